@@ -1,0 +1,52 @@
+package com.zaltelin.ui.apollo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import c.k.f_2;
+
+import com.zaltelin.R;
+import com.zaltelin.ui.base.BaseActivity;
+
+import app.apollo.common.util.text.CommonUtils;
+import app.parking.binding.OrderDetailBinding;
+import app.parking.ui.apollo.OrderDetailBackListener;
+import app.parking.util.AppUtils;
+
+/**
+ * Detail screen for one monthly card purchase, keyed by the pay_order_id extra.
+ */
+public class InRoadMonthCardOrderDetailActivity extends BaseActivity {
+
+
+    public OrderDetailBinding binding;
+
+    public String payOrderId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = f_2.d(this, R.layout.activity_inroad_month_card_order_detail);
+
+        payOrderId = getIntent().getStringExtra("pay_order_id");
+
+        binding.titleBar.titleText.setText("包月卡详情");
+        binding.titleBar.backButton.setOnClickListener(new OrderDetailBackListener(this));
+
+        // Without an order id the screen closes at once. Otherwise a progress dialog is shown
+        // while the details load.
+        if(CommonUtils.isNotEmpty(payOrderId)) {
+            AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait),
+                    getResources().getString(R.string.data_downloading), false, null);
+        }
+        else {
+            this.finish();
+        }
+    }
+
+    public void onBuyClick(View view) {
+        Intent intent = new Intent(this, InRoadMonthCardCategoryActivity.class);
+        startActivity(intent);
+    }
+}

@@ -1,5 +1,6 @@
 package com.zaltelin;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -164,6 +165,7 @@ import app.parking.databinding.WalletBillListMonthItemBinding;
 import app.parking.databinding.WashCarRepairShopsLayoutBinding2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1784,5 +1786,189 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // every call, so callers do not share an instance through this list.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(BR._all, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(155);
+
+    static {
+      sKeys.put("layout/activity_add_car_0", R.layout.activity_add_car);
+      sKeys.put("layout/activity_add_car_license_0", R.layout.activity_add_car_license);
+      sKeys.put("layout/activity_apollo_inroad_mc_order_detail_0", R.layout.activity_apollo_inroad_mc_order_detail);
+      sKeys.put("layout/activity_apollo_inroad_mc_product_0", R.layout.activity_apollo_inroad_mc_product);
+      sKeys.put("layout/activity_apollo_inroad_mc_submit_order_0", R.layout.activity_apollo_inroad_mc_submit_order);
+      sKeys.put("layout/activity_arrearage_detail_0", R.layout.activity_arrearage_detail);
+      sKeys.put("layout/activity_arrearage_single_detail_0", R.layout.activity_arrearage_single_detail);
+      sKeys.put("layout/activity_boot_0", R.layout.activity_boot);
+      sKeys.put("layout/activity_car_detail_0", R.layout.activity_car_detail);
+      sKeys.put("layout/activity_car_parking_records_0", R.layout.activity_car_parking_records);
+      sKeys.put("layout/activity_closing_real_name_authentication_0", R.layout.activity_closing_real_name_authentication);
+      sKeys.put("layout/activity_comment_detail_0", R.layout.activity_comment_detail);
+      sKeys.put("layout/activity_consume_record_detail_0", R.layout.activity_consume_record_detail);
+      sKeys.put("layout/activity_consume_records_0", R.layout.activity_consume_records);
+      sKeys.put("layout/activity_contact_us_0", R.layout.activity_contact_us);
+      sKeys.put("layout/activity_coupon_parking_list_0", R.layout.activity_coupon_parking_list);
+      sKeys.put("layout/activity_coupons_list_0", R.layout.activity_coupons_list);
+      sKeys.put("layout/activity_deduct_detail_0", R.layout.activity_deduct_detail);
+      sKeys.put("layout/activity_edit_identity_info_0", R.layout.activity_edit_identity_info);
+      sKeys.put("layout/activity_get_invoice_0", R.layout.activity_get_invoice);
+      sKeys.put("layout/activity_in_road_month_card_fee_detail_0", R.layout.activity_in_road_month_card_fee_detail);
+      sKeys.put("layout/activity_in_road_pay_card_category_0", R.layout.activity_in_road_pay_card_category);
+      sKeys.put("layout/activity_in_road_pay_card_order_fee_detail_0", R.layout.activity_in_road_pay_card_order_fee_detail);
+      sKeys.put("layout/activity_in_road_pay_card_submit_order_0", R.layout.activity_in_road_pay_card_submit_order);
+      sKeys.put("layout/activity_inroad_month_card_0", R.layout.activity_inroad_month_card);
+      sKeys.put("layout/activity_inroad_month_card_category_0", R.layout.activity_inroad_month_card_category);
+      sKeys.put("layout/activity_inroad_month_card_detail_0", R.layout.activity_inroad_month_card_detail);
+      sKeys.put("layout/activity_inroad_month_card_order_detail_0", R.layout.activity_inroad_month_card_order_detail);
+      sKeys.put("layout/activity_inroad_month_card_submit_order_0", R.layout.activity_inroad_month_card_submit_order);
+      sKeys.put("layout/activity_inroad_pay_card_0", R.layout.activity_inroad_pay_card);
+      sKeys.put("layout/activity_invoice_list_0", R.layout.activity_invoice_list);
+      sKeys.put("layout/activity_month_card_service_0", R.layout.activity_month_card_service);
+      sKeys.put("layout/activity_month_card_service_detail_0", R.layout.activity_month_card_service_detail);
+      sKeys.put("layout/activity_month_card_service_search_0", R.layout.activity_month_card_service_search);
+      sKeys.put("layout/activity_month_card_service_submit_order_0", R.layout.activity_month_card_service_submit_order);
+      sKeys.put("layout/activity_my_comment_0", R.layout.activity_my_comment);
+      sKeys.put("layout/activity_my_order_list_0", R.layout.activity_my_order_list);
+      sKeys.put("layout/activity_news_list_0", R.layout.activity_news_list);
+      sKeys.put("layout/activity_offline_order_detail_0", R.layout.activity_offline_order_detail);
+      sKeys.put("layout/activity_other_in_road_pay_card_category_0", R.layout.activity_other_in_road_pay_card_category);
+      sKeys.put("layout/activity_other_inroad_pay_card_0", R.layout.activity_other_inroad_pay_card);
+      sKeys.put("layout/activity_parking_msg_0", R.layout.activity_parking_msg);
+      sKeys.put("layout/activity_parking_record_detail_0", R.layout.activity_parking_record_detail);
+      sKeys.put("layout/activity_parking_records_0", R.layout.activity_parking_records);
+      sKeys.put("layout/activity_parking_records_discount_0", R.layout.activity_parking_records_discount);
+      sKeys.put("layout/activity_parking_records_submit_order_0", R.layout.activity_parking_records_submit_order);
+      sKeys.put("layout/activity_payment_detail_0", R.layout.activity_payment_detail);
+      sKeys.put("layout/activity_payment_record_0", R.layout.activity_payment_record);
+      sKeys.put("layout/activity_prepay_order_detail_0", R.layout.activity_prepay_order_detail);
+      sKeys.put("layout/activity_reservation_payment_0", R.layout.activity_reservation_payment);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/activity_search_park_0", R.layout.activity_search_park);
+      sKeys.put("layout/activity_select_car_0", R.layout.activity_select_car);
+      sKeys.put("layout/activity_select_group_0", R.layout.activity_select_group);
+      sKeys.put("layout/activity_select_pay_car_0", R.layout.activity_select_pay_car);
+      sKeys.put("layout/activity_setting_invoice_info_0", R.layout.activity_setting_invoice_info);
+      sKeys.put("layout/activity_topic_comment_list_0", R.layout.activity_topic_comment_list);
+      sKeys.put("layout/activity_topic_detail_0", R.layout.activity_topic_detail);
+      sKeys.put("layout/activity_topic_list_0", R.layout.activity_topic_list);
+      sKeys.put("layout/activity_verify_question_order_0", R.layout.activity_verify_question_order);
+      sKeys.put("layout/activity_view_invoice_detail_0", R.layout.activity_view_invoice_detail);
+      sKeys.put("layout/add_bank_card_layout_0", R.layout.add_bank_card_layout);
+      sKeys.put("layout/add_photo_select_item_0", R.layout.add_photo_select_item);
+      sKeys.put("layout/apollo_month_card_order_item_layout_0", R.layout.apollo_month_card_order_item_layout);
+      sKeys.put("layout/apollo_month_card_product_item_0", R.layout.apollo_month_card_product_item);
+      sKeys.put("layout/balance_detail_layout_0", R.layout.balance_detail_layout);
+      sKeys.put("layout/balance_list_item_0", R.layout.balance_list_item);
+      sKeys.put("layout/balance_list_layout_0", R.layout.balance_list_layout);
+      sKeys.put("layout/bandcard_layout_0", R.layout.bandcard_layout);
+      sKeys.put("layout/bank_card_detail_layout_0", R.layout.bank_card_detail_layout);
+      sKeys.put("layout/car_identity_tip_layout_0", R.layout.car_identity_tip_layout);
+      sKeys.put("layout/car_info_layout_0", R.layout.car_info_layout);
+      sKeys.put("layout/car_item_layout_0", R.layout.car_item_layout);
+      sKeys.put("layout/choose_pay_way_recycle_item_0", R.layout.choose_pay_way_recycle_item);
+      sKeys.put("layout/comment_item_layout_0", R.layout.comment_item_layout);
+      sKeys.put("layout/comment_no_more_layout_0", R.layout.comment_no_more_layout);
+      sKeys.put("layout/coupon_item_layout_0", R.layout.coupon_item_layout);
+      sKeys.put("layout/dialog_car_identity_info_layout_0", R.layout.dialog_car_identity_info_layout);
+      sKeys.put("layout/dialog_developer_0", R.layout.dialog_developer);
+      sKeys.put("layout/dialog_pic_viewer_0", R.layout.dialog_pic_viewer);
+      sKeys.put("layout/fragment_location_0", R.layout.fragment_location);
+      sKeys.put("layout/fragment_single_bubble_0", R.layout.fragment_single_bubble);
+      sKeys.put("layout/fragment_zoom_0", R.layout.fragment_zoom);
+      sKeys.put("layout/home_arreages_fee_layout_0", R.layout.home_arreages_fee_layout);
+      sKeys.put("layout/home_layout_0", R.layout.home_layout);
+      sKeys.put("layout/home_menu_item_0", R.layout.home_menu_item);
+      sKeys.put("layout/home_parking_fee_layout_0", R.layout.home_parking_fee_layout);
+      sKeys.put("layout/home_parking_spots_layout_0", R.layout.home_parking_spots_layout);
+      sKeys.put("layout/home_tab_item_0", R.layout.home_tab_item);
+      sKeys.put("layout/home_topic_layout_0", R.layout.home_topic_layout);
+      sKeys.put("layout/invoice_detail_item_layout_0", R.layout.invoice_detail_item_layout);
+      sKeys.put("layout/invoice_detail_layout_0", R.layout.invoice_detail_layout);
+      sKeys.put("layout/invoice_history_layout_0", R.layout.invoice_history_layout);
+      sKeys.put("layout/invoice_hostory_item_layout_0", R.layout.invoice_hostory_item_layout);
+      sKeys.put("layout/layout_arrearage_detail_item_0", R.layout.layout_arrearage_detail_item);
+      sKeys.put("layout/layout_arrearage_offline_detail_item_0", R.layout.layout_arrearage_offline_detail_item);
+      sKeys.put("layout/layout_consume_record_item_0", R.layout.layout_consume_record_item);
+      sKeys.put("layout/layout_footer_no_more_0", R.layout.layout_footer_no_more);
+      sKeys.put("layout/layout_grid_image_item_0", R.layout.layout_grid_image_item);
+      sKeys.put("layout/layout_item_parking_msg_0", R.layout.layout_item_parking_msg);
+      sKeys.put("layout/layout_main_parking_spot_0", R.layout.layout_main_parking_spot);
+      sKeys.put("layout/layout_month_card_0", R.layout.layout_month_card);
+      sKeys.put("layout/layout_park_service_item_0", R.layout.layout_park_service_item);
+      sKeys.put("layout/layout_parking_record_item_0", R.layout.layout_parking_record_item);
+      sKeys.put("layout/layout_pay_card_0", R.layout.layout_pay_card);
+      sKeys.put("layout/layout_payment_record_item_0", R.layout.layout_payment_record_item);
+      sKeys.put("layout/layout_search_list_item_0", R.layout.layout_search_list_item);
+      sKeys.put("layout/list_item_detail_refund_0", R.layout.list_item_detail_refund);
+      sKeys.put("layout/list_item_my_parking_card_0", R.layout.list_item_my_parking_card);
+      sKeys.put("layout/me_layout_0", R.layout.me_layout);
+      sKeys.put("layout/month_card_category_item_layout_0", R.layout.month_card_category_item_layout);
+      sKeys.put("layout/month_card_order_car_item_0", R.layout.month_card_order_car_item);
+      sKeys.put("layout/month_card_order_item_layout_0", R.layout.month_card_order_item_layout);
+      sKeys.put("layout/month_card_park_time_layout_0", R.layout.month_card_park_time_layout);
+      sKeys.put("layout/month_card_parking_service_recycle_item_0", R.layout.month_card_parking_service_recycle_item);
+      sKeys.put("layout/month_card_search_parking_list_item_0", R.layout.month_card_search_parking_list_item);
+      sKeys.put("layout/month_card_service_parking_recycle_item_0", R.layout.month_card_service_parking_recycle_item);
+      sKeys.put("layout/month_card_service_recycler_item_0", R.layout.month_card_service_recycler_item);
+      sKeys.put("layout/my_inroad_pay_card_recycler_item_0", R.layout.my_inroad_pay_card_recycler_item);
+      sKeys.put("layout/my_month_service_item_0", R.layout.my_month_service_item);
+      sKeys.put("layout/my_month_service_layout_0", R.layout.my_month_service_layout);
+      sKeys.put("layout/news_more_image_recycler_item_0", R.layout.news_more_image_recycler_item);
+      sKeys.put("layout/news_no_image_recycler_item_0", R.layout.news_no_image_recycler_item);
+      sKeys.put("layout/news_photo_recycler_item_0", R.layout.news_photo_recycler_item);
+      sKeys.put("layout/news_single_image_recycler_item_0", R.layout.news_single_image_recycler_item);
+      sKeys.put("layout/no_more_layout_0", R.layout.no_more_layout);
+      sKeys.put("layout/open_free_pwd_layout_0", R.layout.open_free_pwd_layout);
+      sKeys.put("layout/open_free_pwd_success_layout_0", R.layout.open_free_pwd_success_layout);
+      sKeys.put("layout/order_item_layout_0", R.layout.order_item_layout);
+      sKeys.put("layout/order_list_layout_0", R.layout.order_list_layout);
+      sKeys.put("layout/other_my_inroad_pay_card_recycler_item_0", R.layout.other_my_inroad_pay_card_recycler_item);
+      sKeys.put("layout/park_layer_list_item_0", R.layout.park_layer_list_item);
+      sKeys.put("layout/park_list_item_0", R.layout.park_list_item);
+      sKeys.put("layout/parking_record_info_item_0", R.layout.parking_record_info_item);
+      sKeys.put("layout/parking_record_list_item_discount_0", R.layout.parking_record_list_item_discount);
+      sKeys.put("layout/pay_card_recycler_item_0", R.layout.pay_card_recycler_item);
+      sKeys.put("layout/payment_month_detail_layout_0", R.layout.payment_month_detail_layout);
+      sKeys.put("layout/print_receipt_list_content_item_0", R.layout.print_receipt_list_content_item);
+      sKeys.put("layout/print_receipt_list_month_item_0", R.layout.print_receipt_list_month_item);
+      sKeys.put("layout/repair_shop_list_item_0", R.layout.repair_shop_list_item);
+      sKeys.put("layout/select_pay_car_item_0", R.layout.select_pay_car_item);
+      sKeys.put("layout/selfhelp_payment_layout_0", R.layout.selfhelp_payment_layout);
+      sKeys.put("layout/sms_verification_layout_0", R.layout.sms_verification_layout);
+      sKeys.put("layout/title_layout_0", R.layout.title_layout);
+      sKeys.put("layout/topic_comment_item_layout_0", R.layout.topic_comment_item_layout);
+      sKeys.put("layout/topic_detail_comment_layout_0", R.layout.topic_detail_comment_layout);
+      sKeys.put("layout/topic_detail_layout_0", R.layout.topic_detail_layout);
+      sKeys.put("layout/topic_list_item_layout_0", R.layout.topic_list_item_layout);
+      sKeys.put("layout/topic_support_user_item_0", R.layout.topic_support_user_item);
+      sKeys.put("layout/verify_bank_card_layout_0", R.layout.verify_bank_card_layout);
+      sKeys.put("layout/wallet_bill_detail_layout_0", R.layout.wallet_bill_detail_layout);
+      sKeys.put("layout/wallet_bill_list_item_0", R.layout.wallet_bill_list_item);
+      sKeys.put("layout/wallet_bill_list_layout_0", R.layout.wallet_bill_list_layout);
+      sKeys.put("layout/wallet_bill_list_month_item_0", R.layout.wallet_bill_list_month_item);
+      sKeys.put("layout/wash_car_repair_shops_layout_0", R.layout.wash_car_repair_shops_layout);
+    }
   }
 }

@@ -9,6 +9,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.multidex.MultiDex;
+
 import com.baidu.ocr.sdk.OCR;
 import com.zaltelin.boot.BootActivity;
 import com.zaltelin.ui.MainActivity;
@@ -54,6 +56,7 @@ public class BaseApplication extends Application {
                 Intent intent = new Intent(activity.getApplicationContext(), BootActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
+                activity.finish();
             } else if (savedInstanceState != null
                     && !(activity instanceof BootActivity)
                     && !(activity instanceof MainActivity)) {
@@ -114,7 +117,7 @@ public class BaseApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        c.r.a.e(this);
+        MultiDex.install(this);
     }
 
     @Override

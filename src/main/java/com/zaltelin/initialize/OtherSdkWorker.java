@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.base.common.data.config.AppConfig;
+import core.sdk.auth.model.config.AppConfig;
 import com.logging.core.InitLogger;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tracking.report.agent.ReportAgent;

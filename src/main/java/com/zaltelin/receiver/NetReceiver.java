@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import core.common.config.store.app.AppConfig;
+import core.sdk.auth.model.config.AppConfig;
 import core.parking.service.push.PushHelper;
 
 public class NetReceiver extends BroadcastReceiver {
@@ -19,7 +19,7 @@ public class NetReceiver extends BroadcastReceiver {
         try {
             // The app-wide context from AppConfig is used, not the one passed in. If it is null,
             // netWorkState stays false and push is not started.
-            Context mycontext= AppConfig.getInstance().appContext;
+            Context mycontext= AppConfig.getInstance().context;
             if (mycontext != null) {
                 // 获取手机的连接服务管理器，这里是连接管理器类
                 ConnectivityManager cm = (ConnectivityManager) mycontext

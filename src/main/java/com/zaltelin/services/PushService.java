@@ -13,8 +13,8 @@ import android.util.Log;
 import com.zaltelin.biz.account.AccountManager;
 import com.zaltelin.receiver.NetReceiver;
 
-import core.common.base.util.tools.CommonUtils;
-import core.common.config.store.account.AccountSession;
+import core.payment.common.support.util.CommonUtils;
+import core.sdk.auth.model.session.AccountSession;
 import core.common.config.store.account.UserStore;
 import core.parking.service.push.PushHelper;
 
@@ -36,7 +36,7 @@ public class PushService extends Service {
         AccountManager manager = AccountManager.getInstance();
         //已登录
         if (CommonUtils.isNotEmpty(UserStore.getInstance().userId)
-                && CommonUtils.isNotEmpty(AccountSession.getInstance().token)) {
+                && CommonUtils.isNotEmpty(AccountSession.getInstance().accessToken)) {
             int type = manager.getNetworkType();
             // Only type 2 leads to onOnline. Every other value goes to onOffline.
             if (type == 2) {
@@ -45,7 +45,7 @@ public class PushService extends Service {
                 manager.onOffline();
             }
         } else {
-            manager.onLogout();
+            manager.logout();
         }
         //监听网络状态变化
         IntentFilter filter = new IntentFilter();

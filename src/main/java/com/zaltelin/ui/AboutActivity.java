@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.common.config.store.app.AppConfig;
+import core.sdk.auth.model.config.AppConfig;
 
 /**
  * Static "about us" screen. It shows the version name read from AppConfig.

@@ -22,7 +22,7 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
 import core.common.base.storage.path.StoragePaths;
-import core.common.base.util.tools.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import core.parking.service.model.FolderInfo;
 import core.parking.ui.FolderItemClickListener;
 import core.parking.ui.FolderLayoutClickListener;
@@ -31,8 +31,9 @@ import core.parking.ui.PhotoLoadTask;
 import core.parking.ui.adapter.FolderAdapter;
 import core.parking.ui.adapter.PhotoGridAdapter;
 import core.parking.ui.photo.PhotoScanner;
-import d.k.a.b.c_2;
-import d.k.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -64,8 +65,8 @@ public class AddPhotoActivity extends BaseActivity {
     public boolean folderVisible;
     // 定义文件保存的路径
     public String photoPath;
-    public d_2 imageLoader;
-    public c_2 displayOptions;
+    public ImageLoader imageLoader;
+    public DisplayImageOptions displayOptions;
     public List<String> photoPaths = new ArrayList<String>();
     public List<String> folders;
 
@@ -94,19 +95,19 @@ public class AddPhotoActivity extends BaseActivity {
         allPicButton = (Button) findViewById(R.id.allPicBtn);
         allPicButton.setOnClickListener(allPicClickListener);
 
-        imageLoader = d_2.c();
-        c_2.b_2 builder = new c_2.b_2();
+        imageLoader = ImageLoader.getInstance();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // Images load with power-of-two sampling and RGB_565, which uses 2 bytes per pixel instead
         // of 4 for ARGB_8888.
-        builder.h = true;
-        builder.j = d.k.a.b.m.d_2.IN_SAMPLE_POWER_OF_2;
+        builder.cacheInMemory(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
         Bitmap.Config config = Bitmap.Config.RGB_565;
         if (config == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
-        builder.k.inPreferredConfig = config;
+        builder.bitmapConfig(config);
 
-        displayOptions = builder.a();
+        displayOptions = builder.build();
         // Photo scanning runs off the UI thread.
         new Thread(new PhotoLoadTask(this)).start();
 

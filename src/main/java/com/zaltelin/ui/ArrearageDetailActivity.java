@@ -7,14 +7,15 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.wallet.UploadCarIdentityPicActivity;
 
 import modules.parking.constants.Actions;
-import modules.parking.databinding.ActivityArrearageDetailBinding;
+import app.parking.databinding.ActivityArrearageDetailBinding;
 import modules.parking.helper.AppHelper;
 import modules.parking.ui.ArrearageDetailRefreshReceiver;
 import modules.parking.ui.ReceiptsCallback;
@@ -22,17 +23,21 @@ import modules.parking.ui.adapter.ArrearageFeeAdapter;
 import modules.parking.ui.arrearage.ArrearageDetailFooterView;
 import modules.parking.ui.arrearage.FooterOrderErrorHandler;
 import modules.parking.ui.arrearage.FooterOrderResultHandler;
-import modules.sdk.common.base.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import modules.sdk.data.api.car.CarService;
 import modules.sdk.data.api.fee.FeeService;
 import modules.sdk.data.api.order.OrderService;
 import modules.sdk.data.model.CarIdentityInfo;
 import modules.sdk.data.model.FeeInfo;
-import modules.sdk.network.response.error.ErrorMessages;
+import core.service.network.http.error.ErrorMessages;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +71,7 @@ public class ArrearageDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityArrearageDetailBinding) f_2.d(this, R.layout.activity_arrearage_detail);
+        binding = (ActivityArrearageDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_arrearage_detail);
         feeId = getIntent().getStringExtra("feeID");
         orderSource = getIntent().getStringExtra("order_source");
         invoiceId = getIntent().getStringExtra("invoice_id");
@@ -86,19 +91,19 @@ public class ArrearageDetailActivity extends BaseActivity {
         loadFee();
 
         // The receiver registered here for Actions.REFRESH_ACTION is unregistered in onDestroy.
-        c.p.a.a broadcastManager = c.p.a.a.a(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         receiver = new ArrearageDetailRefreshReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Actions.REFRESH_ACTION);
-        broadcastManager.b(receiver, filter);
+        broadcastManager.registerReceiver(receiver, filter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (receiver != null) {
-            c.p.a.a.a(this)
-                    .d(receiver);
+            LocalBroadcastManager.getInstance(this)
+                    .unregisterReceiver(receiver);
             // Clearing the field after unregistering turns a repeated onDestroy into a no-op.
             receiver = null;
         }
@@ -107,11 +112,11 @@ public class ArrearageDetailActivity extends BaseActivity {
     public final void loadFee() {
         // This is always "true", so the "reflash" parameter is always sent with the fee request.
         String reflash = String.valueOf(true);
-        d_2<FeeInfo> callback = new d_2<FeeInfo>() {
+        Callback<FeeInfo> callback = new Callback<FeeInfo>() {
             @Override
-            public void a(b_2<FeeInfo> call, a0<FeeInfo> response) {
-                if (response.a()) {
-                    fee = response.b;
+            public void onResponse(Call<FeeInfo> call, Response<FeeInfo> response) {
+                if (response.isSuccessful()) {
+                    fee = response.body();
                     // A successful response with an empty body is ignored, and no toast is shown.
                     if (fee != null) {
                         // 借用receipts接口，存储更多的订单信息。
@@ -128,9 +133,9 @@ public class ArrearageDetailActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(section)) {
                             params.put("section", section);
                         }
-                        AppHelper.mainClient().b(FeeService.class)
+                        AppHelper.mainClient().create(FeeService.class)
                                 .getReceipts(orderID, params)
-                                .K(listener);
+                                .enqueue(listener);
                         detailAdapter.setData(fee);
                         // setOrderSource has to run before orderParams reads
                         // detailAdapter.orderSource, or the report would carry the footer's
@@ -139,9 +144,9 @@ public class ArrearageDetailActivity extends BaseActivity {
                         Map<String, String> orderParams = new HashMap<>();
                         orderParams.put("order_id", fee.getOrderId());
                         orderParams.put("order_source", detailAdapter.orderSource);
-                        AppHelper.platformClient().b(OrderService.class).reportOrder(orderParams)
-                                .e(e.a.p.a.b).b(e.a.j.a.a.a())
-                                .c(new FooterOrderResultHandler(detailAdapter), new FooterOrderErrorHandler(detailAdapter));
+                        AppHelper.platformClient().create(OrderService.class).reportOrder(orderParams)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new FooterOrderResultHandler(detailAdapter), new FooterOrderErrorHandler(detailAdapter));
                     }
                 } else {
                     CommonUtils.showToast(ArrearageDetailActivity.this, ErrorMessages.fromResponse(response, null));
@@ -149,7 +154,7 @@ public class ArrearageDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<FeeInfo> call, Throwable t) {
+            public void onFailure(Call<FeeInfo> call, Throwable t) {
                 CommonUtils.showToast(ArrearageDetailActivity.this, CommonUtils.getErrorMessage(t));
             }
         };
@@ -157,9 +162,9 @@ public class ArrearageDetailActivity extends BaseActivity {
         if (CommonUtils.isNotEmpty(reflash)) {
             params.put("reflash", reflash);
         }
-        AppHelper.mainClient().b(FeeService.class)
+        AppHelper.mainClient().create(FeeService.class)
                 .getFee(feeId, params)
-                .K(callback);
+                .enqueue(callback);
     }
 
     public void onIdentityClick(View view) {
@@ -194,13 +199,13 @@ public class ArrearageDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("car_id", carLicenses);
         params.put("plate_color", carLicenseType + "");
-        AppHelper.platformClient().b(CarService.class).getCarIdentity(params).e(e.a.p.a.b).b(e.a.j.a.a.a())
-                .c(new e.a.m.b_2() {
+        AppHelper.platformClient().create(CarService.class).getCarIdentity(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object result) throws Exception {
-                        a0 loginInfoApiResponse = (a0) result;
-                        if (loginInfoApiResponse.a()) {
-                            int o = ((CarIdentityInfo) loginInfoApiResponse.b).authStatus;
+                    public void accept(Object result) throws Exception {
+                        Response loginInfoApiResponse = (Response) result;
+                        if (loginInfoApiResponse.isSuccessful()) {
+                            int o = ((CarIdentityInfo) loginInfoApiResponse.body()).authStatus;
                             // 状态为 1 或 2 时隐藏车辆认证入口
                             if (o == 1 || o == 2) {
                                 binding.identityLayout.setVisibility(View.GONE);
@@ -210,9 +215,9 @@ public class ArrearageDetailActivity extends BaseActivity {
                         }
                     }
                 },
-                        new e.a.m.b_2() {
+                        new Consumer() {
                             @Override
-                            public void a(Object error) throws Exception {
+                            public void accept(Object error) throws Exception {
                                 Throwable throwable = (Throwable) error;
                                 CommonUtils.showToast(ArrearageDetailActivity.this, CommonUtils.getErrorMessage(throwable));
                             }

@@ -4,28 +4,30 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.wallet.UploadCarIdentityPicActivity;
 
-import modules.parking.databinding.ActivityArrearageDetailBinding;
+import app.parking.databinding.ActivityArrearageDetailBinding;
 import modules.parking.helper.AppHelper;
 import modules.parking.ui.adapter.OfflineFeeAdapter;
 import modules.parking.ui.arrearage.ArrearageOfflineFooterView;
 import modules.parking.ui.arrearage.OfflineFooterErrorHandler;
 import modules.parking.ui.arrearage.OfflineFooterResultHandler;
-import modules.sdk.common.base.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import modules.sdk.data.api.car.CarService;
 import modules.sdk.data.api.order.OrderService;
 import modules.sdk.data.model.CarIdentityInfo;
 import modules.sdk.data.model.OfflineFeeItem;
 import modules.sdk.data.model.OfflineFeeResult;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +54,7 @@ public class ArrearageOfflineDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityArrearageDetailBinding) f_2.d(this, R.layout.activity_arrearage_detail);
+        binding = (ActivityArrearageDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_arrearage_detail);
 
         String orderSource = getIntent().getStringExtra("order_source");
         invoiceId = getIntent().getStringExtra("invoice_id");
@@ -110,8 +112,8 @@ public class ArrearageOfflineDetailActivity extends BaseActivity {
         // order ID taken from the loaded fee.
         orderParams.put("order_id", feeId);
         orderParams.put("order_source", headerView.orderSource);
-        AppHelper.platformClient().b(OrderService.class).reportOrder(orderParams).e(e.a.p.a.b)
-                .b(e.a.j.a.a.a()).c(new OfflineFooterResultHandler(headerView), new OfflineFooterErrorHandler(headerView));
+        AppHelper.platformClient().create(OrderService.class).reportOrder(orderParams).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new OfflineFooterResultHandler(headerView), new OfflineFooterErrorHandler(headerView));
     }
 
     /**
@@ -124,15 +126,15 @@ public class ArrearageOfflineDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("car_id", carLicenses);
         params.put("plate_color", carLicenseType + "");
-        AppHelper.platformClient().b(CarService.class).getCarIdentity(params).e(e.a.p.a.b).b(e.a.j.a.a.a())
-                .c(new b_2() {
+        AppHelper.platformClient().create(CarService.class).getCarIdentity(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object result)
+                    public void accept(Object result)
                             throws Exception {
-                        a0 loginInfoApiResponse = (a0) result;
-                        if (loginInfoApiResponse.a()) {
+                        Response loginInfoApiResponse = (Response) result;
+                        if (loginInfoApiResponse.isSuccessful()) {
                             int o
-                                    = ((CarIdentityInfo) loginInfoApiResponse.b).authStatus;
+                                    = ((CarIdentityInfo) loginInfoApiResponse.body()).authStatus;
                             // 状态为 1 或 2 时隐藏车辆认证入口
                             if (o == 1 || o == 2) {
                                 binding.identityLayout.setVisibility(View.GONE);
@@ -141,9 +143,9 @@ public class ArrearageOfflineDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                }, new b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object error) throws Exception {
+                    public void accept(Object error) throws Exception {
                         Throwable throwable = (Throwable) error;
                         CommonUtils.showToast(ArrearageOfflineDetailActivity.this,
                                 CommonUtils.getErrorMessage(throwable));

@@ -9,7 +9,8 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
@@ -17,7 +18,7 @@ import com.zaltelin.ui.wallet.UploadCarIdentityPicActivity;
 
 import modules.format.text.number.PriceFormatter;
 import modules.parking.constants.Actions;
-import modules.parking.databinding.ActivityArrearageSingleDetailBinding;
+import app.parking.databinding.ActivityArrearageSingleDetailBinding;
 import modules.parking.helper.AppHelper;
 import modules.parking.ui.ArrearageSingleDetailRefreshReceiver;
 import modules.parking.ui.CouponClickListener;
@@ -27,7 +28,7 @@ import modules.parking.ui.model.ArrearageDetailModel;
 import modules.parking.ui.pay.detail.adapter.TradeInfoAdapter;
 import modules.parking.util.CouponFormatter;
 import modules.parking.util.PlateColorUtils;
-import modules.sdk.common.base.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import modules.sdk.data.api.car.CarService;
 import modules.sdk.data.api.fee.FeeRepository;
 import modules.sdk.data.api.fee.FeeService;
@@ -35,11 +36,13 @@ import modules.sdk.data.api.order.OrderService;
 import modules.sdk.data.model.ArrearageDetail;
 import modules.sdk.data.model.CarIdentityInfo;
 import modules.sdk.data.model.TradeInfo;
-import modules.sdk.network.response.error.ErrorMessages;
+import core.service.network.http.error.ErrorMessages;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -67,7 +70,7 @@ public class ArrearageSingleDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityArrearageSingleDetailBinding) f_2.d(this, R.layout.activity_arrearage_single_detail);
+        binding = (ActivityArrearageSingleDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_arrearage_single_detail);
         feeId = getIntent().getStringExtra("feeID");
         orderSource = getIntent().getStringExtra("order_source");
         invoiceId = getIntent().getStringExtra("invoice_id");
@@ -87,22 +90,22 @@ public class ArrearageSingleDetailActivity extends BaseActivity {
 
         loadFeeDetail();
 
-        c.p.a.a broadcastManager
-                = c.p.a.a.a(this);
+        LocalBroadcastManager broadcastManager
+                = LocalBroadcastManager.getInstance(this);
         // The receiver registered here for Actions.REFRESH_ACTION is unregistered and cleared in
         // onDestroy.
         receiver = new ArrearageSingleDetailRefreshReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Actions.REFRESH_ACTION);
-        broadcastManager.b(receiver, filter);
+        broadcastManager.registerReceiver(receiver, filter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (receiver != null) {
-            c.p.a.a.a(this)
-                    .d(receiver);
+            LocalBroadcastManager.getInstance(this)
+                    .unregisterReceiver(receiver);
             receiver = null;
         }
     }
@@ -148,16 +151,16 @@ public class ArrearageSingleDetailActivity extends BaseActivity {
         params.put("car_id", carLicenses);
         params.put("plate_color", carLicenseType + "");
         CarService api
-                = AppHelper.platformClient().b(CarService.class);
-        api.getCarIdentity(params).e(e.a.p.a.b).b(e.a.j.a.a.a())
-                .c(new b_2() {
+                = AppHelper.platformClient().create(CarService.class);
+        api.getCarIdentity(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object result)
+                    public void accept(Object result)
                             throws Exception {
-                        a0 loginInfoApiResponse = (a0) result;
-                        if (loginInfoApiResponse.a()) {
+                        Response loginInfoApiResponse = (Response) result;
+                        if (loginInfoApiResponse.isSuccessful()) {
                             int o
-                                    = ((CarIdentityInfo) loginInfoApiResponse.b).authStatus;
+                                    = ((CarIdentityInfo) loginInfoApiResponse.body()).authStatus;
                             // 状态为 1 或 2 时隐藏车辆认证入口
                             if (o == 1 || o == 2) {
                                 binding.identityLayout.setVisibility(View.GONE);
@@ -166,9 +169,9 @@ public class ArrearageSingleDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                }, new b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object error) throws Exception {
+                    public void accept(Object error) throws Exception {
                         Throwable throwable = (Throwable) error;
                         CommonUtils.showToast(ArrearageSingleDetailActivity.this,
                                 CommonUtils.getErrorMessage(throwable));
@@ -182,28 +185,28 @@ public class ArrearageSingleDetailActivity extends BaseActivity {
      * empty params.
      */
     public final void loadFeeDetail() {
-        FeeService service = AppHelper.platformClient().b(FeeService.class);
+        FeeService service = AppHelper.platformClient().create(FeeService.class);
         Map<String, String> params = new HashMap<>();
         String reflash = null;
         if (CommonUtils.isNotEmpty(reflash)) {
             params.put("reflash", reflash);
         }
-        service.getFeeDetail(feeId, params).e(e.a.p.a.b).b(e.a.j.a.a.a())
-                .c(new b_2() {
+        service.getFeeDetail(feeId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object result) throws Exception {
-                        a0 response = (a0) result;
-                        if (response.a()) {
+                    public void accept(Object result) throws Exception {
+                        Response response = (Response) result;
+                        if (response.isSuccessful()) {
                             ArrearageDetail
-                                    detail = (ArrearageDetail) response.b;
+                                    detail = (ArrearageDetail) response.body();
 
                             // A successful response with an empty body is ignored, and no toast is
                             // shown.
                             if (detail != null) {
                                 ArrearageDetailModel
                                         holder = new ArrearageDetailModel();
-                                holder.plateNumber.e(detail.getPlateNumber());
-                                holder.orderId.e(detail.getOrderId());
+                                holder.plateNumber.set(detail.getPlateNumber());
+                                holder.orderId.set(detail.getOrderId());
                                 binding.plateIcon.setImageResource(PlateColorUtils.getPlateIcon(detail.getPlateColor()));
                                 if (CommonUtils.isNotEmpty(invoiceId)) {
                                     binding.invoiceLayout.setVisibility(View.VISIBLE);
@@ -222,8 +225,8 @@ public class ArrearageSingleDetailActivity extends BaseActivity {
                                 // coupon, only the name is cleared, and the coupon layout keeps
                                 // its layout-defined visibility.
                                 if (couponInfo != null) {
-                                    holder.couponName.e(couponInfo.getName());
-                                    holder.couponValue.e(CouponFormatter.format(couponInfo.getType(), couponInfo.getAmount()));
+                                    holder.couponName.set(couponInfo.getName());
+                                    holder.couponValue.set(CouponFormatter.format(couponInfo.getType(), couponInfo.getAmount()));
                                     final String couponUuid = couponInfo.getId();
                                     if (CommonUtils.isNotEmpty(couponUuid)) {
                                         binding.couponLayout.setVisibility(View.VISIBLE);
@@ -232,29 +235,29 @@ public class ArrearageSingleDetailActivity extends BaseActivity {
                                         binding.couponLayout.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    holder.couponName.e("");
+                                    holder.couponName.set("");
                                 }
 
-                                holder.totalAmount.e("¥" + PriceFormatter.formatAmount(detail.getTotalAmount()));
-                                holder.payAmount.e("¥" + PriceFormatter.formatAmount(detail.getPayAmount()));
+                                holder.totalAmount.set("¥" + PriceFormatter.formatAmount(detail.getTotalAmount()));
+                                holder.payAmount.set("¥" + PriceFormatter.formatAmount(detail.getPayAmount()));
 
                                 // Times arrive in seconds and are scaled to milliseconds before
                                 // formatting, so 90 becomes 90000. The same millisecond values
                                 // feed the duration.
                                 long Inparklong = (long) (detail.getInTime() * 1000);
-                                holder.inTime.e(CommonUtils.formatTime(Inparklong));
+                                holder.inTime.set(CommonUtils.formatTime(Inparklong));
                                 long Outparklong = (long) (detail.getOutTime() * 1000);
-                                holder.outTime.e(CommonUtils.formatTime(Outparklong));
-                                holder.duration.e(CommonUtils.formatDuration(Inparklong, Outparklong, false));
+                                holder.outTime.set(CommonUtils.formatTime(Outparklong));
+                                holder.duration.set(CommonUtils.formatDuration(Inparklong, Outparklong, false));
 
                                 // add payment time
                                 if (detail.getPayTime() != 0) {
-                                    holder.payTime.e(CommonUtils.formatTime((long) (detail.getPayTime() * 1000)));
+                                    holder.payTime.set(CommonUtils.formatTime((long) (detail.getPayTime() * 1000)));
                                 } else {
-                                    holder.payTime.e("");
+                                    holder.payTime.set("");
                                 }
 
-                                holder.description.e(PriceFormatter.formatDescription(detail.getDescription()));
+                                holder.description.set(PriceFormatter.formatDescription(detail.getDescription()));
 
                                 ArrayList<TradeInfo> tradeInfos
                                         = detail.getTradeInfos();
@@ -275,7 +278,7 @@ public class ArrearageSingleDetailActivity extends BaseActivity {
                                 // or negative difference hides the discount and deduction rows.
                                 if (subtract.floatValue() > zero) {
                                     String youhui = "(已优惠¥" + PriceFormatter.formatAmount(subtract.doubleValue()) + "元)";
-                                    holder.discount.e(youhui);
+                                    holder.discount.set(youhui);
                                     SpannableString text = new SpannableString(youhui);
                                     ForegroundColorSpan color = new ForegroundColorSpan(0xffff514a);
                                     // The span starts at index 4, the "¥" after "(已优惠", and stops
@@ -326,18 +329,18 @@ public class ArrearageSingleDetailActivity extends BaseActivity {
                                 // fee ID from the intent.
                                 orderParams.put("order_id", detail.getOrderId());
                                 orderParams.put("order_source", orderSource);
-                                AppHelper.platformClient().b(OrderService.class).reportOrder(orderParams)
-                                        .e(e.a.p.a.b).b(e.a.j.a.a.a())
-                                        .c(new OrderReportResultHandler(ArrearageSingleDetailActivity.this),
+                                AppHelper.platformClient().create(OrderService.class).reportOrder(orderParams)
+                                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new OrderReportResultHandler(ArrearageSingleDetailActivity.this),
                                                 new OrderReportErrorHandler(ArrearageSingleDetailActivity.this));
                             }
                         } else {
                             CommonUtils.showToast(ArrearageSingleDetailActivity.this, ErrorMessages.fromResponse(response, null));
                         }
                     }
-                }, new b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object error) throws Exception {
+                    public void accept(Object error) throws Exception {
                         Throwable throwable = (Throwable) error;
                         CommonUtils.showToast(ArrearageSingleDetailActivity.this, CommonUtils.getErrorMessage(throwable));
                     }

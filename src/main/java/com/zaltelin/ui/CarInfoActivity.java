@@ -6,23 +6,25 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.Car;
 
-import app.biz.car.data.service.ArrearageService;
-import app.main.databinding.CarInfoLayoutBinding;
+import core.sdk.api.service.car.ArrearageService;
+import app.parking.databinding.CarInfoLayoutBinding;
 import app.main.ui.AddCarClickListener;
 import app.main.ui.CloseClickListener;
 import app.main.ui.ManageClickListener;
 import app.main.ui.adapter.CarAdapter;
-import app.main.util.AppUtils;
+import core.app.util.AppUtils;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -61,7 +63,7 @@ public class CarInfoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        binding = (CarInfoLayoutBinding) f_2.d(this, R.layout.car_info_layout);
+        binding = (CarInfoLayoutBinding) DataBindingUtil.setContentView(this, R.layout.car_info_layout);
         // Decides what the back key closes. It defaults to false when the extra is missing.
         isFromBindParking = getIntent().getBooleanExtra("is_from_bind_parking", false);
         binding.titleBar.titleText.setText("车辆管理");
@@ -106,17 +108,17 @@ public class CarInfoActivity extends BaseActivity {
                 getResources().getString(R.string.data_downloading),
                 false, null);
 
-        carRepository.loadCars(null, true).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new b_2() {
+        carRepository.loadCars(null, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
-                a0 listApiResponse = (a0) o;
+            public void accept(Object o) throws Exception {
+                Response listApiResponse = (Response) o;
                 AppUtils.dismissLoadingDialog();
 
                 // Only a successful response replaces the list. An unsuccessful one leaves the
                 // list and its visibility as they were.
-                if (listApiResponse.a()) {
+                if (listApiResponse.isSuccessful()) {
                     binding.carListView.setVisibility(View.VISIBLE);
-                    CarInfoActivity.this.cars = (ArrayList<Car>) listApiResponse.b;
+                    CarInfoActivity.this.cars = (ArrayList<Car>) listApiResponse.body();
 
                     // The adapter is created once. Later loads swap its list and notify it. The
                     // click listener is reassigned after every successful load.
@@ -130,9 +132,9 @@ public class CarInfoActivity extends BaseActivity {
                     CarInfoActivity.this.adapter.listener = CarInfoActivity.this.itemClickListener;
                 }
             }
-        }, new b_2() {
+        }, new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 // A failed request hides the list.
                 binding.carListView.setVisibility(View.GONE);
                 AppUtils.dismissLoadingDialog();

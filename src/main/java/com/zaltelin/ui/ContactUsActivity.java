@@ -3,13 +3,14 @@ package com.zaltelin.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import app.biz.base.app.config.AppConfig;
-import app.main.databinding.ActivityContactUsBinding;
+import core.sdk.auth.model.config.AppConfig;
+import app.support.tools.outline.OutlineSupport;
+import app.parking.databinding.ActivityContactUsBinding;
 
 /**
  * Contact screen. The back button finishes it, and the version is shown from AppConfig.
@@ -20,7 +21,7 @@ public class ContactUsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityContactUsBinding) f_2.d(this, R.layout.activity_contact_us);
+        binding = (ActivityContactUsBinding) DataBindingUtil.setContentView(this, R.layout.activity_contact_us);
         binding.titleBar.titleText.setText("联系我们");
         binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -29,6 +30,6 @@ public class ContactUsActivity extends BaseActivity {
             }
         });
         // The label reads "version " followed by AppConfig's version value.
-        binding.versionText.setText(d.c.a.a.a.w("version ").append(AppConfig.getInstance().version).toString());
+        binding.versionText.setText(OutlineSupport.newStringBuilder("version ").append(AppConfig.getInstance().version).toString());
     }
 }

@@ -11,25 +11,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.common.base.util.tools.CommonUtils;
-import com.common.biz.model.parking.ParkingApi;
+import shared.biz.apollo.repository.parking.ParkingApi;
 import com.common.biz.model.parking.ParkingModel;
-import com.common.location.LocationChangeListener;
-import com.common.location.LocationProvider;
-import com.common.net.http.util.ErrorMessages;
-import com.common.permission.LocationPermissions;
+import shared.biz.location.LocationChangeListener;
+import lib.core.location.LocationProvider;
+import core.service.network.http.error.ErrorMessages;
+import lib.core.permission.LocationPermissions;
 import com.common.permission.PermissionCallback;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
-import com.parking.databinding.ActivityCouponParkingListBinding;
+import app.parking.databinding.ActivityCouponParkingListBinding;
 import com.parking.ui.adapter.CouponParkingAdapter;
 import com.parking.ui.u0;
 import com.parking.ui.v0;
 import com.parking.ui.w0;
-import com.parking.ui.widget.dialog.AgreementOverTimeDialog;
-import com.parking.ui.widget.dialog.ConfirmDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import com.parking.ui.x0;
-import com.parking.utils.AppUtils;
-import com.tools.permission.check.PermissionChecker;
+import core.app.util.AppUtils;
+import com.app.ui.permission.PermissionChecker;
 import com.rallenex.biz_apollo.bo.ParkingDetail;
 
 import io.reactivex.Observable;
@@ -324,7 +324,7 @@ public class CouponParkingListActivity extends BaseActivity {
                             } else {
                                 binding.refreshLayout.setEnableRefresh(true);
                             }
-                            binding.parkingCountText.setVisibility(View.GONE);
+                            binding.parkingCountText.setVisibility(View.VISIBLE);
                             // An empty result hides the list and sets the count text to 0.
                             if (!CommonUtils.hasElements(parkingList)) {
                                 binding.recyclerView.setVisibility(View.GONE);//停车场为空的提示

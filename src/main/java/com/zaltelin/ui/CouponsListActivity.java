@@ -14,7 +14,7 @@ import com.common.biz.bo.Coupon;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
-import com.parking.databinding.ActivityCouponsListBinding;
+import app.parking.databinding.ActivityCouponsListBinding;
 import com.parking.ui.adapter.OnCouponActionListener;
 import com.parking.ui.view.CouponListView;
 import com.parking.ui.y0;

@@ -17,7 +17,7 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.zoomimage.ClipImageView;
 import com.zaltelin.ui.widget.zoomimage.ClipView;
 import com.parking.ui.z0;
-import com.parking.utils.AppUtils;
+import core.app.util.AppUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -7,33 +7,35 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.f_2;
-import c.k.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.preferences.DetailRefundLayout;
 
-import app.parking.common.AppUtils;
+import core.app.util.AppUtils;
 import app.parking.databinding.DeductDetailBinding;
 import app.parking.ui.BackClickListener;
 import app.parking.ui.adapter.RefundAdapter;
-import app.parking.ui.viewmodel.OrderDetailViewModel;
-import app.parking.ui.widget.dialog.AgreementOverTimeDialog;
-import app.parking.util.FormatUtils;
-import app.parking.util.LocationHelper;
+import core.parking.ui.viewmodel.OrderDetailViewModel;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
+import core.format.number.util.FormatUtils;
+import core.parking.helper.LocationHelper;
 import app.platform.api.model.DeductDetailResponse;
-import app.platform.api.model.OrderDetailResponse;
+import core.sdk.api.model.OrderDetailResponse;
 import app.platform.api.service.deduct.DeductDetailApi;
-import app.platform.api.service.refund.OrderDetailApi;
-import app.platform.common.base.util.CommonUtils;
-import app.platform.network.response.error.ErrorMessages;
+import core.common.api.service.order.OrderDetailApi;
+import core.payment.common.support.util.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
 import app.support.tools.outline.OutlineSupport;
 import app.text.number.format.MoneyFormatter;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -53,7 +55,7 @@ public class DeductDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The binding is created first because the view model, visibility changes and callbacks
         // below all go through it.
-        binding = f_2.d(this,R.layout.activity_deduct_detail);
+        binding = DataBindingUtil.setContentView(this,R.layout.activity_deduct_detail);
         orderSource = getIntent().getStringExtra("order_source");
         invoiceId = getIntent().getStringExtra("invoice_id");
         String feeId = getIntent().getStringExtra("feeID");
@@ -69,7 +71,7 @@ public class DeductDetailActivity extends BaseActivity {
         if ("offline".equals(orderSource)) {//线下订单
             // Offline callers must supply "detail". Without it orderDetail is null.
             OrderDetailResponse.OrderDetail orderDetail = (OrderDetailResponse.OrderDetail) getIntent().getSerializableExtra("detail");
-            viewModel.orderNo.e(orderDetail.getOrderNo());
+            viewModel.orderNo.set(orderDetail.getOrderNo());
             // The invoice button is shown only when an invoice id was passed. onCheckInvoiceClick
             // forwards that same id.
             if (CommonUtils.isNotEmpty(invoiceId)) {
@@ -84,24 +86,24 @@ public class DeductDetailActivity extends BaseActivity {
             OutlineSupport.setScaledTime((long) orderDetail.endTime, 1000L, viewModel.endTime);
             // Duration is in minutes. The cast applies to getDuration(), so the product is
             // computed in long. For example, 90 min becomes 90 * 60 * 1000 = 5,400,000 ms.
-            viewModel.duration.e(CommonUtils.formatDuration((long) orderDetail.getDuration() * 60 * 1000, 0, false));
+            viewModel.duration.set(CommonUtils.formatDuration((long) orderDetail.getDuration() * 60 * 1000, 0, false));
             // Seconds times 1000 in long arithmetic. For example, 1,700,000,000 s becomes
             // 1,700,000,000,000 ms, which would overflow an int.
-            viewModel.payTime.e(CommonUtils.formatTime((long) orderDetail.payTime * 1000));
+            viewModel.payTime.set(CommonUtils.formatTime((long) orderDetail.payTime * 1000));
 
             OrderDetailResponse.OrderPriceInfo orderPriceInfo = orderDetail.getPriceInfo();
             // Without price info, the park name, contact and call button keep whatever they
             // already had.
             if (orderPriceInfo != null) {
-                viewModel.parkName.e(orderPriceInfo.getParkName());
-                i_2<String> contact = viewModel.contact;
+                viewModel.parkName.set(orderPriceInfo.getParkName());
+                ObservableField<String> contact = viewModel.contact;
                 String contactText = FormatUtils.formatContact(orderPriceInfo.getPhone(), orderPriceInfo.getPhone());
                 // This is a reference comparison. The assignment and c() are skipped only when the
                 // identical String instance is already stored, so an equal but distinct string
                 // still triggers c().
-                if (contactText != contact.b) {
-                    contact.b = contactText;
-                    contact.c();
+                if (contactText != contact.get()) {
+                    contact.set(contactText);
+                    contact.notifyChange();
                 }
                 setupCallButton(orderPriceInfo.getCallPhone());
             }
@@ -109,13 +111,13 @@ public class DeductDetailActivity extends BaseActivity {
             // priceText is built as "¥" followed by the amount.
             StringBuilder priceBuilder = new StringBuilder("¥");
             OutlineSupport.appendAndSet(orderDetail.amount, priceBuilder, viewModel.priceText);
-            i_2<String> payText = viewModel.payText;
+            ObservableField<String> payText = viewModel.payText;
             String payValue = MoneyFormatter.format(orderDetail.getPayAmount());
-            if (payValue != payText.b) {
-                payText.b = payValue;
-                payText.c();
+            if (payValue != payText.get()) {
+                payText.set(payValue);
+                payText.notifyChange();
             }
-            viewModel.orderId.e(orderDetail.orderId);
+            viewModel.orderId.set(orderDetail.orderId);
             // Both branches choose the status image from the order status and always hide the
             // bottom layout.
             binding.statusImage.setImageResource(LocationHelper.getImageResource(orderDetail.getStatus()));
@@ -128,17 +130,17 @@ public class DeductDetailActivity extends BaseActivity {
             // The progress dialog is not cancelable. Both the success and error callbacks below
             // dismiss it, so every outcome closes it.
             AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
-            AppUtils.getRetrofit().b(DeductDetailApi.class).getDeductDetail(feeId)
-                    .e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new b_2<a0<DeductDetailResponse>>() {
+            AppUtils.getRetrofit().create(DeductDetailApi.class).getDeductDetail(feeId)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<DeductDetailResponse>>() {
                 @Override
-                public void a(a0<DeductDetailResponse> response) throws Exception {
+                public void accept(Response<DeductDetailResponse> response) throws Exception {
                     AppUtils.dismissProgressDialog();
                     // When response.a() is false, only a toast is shown and the bound fields stay
                     // empty.
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
 
-                        DeductDetailResponse orderDetail = response.b;
-                        viewModel.orderNo.e(orderDetail.getOrderNo());
+                        DeductDetailResponse orderDetail = response.body();
+                        viewModel.orderNo.set(orderDetail.getOrderNo());
                         if (CommonUtils.isNotEmpty(invoiceId)) {
                             binding.checkInvoiceLayout.setVisibility(View.VISIBLE);
                         }
@@ -147,31 +149,31 @@ public class DeductDetailActivity extends BaseActivity {
                         }
                         OutlineSupport.setScaledTime((long) orderDetail.getStartTime(), 1000L, viewModel.startTime);
                         OutlineSupport.setScaledTime((long) orderDetail.getEndTime(), 1000L, viewModel.endTime);
-                        viewModel.duration.e(CommonUtils.formatDuration((long) orderDetail.getDuration() * 60 * 1000, 0, false));
-                        viewModel.payTime.e(CommonUtils.formatTime((long) orderDetail.getPayTime() * 1000));
+                        viewModel.duration.set(CommonUtils.formatDuration((long) orderDetail.getDuration() * 60 * 1000, 0, false));
+                        viewModel.payTime.set(CommonUtils.formatTime((long) orderDetail.getPayTime() * 1000));
 
                         DeductDetailResponse.DeductContact orderPriceInfo = orderDetail.getContact();
                         if (orderPriceInfo != null) {
-                            viewModel.parkName.e(orderPriceInfo.getParkName());
-                            i_2<String> contact = viewModel.contact;
+                            viewModel.parkName.set(orderPriceInfo.getParkName());
+                            ObservableField<String> contact = viewModel.contact;
                             // On this path the contact text combines getPhone() with getMobile().
                             String contactText = FormatUtils.formatContact(orderPriceInfo.getPhone(), orderPriceInfo.getMobile());
-                            if (contactText != contact.b) {
-                                contact.b = contactText;
-                                contact.c();
+                            if (contactText != contact.get()) {
+                                contact.set(contactText);
+                                contact.notifyChange();
                             }
                             setupCallButton(orderPriceInfo.getCallPhone());
                         }
 
                         StringBuilder priceBuilder = new StringBuilder("¥");
                         OutlineSupport.appendAndSet(orderDetail.getAmount(), priceBuilder, viewModel.priceText);
-                        i_2<String> payText = viewModel.payText;
+                        ObservableField<String> payText = viewModel.payText;
                         String payValue = MoneyFormatter.format(orderDetail.getPayAmount());
-                        if (payValue != payText.b) {
-                            payText.b = payValue;
-                            payText.c();
+                        if (payValue != payText.get()) {
+                            payText.set(payValue);
+                            payText.notifyChange();
                         }
-                        viewModel.orderId.e(orderDetail.getOrderId());
+                        viewModel.orderId.set(orderDetail.getOrderId());
                         binding.statusImage.setImageResource(LocationHelper.getImageResource(orderDetail.getStatus()));
                         binding.bottomLayout.setVisibility(View.GONE);
                         loadRefundList(orderDetail.getOrderId());
@@ -179,9 +181,9 @@ public class DeductDetailActivity extends BaseActivity {
                         CommonUtils.showToast(DeductDetailActivity.this, ErrorMessages.getMessage(response, null));
                     }
                 }
-            }, new b_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) throws Exception {
+                public void accept(Throwable throwable) throws Exception {
                     AppUtils.dismissProgressDialog();
                     CommonUtils.showToast(DeductDetailActivity.this, CommonUtils.getErrorMessage(throwable));
                 }
@@ -228,14 +230,14 @@ public class DeductDetailActivity extends BaseActivity {
      * out.
      */
     public final void loadRefundList(String orderId) {
-        AppUtils.getRetrofit().b(OrderDetailApi.class)
+        AppUtils.getRetrofit().create(OrderDetailApi.class)
             .getRefundList(OutlineSupport.buildMap(2, "order_id", orderId, "order_source", orderSource))
-            .e(e.a.p.a.b).b(e.a.j.a.a.a())
-            .c(new b_2<a0<ArrayList>>() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Response<ArrayList>>() {
                 @Override
-                public void a(a0<ArrayList> response) throws Exception {
-                    if (response.a()) {
-                        ArrayList refunds = response.b;
+                public void accept(Response<ArrayList> response) throws Exception {
+                    if (response.isSuccessful()) {
+                        ArrayList refunds = response.body();
                         if (refunds != null && refunds.size() > 0) {
                             DetailRefundLayout detailRefundLayout = binding.refundLayout;
                             RefundAdapter refundAdapter = new RefundAdapter(detailRefundLayout.getContext(),refunds);
@@ -247,9 +249,9 @@ public class DeductDetailActivity extends BaseActivity {
                         CommonUtils.showToast(DeductDetailActivity.this, ErrorMessages.getMessage(response,null));
                     }
                 }
-            }, new b_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) throws Exception {
+                public void accept(Throwable throwable) throws Exception {
                     CommonUtils.showToast(DeductDetailActivity.this, CommonUtils.getErrorMessage(throwable));
                 }
             });

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import app.parking.databinding.InRoadMonthCardFeeDetailBinding;
+import app.parking.databinding.ActivityInRoadMonthCardFeeDetailBinding;
 import app.platform.api.service.monthcard.MonthCardViewModel;
 
 /**
@@ -18,7 +18,7 @@ import app.platform.api.service.monthcard.MonthCardViewModel;
  */
 public class InRoadMonthCardFeeDetailActivity extends BaseActivity {
     public String feeId;
-    public InRoadMonthCardFeeDetailBinding binding;
+    public ActivityInRoadMonthCardFeeDetailBinding binding;
     public MonthCardViewModel viewModel;
 
     public String orderSource;
@@ -28,7 +28,7 @@ public class InRoadMonthCardFeeDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_in_road_month_card_fee_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_in_road_month_card_fee_detail);
 
 
         binding.titleLayout.titleName.setText("缴费详情");
@@ -46,6 +46,8 @@ public class InRoadMonthCardFeeDetailActivity extends BaseActivity {
 
 
         viewModel = new MonthCardViewModel();
+        binding.setViewModel(viewModel);
+        viewModel.load(this, feeId);
     }
 
 

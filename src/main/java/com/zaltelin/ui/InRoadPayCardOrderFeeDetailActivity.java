@@ -4,15 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import app.parking.databinding.InRoadPayCardOrderFeeDetailBinding;
+import app.parking.databinding.ActivityInRoadPayCardOrderFeeDetailBinding;
 import app.parking.ui.OrderErrorConsumer;
 import app.parking.ui.OrderSuccessConsumer;
-import app.platform.api.service.paycard.PayCardService;
+import core.base.parking.api.card.PayCardService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fee detail for in-road pay-card orders. The detail fetched by feeId goes to OrderSuccessConsumer
@@ -20,7 +23,7 @@ import app.platform.api.service.paycard.PayCardService;
  */
 public class InRoadPayCardOrderFeeDetailActivity extends BaseActivity {
 
-    public InRoadPayCardOrderFeeDetailBinding binding;
+    public ActivityInRoadPayCardOrderFeeDetailBinding binding;
     public String feeId;
     public PayCardService orderModel;
 
@@ -31,7 +34,7 @@ public class InRoadPayCardOrderFeeDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_in_road_pay_card_order_fee_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_in_road_pay_card_order_fee_detail);
         orderModel = new PayCardService();
         feeId = getIntent().getStringExtra("feeID");
         orderSource = getIntent().getStringExtra("order_source");
@@ -46,7 +49,7 @@ public class InRoadPayCardOrderFeeDetailActivity extends BaseActivity {
         });
 
         // The second argument is the string "false".
-        orderModel.getOrderDetail(feeId, String.valueOf(false)).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new OrderSuccessConsumer(this), new OrderErrorConsumer(this));
+        orderModel.getOrderDetail(feeId, String.valueOf(false)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OrderSuccessConsumer(this), new OrderErrorConsumer(this));
 
     }
 

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import modules.app.databinding.ActivityInvoiceListBinding;
-import modules.app.util.AppUtils;
+import app.parking.databinding.ActivityInvoiceListBinding;
+import core.app.util.AppUtils;
 import modules.app.ui.ApplyClickListener;
-import modules.app.ui.ListBackClickListener;
+import common.app.ui.apollo.ListBackClickListener;
 import modules.app.ui.NextStepClickListener;
 import modules.app.ui.OnCheckChangedListener;
 import modules.app.ui.OnSelectChangedListener;
@@ -24,17 +24,19 @@ import modules.app.ui.ViewHistoryClickListener;
 import modules.app.ui.adapter.InvoiceListAdapter;
 import modules.app.ui.model.InvoiceListItem;
 import modules.price.core.util.PriceUtils;
-import modules.shared.api.model.OrderDetailResponse;
+import core.sdk.api.model.OrderDetailResponse;
 import modules.shared.api.model.OrderGroup;
-import modules.shared.api.service.order.OrderService;
-import modules.shared.api.service.arrearage.ArrearageService;
+import modules.sdk.data.api.order.OrderService;
+import core.sdk.api.service.car.ArrearageService;
 import modules.shared.common.core.util.CommonUtils;
-import modules.shared.network.http.response.ErrorMessages;
+import core.service.network.http.error.ErrorMessages;
 
-import e.a.d_2;
-import e.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,8 +70,8 @@ public class InvoiceListActivity extends BaseActivity {
     public final void loadOrders(String link) {
         String pageLimit = String.valueOf(15);
         String orderTypes = this.orderTypes;
-        OrderService service = AppUtils.getApiRetrofit().b(OrderService.class);
-        d_2<a0<ArrayList<OrderDetailResponse>>> observable;
+        OrderService service = AppUtils.getApiRetrofit().create(OrderService.class);
+        Observable<Response<ArrayList<OrderDetailResponse>>> observable;
         if (CommonUtils.isNotEmpty(link)) {
             observable = service.getOrdersByUrl(link);
         } else {
@@ -91,20 +93,21 @@ public class InvoiceListActivity extends BaseActivity {
             observable = service.getOrders(params);
         }
 
-        observable.e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new b_2() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
-                a0 response = (a0) o;
+            public void accept(Object o) throws Exception {
+                Response response = (Response) o;
                 // Dismissed before the result is checked, so both branches close the dialog.
                 AppUtils.dismissProgress();
-                if (response.a()) {
-                    ArrayList<OrderDetailResponse> orders = (ArrayList<OrderDetailResponse>) response.b;
+                if (response.isSuccessful()) {
+                    ArrayList<OrderDetailResponse> orders = (ArrayList<OrderDetailResponse>) response.body();
                     // A first-page load replaces everything shown so far
                     if (!CommonUtils.isNotEmpty(link)) {
                         if (InvoiceListActivity.this.orders != null) {
                             InvoiceListActivity.this.orders
                                     .clear();
                         }
+                        listItems.clear();
                         // Checked state is keyed by position. After a reload the old keys would
                         // point at different rows, so they are dropped.
                         if (adapter != null) {
@@ -219,10 +222,10 @@ public class InvoiceListActivity extends BaseActivity {
                             ErrorMessages.getErrorMessage(response, null));
                 }
             }
-        }, new b_2() {
+        }, new Consumer() {
 
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 Throwable throwable = (Throwable) o;
                 binding.orderList.stopLoad();
                 loading = false;
@@ -367,7 +370,7 @@ public class InvoiceListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityInvoiceListBinding) f_2.d(this,
+        binding = (ActivityInvoiceListBinding) DataBindingUtil.setContentView(this,
                 R.layout.activity_invoice_list);
         binding.titleBar.titleText.setText("开发票");
         binding.titleBar.backButton.setOnClickListener(new ListBackClickListener(this));
@@ -420,6 +423,6 @@ public class InvoiceListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first one right after onCreate.
-        orderApi.queryArrearage().e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new ResumeSuccessConsumer(this), new ResumeErrorConsumer(this));
+        orderApi.queryArrearage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResumeSuccessConsumer(this), new ResumeErrorConsumer(this));
     }
 }

@@ -26,9 +26,9 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.web.JSWebView;
 
 import app.common.core.base.util.CommonUtils;
-import app.common.env.runtime.info.AppConfig;
+import core.sdk.auth.model.config.AppConfig;
 import app.common.permission.PermissionCallback;
-import app.common.statusbar.StatusBarUtils;
+import lib.kit.ui.StatusBarUtils;
 import app.parking.constant.BroadcastActions;
 import app.parking.ui.JSWebChromeClient;
 import app.parking.ui.JSWebViewBackListener;
@@ -36,8 +36,8 @@ import app.parking.ui.JSWebViewClient;
 import app.parking.ui.JSWebViewReceiver;
 import app.parking.ui.web.ActivityResultCallback;
 import app.parking.ui.web.JSWebViewActionListener;
-import app.parking.ui.widget.dialog.ConfirmDialog;
-import app.parking.util.AppUtils;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import core.app.util.AppUtils;
 import app.parking.web.pay.PayResultUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -213,7 +213,7 @@ public class JSWebViewActivity extends BaseActivity implements JSWebViewActionLi
                     if (resultCode == 2) {
                         //支付失败，取消
                         if (webView != null) {
-                                webView.sendEvent("payFailed", null);
+                                webView.callJs("payFailed", null);
                         }
                     }
 
@@ -331,7 +331,7 @@ public class JSWebViewActivity extends BaseActivity implements JSWebViewActionLi
                     }
                 } else {
                     //支付失败或用户取消支付
-                    webView.sendEvent("payFailed", null);
+                    webView.callJs("payFailed", null);
                 }
             }
         }

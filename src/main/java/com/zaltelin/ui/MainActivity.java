@@ -26,8 +26,8 @@ import com.zaltelin.ui.preferences.MeLayout;
 
 import lib.app.config.state.AppConfigUtils;
 import lib.app.config.state.AppState;
-import lib.app.event.BroadcastActions;
-import lib.app.util.AppUtils;
+import app.parking.constant.BroadcastActions;
+import core.app.util.AppUtils;
 import lib.app.ui.LocationCancelListener;
 import lib.app.ui.MainLogoutListener;
 import lib.app.ui.MainStateReceiver;
@@ -37,14 +37,14 @@ import lib.app.ui.OpenLocationSettingsListener;
 import lib.app.ui.layout.ParkingLayout;
 import lib.app.ui.layout.SwitchCityListener;
 import lib.app.ui.dialog.NoticeDialog;
-import lib.app.ui.dialog.common.AgreementOverTimeDialog;
-import lib.app.ui.dialog.common.ConfirmDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import lib.app.ui.map.MapController;
-import lib.core.city.model.MonthCardOrderInfo;
-import lib.core.city.store.session.AppSession;
-import lib.core.common.util.helper.CommonUtils;
+import internal.core.data.model.MonthCardOrderInfo;
+import common.biz.core.session.city.AppSession;
+import core.biz.common.base.util.CommonUtils;
 import lib.core.net.model.ParkingNotice;
-import lib.core.net.model.response.ApiResponse;
+import common.net.api.model.response.ApiResponse;
 import lib.core.net.request.ApiRequestFactory;
 import lib.core.net.service.api.ParkingNoticeApi;
 import lib.core.location.LocationProvider;
@@ -254,8 +254,7 @@ public class MainActivity extends BaseActivity {
         }
     };
 
-    public HomeLayout.HomeLayoutCallBack homeLayoutCallback = new HomeLayout.HomeLayoutCallBack() {
-    };
+    public HomeLayout.HomeLayoutCallBack homeLayoutCallback = new MainActivity$HomeCallBack(this);
 
     public ParkingLayout.ParkingLayoutCallBack parkingLayoutCallback = new ParkingLayout.ParkingLayoutCallBack() {
         @Override
@@ -449,9 +448,9 @@ public class MainActivity extends BaseActivity {
         AppUtils.mainDestroyed = true;
         // Unregisters with the same context the layout used, then nulls the field so a second pass
         // does nothing.
-        if (homeLayout.localReceiver != null) {
-            LocalBroadcastManager.getInstance(homeLayout.context).unregisterReceiver(homeLayout.localReceiver);
-            homeLayout.localReceiver = null;
+        if (homeLayout.actionReceiver != null) {
+            LocalBroadcastManager.getInstance(homeLayout.context).unregisterReceiver(homeLayout.actionReceiver);
+            homeLayout.actionReceiver = null;
         }
 
         parkingLayout.mapView.onDestroy();
@@ -473,7 +472,7 @@ public class MainActivity extends BaseActivity {
             homeLayout.startMapTracking();
         }
 
-        homeLayout.refreshCarIdentity();
+        homeLayout.updateCarIdentity();
         homeLayout.loadServices();
     }
 
@@ -562,7 +561,7 @@ public class MainActivity extends BaseActivity {
             homeLayout.stopMapTracking();
         }
 
-        homeLayout.refreshCarIdentity();
+        homeLayout.updateCarIdentity();
         homeLayout.loadServices();
 
         meLayout.updateLoginView();

@@ -20,8 +20,8 @@ import com.rallenex.widgets.wheel.WheelView;
 
 import app.parking.common.model.RegionItem;
 import app.parking.constant.RegionCode;
-import app.parking.constant.RequestCode;
-import app.parking.util.AppUtils;
+import core.parking.constant.RequestCode;
+import core.app.util.AppUtils;
 import app.parking.ui.BackClickListener;
 import app.parking.ui.ConfirmClickListener;
 import app.parking.ui.CancelClickListener;
@@ -32,15 +32,18 @@ import app.parking.ui.RegionsLoadErrorConsumer;
 import app.parking.ui.ModifySuccessConsumer;
 import app.parking.ui.ModifyErrorConsumer;
 import app.sdk.account.api.region.AttrsProviderRetrofitService;
-import app.sdk.base.core.util.CommonUtils;
+import internal.core.service.common.utils.CommonUtils;
 import app.sdk.user.api.service.UserService;
-import app.sdk.network.http.response.ErrorMessages;
+import core.service.network.http.error.ErrorMessages;
 import app.sdk.widget.wheel.adapter.ArrayWheelAdapter;
 import app.sdk.widget.wheel.listener.OnWheelChangedListener;
 import app.sdk.widget.wheel.listener.OnWheelScrollListener;
 
-import j.a0;
-import j.b0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,9 +192,9 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnWheelChang
         regionWheel.scrollingListeners.add(this);
 
         userService.getRegions()
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new RegionsLoadedConsumer(this), new RegionsLoadErrorConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RegionsLoadedConsumer(this), new RegionsLoadErrorConsumer(this));
     }
 
     /**
@@ -212,15 +215,15 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnWheelChang
         }
         regionId = regions.get(selectedIndex).getId();
         userService.modifyUserInfo(nickname, regionId)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(t -> {
-                            a0 response = (a0) t;
-                            if (response.a()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
+                            Response response = (Response) t;
+                            if (response.isSuccessful()) {
                                 // 更新区域
                                 modifyCurrentRegion();
                             } else {
-                                CommonUtils.showToast(ModifyUserInfoActivity.this, CommonUtils.getErrorMessage(response.a.c, ErrorMessages.getErrorBody(response), null));
+                                CommonUtils.showToast(ModifyUserInfoActivity.this, CommonUtils.getErrorMessage(response.code(), ErrorMessages.getErrorBody(response), null));
                             }
                         },
                         e -> {
@@ -232,13 +235,13 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnWheelChang
      * 更新区域
      */
     private void modifyCurrentRegion() {
-        b0 retrofit = AppUtils.getRetrofit();
+        Retrofit retrofit = AppUtils.getRetrofit();
         HashMap map = new HashMap();
         map.put("region_id", regionId);
-        retrofit.b(AttrsProviderRetrofitService.class).updateAttrs(map)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new ModifySuccessConsumer(this), new ModifyErrorConsumer(this));
+        retrofit.create(AttrsProviderRetrofitService.class).updateAttrs(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ModifySuccessConsumer(this), new ModifyErrorConsumer(this));
     }
 
     // 处理拍照结果

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.a0.a.a;
-import c.k.f_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import d.f.a.e.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.parking.databinding.ActivityMyOrderListBinding;
 import app.parking.ui.adapter.OrderListAdapter;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyOrderListActivity extends BaseActivity implements b_2 {
+public class MyOrderListActivity extends BaseActivity implements OnTabSelectListener {
 
     public ActivityMyOrderListBinding binding;
     public ArrayList<OrderPageView> orderPages = new ArrayList();
@@ -42,44 +42,44 @@ public class MyOrderListActivity extends BaseActivity implements b_2 {
     public final String[] tabTitles = {"全部", "待支付", "待评价"};
 
     // 适配器
-    public a pagerAdapter = new a() {
+    public PagerAdapter pagerAdapter = new PagerAdapter() {
         @Override
-        public boolean f(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return orderPages.size();
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             OrderPageView orderPageView = orderPages.get(position);
             container.addView(orderPageView);
             return orderPageView;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View)object);
         }
     };
 
     // 页面切换
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             orderPages.get(position)
                     .refresh(null);
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -89,7 +89,7 @@ public class MyOrderListActivity extends BaseActivity implements b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityMyOrderListBinding) f_2.d(this, R.layout.activity_my_order_list);
+        binding = (ActivityMyOrderListBinding) DataBindingUtil.setContentView(this, R.layout.activity_my_order_list);
 
         // 标题
         binding.title.commonTitleName.setText("我的订单");
@@ -107,12 +107,12 @@ public class MyOrderListActivity extends BaseActivity implements b_2 {
 
         // 页签控件
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.tabLayout.h(binding.viewPager, tabTitles);
+        binding.tabLayout.setViewPager(binding.viewPager, tabTitles);
         binding.tabLayout.setOnTabSelectListener(this);
-        binding.viewPager.b(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
         binding.tabLayout.setCurrentTab(0);
-        binding.tabLayout.j(0);
+        binding.tabLayout.onPageSelected(0);
         // 当第一个显示出来的时候执行刷新操作
         orderPages.get(0).refresh(null);
     }
@@ -164,12 +164,12 @@ public class MyOrderListActivity extends BaseActivity implements b_2 {
     }
 
     @Override
-    public void g(int position) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void j(int position) {
+    public void onTabReselect(int position) {
 
     }
 }

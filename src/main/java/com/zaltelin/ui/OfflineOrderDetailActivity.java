@@ -6,23 +6,27 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import d.j.g.OfflineOrderDetailBinding;
-import d.j.l.AppUtils;
+import app.parking.databinding.OfflineOrderDetailBinding;
+import core.app.util.AppUtils;
 import d.j.m.OrderDetailBackClickListener;
 import d.j.m.OrderDetailErrorListener;
 import d.j.m.OrderDetailSuccessListener;
-import d.j.m.l7.OrderDetailViewModel;
-import d.j.n.FormatUtils;
-import d.j.n.LocationHelper;
-import d.q.a.a.OrderDetailResponse.OrderDetail;
-import d.q.a.a.OrderDetailResponse.OrderPriceInfo;
-import d.q.a.f.l.OrderDetailApi;
-import d.q.c.c.f.CommonUtils;
+import core.parking.ui.viewmodel.OrderDetailViewModel;
+import core.format.number.util.FormatUtils;
+import core.parking.helper.LocationHelper;
+import core.sdk.api.model.OrderDetailResponse.OrderDetail;
+import core.sdk.api.model.OrderDetailResponse.OrderPriceInfo;
+import core.common.api.service.order.OrderDetailApi;
+import app.support.tools.outline.OutlineSupport;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import internal.core.service.common.utils.CommonUtils;
 
 /**
  * 缴费详情
@@ -67,8 +71,8 @@ public class OfflineOrderDetailActivity extends BaseActivity {
         binding.payInfoLayout.setVisibility(View.VISIBLE);
 
         // 时间戳为秒，换算为毫秒后写入
-        d.c.a.a.a.L((long) orderDetail.inTime, 1000L, viewModel.inTime);
-        d.c.a.a.a.L((long) orderDetail.outTime, 1000L, viewModel.outTime);
+        OutlineSupport.setScaledTime((long) orderDetail.inTime, 1000L, viewModel.inTime);
+        OutlineSupport.setScaledTime((long) orderDetail.outTime, 1000L, viewModel.outTime);
 
         // The cast to long happens before the multiplication, so large minute counts cannot
         // overflow int. For example, 90 minutes gives 5,400,000 ms.
@@ -82,18 +86,18 @@ public class OfflineOrderDetailActivity extends BaseActivity {
             viewModel.parkName.set(orderPriceInfo.getParkName());
             viewModel.parkType.set(FormatUtils.formatParkType(orderPriceInfo.getParkType(), orderPriceInfo.getParkType()));
         }
-        d.c.a.a.a.H(orderDetail.amount, d.c.a.a.a.w("¥"), viewModel.amount);
-        viewModel.payType.set(d.g.a.b.a.z(orderDetail.getPayType()));
+        OutlineSupport.appendAndSet(orderDetail.amount, OutlineSupport.newStringBuilder("¥"), viewModel.amount);
+        viewModel.payType.set(FormatUtils.getPayTypeName(orderDetail.getPayType()));
         viewModel.orderId.set(orderDetail.orderId);
         binding.channelIcon.setImageResource(LocationHelper.getChannelIcon(orderDetail.getPayChannel()));
         binding.extraInfoLayout.setVisibility(View.GONE);
         String orderId = orderDetail.orderId;
         AppUtils.showLoadingDialog(this, getResources().getString(R.string.pleawse_wait),
                 getResources().getString(R.string.data_downloading), false, null);
-        AppUtils.getApiClient().b(OrderDetailApi.class)
-                .getOrderDetail(d.c.a.a.a.D(2,"order_id", orderId,"order_source",orderSource))
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new OrderDetailSuccessListener(this), new OrderDetailErrorListener(this));
+        AppUtils.getApiClient().create(OrderDetailApi.class)
+                .getOrderDetail(OutlineSupport.buildMap(2,"order_id", orderId,"order_source",orderSource))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OrderDetailSuccessListener(this), new OrderDetailErrorListener(this));
     }
 }

@@ -20,16 +20,16 @@ import com.zaltelin.ui.wallet.UploadCarIdentityPicActivity;
 
 import core.common.api.model.FeeDetailResponse;
 import core.common.api.model.FeeItem;
-import core.common.api.model.OrderDetailResponse;
+import core.sdk.api.model.OrderDetailResponse;
 import core.common.api.model.PlateColorResponse;
 import core.common.api.service.car.PlateColorApi;
 import core.common.api.service.fee.FeeDetailPresenter;
 import core.common.api.service.order.OrderDetailApi;
-import core.common.base.util.text.CommonUtils;
-import core.common.net.error.handler.ErrorMessages;
+import core.payment.common.support.util.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
 import core.format.number.util.FormatUtils;
-import core.parking.broadcast.BroadcastActions;
-import core.parking.databinding.PaymentDetailBinding;
+import app.parking.constant.BroadcastActions;
+import app.parking.databinding.PaymentDetailBinding;
 import core.parking.helper.LocationHelper;
 import core.parking.helper.ParkAddressFormatter;
 import core.parking.ui.FeeRefreshReceiver;
@@ -39,9 +39,11 @@ import core.parking.ui.viewmodel.FeeDetailViewModel;
 import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import core.parking.util.AppUtils;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -185,15 +187,15 @@ public class ParkingFeeDetailActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("car_id", carId);
         params.put("plate_color", String.valueOf(plateColor));
-        AppUtils.getRetrofit().b(PlateColorApi.class).queryPlateStatus(params)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new b_2() {
+        AppUtils.getRetrofit().create(PlateColorApi.class).queryPlateStatus(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
-                        a0 plateColorResponseApiResponse = (a0) o;
-                        if (plateColorResponseApiResponse.a()) {
-                            PlateColorResponse response = (PlateColorResponse) plateColorResponseApiResponse.b;
+                    public void accept(Object o) throws Exception {
+                        Response plateColorResponseApiResponse = (Response) o;
+                        if (plateColorResponseApiResponse.isSuccessful()) {
+                            PlateColorResponse response = (PlateColorResponse) plateColorResponseApiResponse.body();
                             if (response != null) {
                                 // Plate status 1 or 2 hides the identity upload prompt. Any other
                                 // status shows it. A failed or empty response leaves the prompt
@@ -206,9 +208,9 @@ public class ParkingFeeDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                }, new b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
                         CommonUtils.showToast(ParkingFeeDetailActivity.this, CommonUtils.getErrorMessage(throwable));
                     }
@@ -220,14 +222,14 @@ public class ParkingFeeDetailActivity extends BaseActivity {
      */
     public final void loadFeeDetail() {
         presenter.getFeeDetail(null, feeId)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
-                        a0 response = (a0) o;
-                        if (response.a()) {
-                            FeeDetailResponse data = (FeeDetailResponse) response.b;
+                    public void accept(Object o) throws Exception {
+                        Response response = (Response) o;
+                        if (response.isSuccessful()) {
+                            FeeDetailResponse data = (FeeDetailResponse) response.body();
                             if (data != null) {
                                 FeeDetailViewModel detailViewModel = new FeeDetailViewModel();
                                 detailViewModel.carNumber.set(data.getCarNumber());
@@ -335,9 +337,9 @@ public class ParkingFeeDetailActivity extends BaseActivity {
                             CommonUtils.showToast(ParkingFeeDetailActivity.this, ErrorMessages.getMessage(response, null));
                         }
                     }
-                }, new b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
                         CommonUtils.showToast(ParkingFeeDetailActivity.this, CommonUtils.getErrorMessage(throwable));
                     }
@@ -353,15 +355,15 @@ public class ParkingFeeDetailActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("order_id", orderId);
         params.put("order_source", source);
-        AppUtils.getRetrofit().b(OrderDetailApi.class).getRefundList(params)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new b_2() {
+        AppUtils.getRetrofit().create(OrderDetailApi.class).getRefundList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
-                        a0 apiResponse = (a0) o;
-                        if (apiResponse.a()) {
-                            ArrayList refundResults = (ArrayList) apiResponse.b;
+                    public void accept(Object o) throws Exception {
+                        Response apiResponse = (Response) o;
+                        if (apiResponse.isSuccessful()) {
+                            ArrayList refundResults = (ArrayList) apiResponse.body();
                             if (refundResults != null && refundResults.size() > 0) {
                                 DetailRefundLayout layout = binding.refundLayout;
                                 RefundListAdapter adapter = new RefundListAdapter(layout.getContext(), refundResults);
@@ -373,9 +375,9 @@ public class ParkingFeeDetailActivity extends BaseActivity {
                             CommonUtils.showToast(ParkingFeeDetailActivity.this, ErrorMessages.getMessage(apiResponse, null));
                         }
                     }
-                }, new b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
                         CommonUtils.showToast(ParkingFeeDetailActivity.this, CommonUtils.getErrorMessage(throwable));
                     }

@@ -8,15 +8,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.wallet.UploadCarIdentityPicActivity;
 import com.zaltelin.ui.widget.draglist.DragListView;
 
-import core.app.constant.BroadcastActions;
-import core.app.databinding.ActivityPaymentRecordBinding;
+import app.parking.constant.BroadcastActions;
+import app.parking.databinding.ActivityPaymentRecordBinding;
 import core.app.ui.PaymentRecordAddCarConsumer;
 import core.app.ui.PaymentRecordAddCarErrorConsumer;
 import core.app.ui.PaymentRecordBackListener;
@@ -26,16 +27,18 @@ import core.app.ui.adapter.PaymentRecordAdapter;
 import core.app.ui.model.PaymentRecordItem;
 import core.app.util.AppUtils;
 import core.format.number.util.NumberFormatUtils;
-import core.sdk.api.model.CarIdentityStatus;
+import core.biz.apollo.model.CarIdentityStatus;
 import core.sdk.api.model.OrderDetailResponse;
 import core.sdk.api.service.car.ArrearageService;
 import core.sdk.api.service.order.OrderService;
 import core.sdk.common.base.util.CommonUtils;
-import core.sdk.net.api.error.ErrorMessages;
+import core.service.network.http.error.ErrorMessages;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -65,7 +68,7 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_payment_record);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_record);
         binding.titleBar.titleText.setText("缴费记录");
         binding.titleBar.backButton.setOnClickListener(new PaymentRecordBackListener(this));
         binding.titleBar.rightText.setText("开发票");
@@ -94,10 +97,10 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
                         // passed order or to query by feeID.
                         intent.putExtra("order_source", item.orderSource);//是不是线下订单
                         intent.putExtra("invoice_id", item.invoiceId);
-                        // Only offline orders carry their detail in the intent. The month detail
-                        // screen reads this "detail" extra instead of calling the server when the
-                        // source is "offline".
-                        if ("offline".equals(item.orderSource)) {
+                        // Offline orders carry their detail in the intent, and so do prepay and
+                        // offline_order orders, whose screens always render from it. The month detail
+                        // screen reads it instead of calling the server when the source is "offline".
+                        if ("offline".equals(item.orderSource) || "prepay_order".equals(item.orderType) || "offline_order".equals(item.orderType)) {
                             if (item.order != null) {
                                 intent.putExtra("detail", item.order.getDetail());
                             }
@@ -151,13 +154,13 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
         // An empty cursor requests the first page. loadingMore is false here, so the response
         // replaces orders instead of appending.
         loadOrders("");
-        c.p.a.a broadcastManager = c.p.a.a.a(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         // Reacts to ORDER_CHANGED broadcasts for as long as the activity lives. It is unregistered
         // from the same manager in onDestroy.
         refreshReceiver = new PaymentRecordReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BroadcastActions.ORDER_CHANGED);
-        broadcastManager.b(refreshReceiver, intentFilter);
+        broadcastManager.registerReceiver(refreshReceiver, intentFilter);
     }
 
     @Override
@@ -165,20 +168,20 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
         super.onDestroy();
         // Clearing the field after unregistering makes a second call here skip the unregister.
         if (refreshReceiver != null) {
-            c.p.a.a.a(this).d(refreshReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
             refreshReceiver = null;
         }
     }
 
     public void onIdentityClick(View view) {
-        identityService.queryIdentityStatus().e(e.a.p.a.b)
-                .b(e.a.j.a.a.a()).c(new b_2<a0>() {
+        identityService.queryIdentityStatus().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response>() {
             @Override
-            public void a(a0 response) throws Exception {
+            public void accept(Response response) throws Exception {
                 // For a verified identity the success path does nothing. Only an unverified one
                 // opens the upload screen, tagged with car_identity_from = 1.
-                if (response.a()) {
-                    CarIdentityStatus status = (CarIdentityStatus) response.b;
+                if (response.isSuccessful()) {
+                    CarIdentityStatus status = (CarIdentityStatus) response.body();
                     if (!status.isVerified()) {
                         Intent intent = new Intent(ParkingFeeOrderListActivity.this, UploadCarIdentityPicActivity.class);
                         intent.putExtra("car_identity_from", 1);
@@ -190,9 +193,9 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
                     CommonUtils.showToast(ParkingFeeOrderListActivity.this, error);
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 Pattern pattern = ErrorMessages.ERROR_PATTERN;
                 String error = CommonUtils.getThrowableMessage(throwable);
                 CommonUtils.showToast(ParkingFeeOrderListActivity.this, error);
@@ -236,14 +239,14 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
     public final void loadOrders(String cursor) {
         // Page size is 15. The cursor comes from the previous response's next cursor.
         orderApi.queryOrders(String.valueOf(15), orderTypes, null, null, cursor, DEFAULT_TYPE, "all").
-                e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new b_2<a0>() {
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response>() {
                     @Override
-                    public void a(a0 response) throws Exception {
+                    public void accept(Response response) throws Exception {
                         AppUtils.dismissProgressDialog();
-                        if (response.a()) {
-                            ArrayList<OrderDetailResponse> newOrders = (ArrayList<OrderDetailResponse>) response.b;
+                        if (response.isSuccessful()) {
+                            ArrayList<OrderDetailResponse> newOrders = (ArrayList<OrderDetailResponse>) response.body();
                             // An empty next cursor marks the last page and turns off pull-to-load,
                             // so onLoadMore stops being triggered.
                             nextCursor = ErrorMessages.getNextCursor(response);
@@ -281,8 +284,8 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
                                     String carId = items.get(1).carId;
                                     int plateColor = items.get(1).plateColor;
                                     identityService.queryCarList(null, true).
-                                            e(e.a.p.a.b)
-                                            .b(e.a.j.a.a.a()).c(new PaymentRecordAddCarConsumer(ParkingFeeOrderListActivity.this,
+                                            subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new PaymentRecordAddCarConsumer(ParkingFeeOrderListActivity.this,
                                             carId, plateColor), new PaymentRecordAddCarErrorConsumer(ParkingFeeOrderListActivity.this));
                                 }
                             } else {//没有数据
@@ -308,9 +311,9 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
                             loadingMore = false;
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Pattern pattern = ErrorMessages.ERROR_PATTERN;
                         String error = CommonUtils.getThrowableMessage(throwable);
                         CommonUtils.showToast(ParkingFeeOrderListActivity.this, error);

@@ -5,34 +5,36 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.preferences.DetailRefundLayout;
 
-import core.app.databinding.PaymentMonthDetailLayoutBinding;
-import core.app.helper.FormatUtils;
-import core.app.helper.LocationHelper;
+import app.parking.databinding.PaymentMonthDetailLayoutBinding;
+import core.format.number.util.FormatUtils;
+import core.parking.helper.LocationHelper;
 import core.app.ui.MonthDetailAddCarConsumer;
 import core.app.ui.MonthDetailAddCarErrorConsumer;
 import core.app.ui.MonthDetailConsumer;
 import core.app.ui.MonthDetailErrorConsumer;
 import core.app.ui.adapter.RefundRecordAdapter;
 import core.app.ui.model.MonthDetailViewModel;
-import core.app.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import core.app.util.AppUtils;
 import core.format.number.util.NumberFormatUtils;
 import core.sdk.api.model.OrderDetailResponse;
 import core.sdk.api.service.car.ArrearageService;
 import core.sdk.api.service.fee.FeeService;
-import core.sdk.api.service.refund.OrderDetailApi;
+import core.common.api.service.order.OrderDetailApi;
 import core.sdk.common.base.util.CommonUtils;
-import core.sdk.net.api.error.ErrorMessages;
+import core.service.network.http.error.ErrorMessages;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +57,7 @@ public class ParkingMonthDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.payment_month_detail_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.payment_month_detail_layout);
         feeId = getIntent().getStringExtra("feeID");
         invoiceId = getIntent().getStringExtra("invoice_id");
         orderSource = getIntent().getStringExtra("order_source");
@@ -72,8 +74,8 @@ public class ParkingMonthDetailActivity extends BaseActivity {
             OrderDetailResponse.OrderDetail detail = (OrderDetailResponse.OrderDetail)
                     getIntent().getSerializableExtra("detail");
             MonthDetailViewModel viewModel = new MonthDetailViewModel();
-            viewModel.carId.e(detail.getCarId());
-            viewModel.orderId.e(detail.orderId);
+            viewModel.carId.set(detail.getCarId());
+            viewModel.orderId.set(detail.orderId);
             if ("offline".equals(orderSource)) {
                 binding.offlineTag.setVisibility(View.VISIBLE);
             }
@@ -86,23 +88,23 @@ public class ParkingMonthDetailActivity extends BaseActivity {
             // Without price info, the park name, price and call button stay unset. setupCallButton
             // is never called in that case.
             if (priceInfo != null) {
-                viewModel.parkName.e(detail.getPriceInfo().getParkName());
+                viewModel.parkName.set(detail.getPriceInfo().getParkName());
                 String priceStr = FormatUtils.formatPrice(priceInfo.getPrice(), priceInfo.getPrice());
-                viewModel.price.e(priceStr);
+                viewModel.price.set(priceStr);
                 String tel = priceInfo.getPhone();
                 setupCallButton(tel);
             }
             binding.plateColorImage.setImageResource(LocationHelper.getPlateColorResource(detail.getPlateColor()));
             // Amounts are shown as they arrive, prefixed with the yuan sign and not run through
             // the amount formatter.
-            viewModel.totalAmount.e("¥" + detail.totalAmount);
-            viewModel.paidAmount.e("¥" + detail.paidAmount);
+            viewModel.totalAmount.set("¥" + detail.totalAmount);
+            viewModel.paidAmount.set("¥" + detail.paidAmount);
             // Casting to long before multiplying avoids int overflow. A start time of
             // 1,700,000,000 seconds times 1000 is far beyond 2,147,483,647.
-            viewModel.startTime.e(CommonUtils.formatTime(((long) detail.startTime) * 1000));
-            viewModel.endTime.e(CommonUtils.formatTime(((long) detail.endTime) * 1000));
-            viewModel.payTime.e(CommonUtils.formatDateTime(((long) detail.payTime) * 1000));
-            viewModel.duration.e(NumberFormatUtils.formatDuration(detail.getDuration()));
+            viewModel.startTime.set(CommonUtils.formatTime(((long) detail.startTime) * 1000));
+            viewModel.endTime.set(CommonUtils.formatTime(((long) detail.endTime) * 1000));
+            viewModel.payTime.set(CommonUtils.formatDateTime(((long) detail.payTime) * 1000));
+            viewModel.duration.set(NumberFormatUtils.formatDuration(detail.getDuration()));
             binding.setViewModel(viewModel);
             // In the offline path, refunds are looked up by the order id from the passed detail,
             // together with this order source.
@@ -110,9 +112,9 @@ public class ParkingMonthDetailActivity extends BaseActivity {
         } else {
             detailApi = new FeeService();
             detailApi.queryFeeDetail(feeId, null).
-                    e(e.a.p.a.b)
-                    .b(e.a.j.a.a.a())
-                    .c(new MonthDetailConsumer(this), new MonthDetailErrorConsumer(this));
+                    subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new MonthDetailConsumer(this), new MonthDetailErrorConsumer(this));
         }
         identityService = new ArrearageService();
         // The list screen sets neither "car_id" nor "plate_color". Opened from there, the add-car
@@ -122,8 +124,8 @@ public class ParkingMonthDetailActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("needAddCar", false) &&
                 CommonUtils.isNotEmpty(carId)) {
             identityService.queryCarList(null, true).
-                    e(e.a.p.a.b)
-                    .b(e.a.j.a.a.a()).c(new MonthDetailAddCarConsumer(ParkingMonthDetailActivity.this,
+                    subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new MonthDetailAddCarConsumer(ParkingMonthDetailActivity.this,
                     carId, plateColor), new MonthDetailAddCarErrorConsumer(ParkingMonthDetailActivity.this));
         }
     }
@@ -133,15 +135,15 @@ public class ParkingMonthDetailActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>(2);
         params.put("order_id", orderId);
         params.put("order_source", orderSource);
-        AppUtils.getRetrofit().b(OrderDetailApi.class).
+        AppUtils.getRetrofit().create(OrderDetailApi.class).
                 queryRefundRecords(params)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new b_2<a0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response>() {
                     @Override
-                    public void a(a0 response) throws Exception {
-                        if (response.a()) {
-                            ArrayList refundRecords = (ArrayList) response.b;
+                    public void accept(Response response) throws Exception {
+                        if (response.isSuccessful()) {
+                            ArrayList refundRecords = (ArrayList) response.body();
                             // Refund rows are shown only when at least one record comes back. A
                             // null or empty result hides the whole refund section.
                             if (refundRecords != null && refundRecords.size() > 0) {
@@ -156,9 +158,9 @@ public class ParkingMonthDetailActivity extends BaseActivity {
                             CommonUtils.showToast(ParkingMonthDetailActivity.this, error);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Pattern pattern = ErrorMessages.ERROR_PATTERN;
                         String error = CommonUtils.getThrowableMessage(throwable);
                         CommonUtils.showToast(ParkingMonthDetailActivity.this, error);

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.h.b.o;
-import c.k.f_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.draglist.DragListView;
 
-import core.parking.databinding.ParkingMsgBinding;
+import app.parking.databinding.ActivityParkingMsgBinding;
 import core.parking.ui.MsgBackClickListener;
 import core.parking.ui.NotificationSettingListener;
 import core.parking.ui.adapter.MessageAdapter;
@@ -23,11 +23,11 @@ import core.service.api.remote.message.MsgApi;
 import core.service.common.base.util.CommonUtils;
 import core.service.network.http.error.ErrorMessages;
 
-import g.r;
+import okhttp3.Headers;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  */
 public class ParkingMsgActivity extends BaseActivity {
 
-    public ParkingMsgBinding binding;
+    public ActivityParkingMsgBinding binding;
     /**
      * Next page to fetch. When it is null or empty, loadMessages asks for the first page with
      * page_limit instead.
@@ -83,7 +83,7 @@ public class ParkingMsgActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_parking_msg);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_parking_msg);
 
         binding.msgListView.setPullRefreshEnable(false);
         // Load-more stays off until a response brings a next link.
@@ -102,10 +102,10 @@ public class ParkingMsgActivity extends BaseActivity {
         // messages starts empty.
         loadMessages(false);
 
-        o notificationManager = new o(this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // When a() on this helper returns false, a dialog is offered whose confirm button goes to
         // NotificationSettingListener.
-        if (!notificationManager.a()) {
+        if (!notificationManager.areNotificationsEnabled()) {
             new AgreementOverTimeDialog(this, R.style.Dialog, getResources().getString(R.string.set_notice), getString(R.string.setting), getString(R.string.cancel_label), new NotificationSettingListener(this)).show();
         }
     }
@@ -136,18 +136,18 @@ public class ParkingMsgActivity extends BaseActivity {
         String url = nextUrl;
         String limit = String.valueOf(15);
 
-        d_2<List<ParkingMessage>> callback = new d_2<List<ParkingMessage>>() {
+        Callback<List<ParkingMessage>> callback = new Callback<List<ParkingMessage>>() {
             @Override
-            public void a(b_2<List<ParkingMessage>> call, a0<List<ParkingMessage>> response) {
-                if (response.a()) {
+            public void onResponse(Call<List<ParkingMessage>> call, Response<List<ParkingMessage>> response) {
+                if (response.isSuccessful()) {
                     // 隐藏加载提示
                     AppUtils.dismissLoadingDialog();
 
-                    List<ParkingMessage> result = response.b;
-                    r headers = response.a.f;
+                    List<ParkingMessage> result = response.body();
+                    Headers headers = response.headers();
 
                     // A missing or empty next link disables load-more, which ends paging.
-                    nextUrl = ErrorMessages.parseNextLink(headers.c("Link"));
+                    nextUrl = ErrorMessages.parseNextLink(headers.get("Link"));
                     if (CommonUtils.isNotEmpty(nextUrl)) {
                         binding.msgListView.setPullLoadEnable(true);
                     } else {
@@ -196,7 +196,7 @@ public class ParkingMsgActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<List<ParkingMessage>> call, Throwable t) {
+            public void onFailure(Call<List<ParkingMessage>> call, Throwable t) {
                 AppUtils.dismissLoadingDialog();
                 isLoading = false;
 
@@ -206,7 +206,7 @@ public class ParkingMsgActivity extends BaseActivity {
             }
         };
 
-        MsgApi msgApi = AppUtils.getRetrofit().b(MsgApi.class);
+        MsgApi msgApi = AppUtils.getRetrofit().create(MsgApi.class);
 
         // Empty url: first page with page_limit 15. Otherwise the server's next URL is followed as
         // given.
@@ -214,9 +214,9 @@ public class ParkingMsgActivity extends BaseActivity {
             HashMap<String, String> queryMap = new HashMap<>();
 
             queryMap.put("page_limit", limit);
-            msgApi.getMessages(queryMap).K(callback);
+            msgApi.getMessages(queryMap).enqueue(callback);
         } else {
-            msgApi.getMessagesByUrl(url).K(callback);
+            msgApi.getMessagesByUrl(url).enqueue(callback);
         }
     }
 

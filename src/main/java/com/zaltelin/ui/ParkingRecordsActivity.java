@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
@@ -14,7 +14,7 @@ import com.zaltelin.ui.widget.wheel.DateTimePickerView;
 import com.rallenex.biz_apollo.bo.Car;
 
 import core.common.outline.util.OutlineUtils;
-import core.parking.databinding.ParkingRecordsBinding;
+import app.parking.databinding.ParkingRecordsBinding;
 import core.parking.ui.CarListErrorConsumer;
 import core.parking.ui.CarListSuccessConsumer;
 import core.parking.ui.RecordsBackClickListener;
@@ -27,15 +27,19 @@ import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import core.parking.ui.widget.dialog.CarGroupModel;
 import core.parking.ui.widget.dialog.CarListDialog;
 import core.parking.util.AppUtils;
-import core.service.api.model.CarIdentity;
+import internal.core.data.model.CarIdentity;
 import core.service.api.model.ParkingRecord;
-import core.service.api.remote.car.ArrearageService;
-import core.service.api.remote.car.PlateColorApi;
+import core.sdk.api.service.car.ArrearageService;
+import core.common.api.service.car.PlateColorApi;
 import core.service.api.remote.record.ParkingRecordRepo;
 import core.service.common.base.util.CommonUtils;
 import core.service.network.http.error.ErrorMessages;
 
-import j.a0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -101,7 +105,7 @@ public class ParkingRecordsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.d(this, R.layout.activity_parking_records);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_parking_records);
 
         arrearageService = new ArrearageService();
 
@@ -117,8 +121,8 @@ public class ParkingRecordsActivity extends BaseActivity {
 
         binding.recordRecyclerView.setAdapter(recordAdapter);
 
-        binding.refreshLayout.B = false;
-        binding.refreshLayout.y(new RecordsLoadMoreListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(new RecordsLoadMoreListener(this));
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(System.currentTimeMillis()));
@@ -151,13 +155,13 @@ public class ParkingRecordsActivity extends BaseActivity {
      * car_identity_from=1. A certified one does nothing.
      */
     public void onIdentityClick(View view) {
-        arrearageService.getCarIdentity().e(e.a.p.a.b).b(e.a.j.a.a.a()).c(
-                new e.a.m.b_2() {
+        arrearageService.getCarIdentity().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Consumer() {
                     @Override
-                    public void a(Object result) throws Exception {
-                        a0 response = (a0) result;
-                        if (response.a()) {
-                            CarIdentity identity = (CarIdentity) response.b;
+                    public void accept(Object result) throws Exception {
+                        Response response = (Response) result;
+                        if (response.isSuccessful()) {
+                            CarIdentity identity = (CarIdentity) response.body();
 
                             if (!identity.isCertified()) {
                                 Intent intent = new Intent(ParkingRecordsActivity.this, UploadCarIdentityPicActivity.class);
@@ -171,9 +175,9 @@ public class ParkingRecordsActivity extends BaseActivity {
                             CommonUtils.showToast(ParkingRecordsActivity.this, error);
                         }
                     }
-                }, new e.a.m.b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object result) throws Exception {
+                    public void accept(Object result) throws Exception {
                         Throwable throwable = (Throwable) result;
                         Pattern linkPattern = ErrorMessages.LINK_PATTERN;
                         String error = CommonUtils.getErrorMessage(throwable);
@@ -203,8 +207,8 @@ public class ParkingRecordsActivity extends BaseActivity {
 
         // Runs on every resume, so the car list is reloaded when returning, for example after
         // certification.
-        AppUtils.getRetrofit().b(PlateColorApi.class).getCars(queryMap)
-                .e(e.a.p.a.b).b(e.a.j.a.a.a()).c(
+        AppUtils.getRetrofit().create(PlateColorApi.class).getCars(queryMap)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new CarListSuccessConsumer(this), new CarListErrorConsumer(this)
         );
     }
@@ -234,7 +238,7 @@ public class ParkingRecordsActivity extends BaseActivity {
         // isLoadingMore.
         if (isLoadingMore) {
             // 上拉请求数据结束
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishLoadMore();
 
             isLoadingMore = false;
         }
@@ -242,10 +246,10 @@ public class ParkingRecordsActivity extends BaseActivity {
         // loadRecords stores nextLink before calling here, so this reflects the page just
         // received.
         if (CommonUtils.isNotEmpty(nextLink)) {
-            binding.refreshLayout.w(true);
+            binding.refreshLayout.setEnableLoadMore(true);
             recordAdapter.isLastPage = false;
         } else {
-            binding.refreshLayout.w(false);
+            binding.refreshLayout.setEnableLoadMore(false);
             recordAdapter.isLastPage = true;
         }
 
@@ -268,7 +272,7 @@ public class ParkingRecordsActivity extends BaseActivity {
 
         // 刷新数据
         recordAdapter.records = this.records;
-        recordAdapter.a_4.b();
+        recordAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -290,22 +294,22 @@ public class ParkingRecordsActivity extends BaseActivity {
 
         // 20 records per page for the month in currentTime, which is sent divided by 1000.
         recordRepo.getParkingRecords(plateNumber, plateColor, 20, 1, currentTime / 1000L, nextLink)
-                .e(e.a.p.a.b).b(e.a.j.a.a.a()).c(
-                new e.a.m.b_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Consumer() {
                     @Override
-                    public void a(Object result) throws Exception {
-                        a0 response = (a0) result;
+                    public void accept(Object result) throws Exception {
+                        Response response = (Response) result;
 
                         // 隐藏loading
                         AppUtils.dismissLoadingDialog();
 
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
                             // Stored before updateRecords, which reads it to decide whether more
                             // pages exist.
                             nextLink = ErrorMessages.getNextLink(response);
 
                             // 更新数据
-                            updateRecords((List<ParkingRecord>) response.b);
+                            updateRecords((List<ParkingRecord>) response.body());
                         } else {
                             String error = ErrorMessages.getErrorMessage(response, null);
                             CommonUtils.showToast(ParkingRecordsActivity.this, error);
@@ -315,9 +319,9 @@ public class ParkingRecordsActivity extends BaseActivity {
                             updateRecords(null);
                         }
                     }
-                }, new e.a.m.b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object result) throws Exception {
+                    public void accept(Object result) throws Exception {
                         Throwable throwable = (Throwable) result;
                         AppUtils.dismissLoadingDialog();
 
@@ -349,7 +353,7 @@ public class ParkingRecordsActivity extends BaseActivity {
         records.clear();
         // 刷新数据
         recordAdapter.records = this.records;
-        recordAdapter.a_4.b();
+        recordAdapter.notifyDataSetChanged();
 
         // An unauthenticated car sends no request. The empty list then shows the certify prompt.
         if (car.isAuthenticated()) {

@@ -6,26 +6,29 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.f_2;
-import c.k.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
 import core.common.outline.util.OutlineUtils;
-import core.parking.databinding.PrepayOrderDetailBinding;
-import core.parking.helper.FormatUtils;
+import app.parking.databinding.PrepayOrderDetailBinding;
+import core.format.number.util.FormatUtils;
 import core.parking.helper.LocationHelper;
 import core.parking.ui.PrepayBackClickListener;
 import core.parking.ui.PrepayRecordErrorConsumer;
 import core.parking.ui.PrepayRecordSuccessConsumer;
 import core.parking.ui.viewmodel.OrderDetailViewModel;
 import core.parking.util.AppUtils;
-import core.service.api.model.OrderDetailResponse.OrderDetail;
-import core.service.api.model.OrderDetailResponse.OrderPriceInfo;
-import core.service.api.remote.order.OrderDetailApi;
+import core.sdk.api.model.OrderDetailResponse.OrderDetail;
+import core.sdk.api.model.OrderDetailResponse.OrderPriceInfo;
+import core.common.api.service.order.OrderDetailApi;
 import core.service.common.base.util.CommonUtils;
 import core.text.format.util.TextFormatter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paid order details from the serialized "detail" extra. The view is then reported through
@@ -52,7 +55,7 @@ public class PrepayOrderDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.d(this, R.layout.activity_prepay_order_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_prepay_order_detail);
 
         Intent intent = getIntent();
         orderSource = intent.getStringExtra("order_source");
@@ -68,7 +71,7 @@ public class PrepayOrderDetailActivity extends BaseActivity {
         model = new OrderDetailViewModel();
         binding.setModel(model);
 
-        model.parkName.e(detail.getParkName());
+        model.parkName.set(detail.getParkName());
         // The invoice row appears only with a non-empty id, which onCheckInvoiceClick passes on as
         // "invoiceID".
         if (CommonUtils.isNotEmpty(invoiceId)) {
@@ -96,39 +99,39 @@ public class PrepayOrderDetailActivity extends BaseActivity {
         if (detail.getDuration() > 0.0) {
             // The cast applies before the multiplication, so 90.5 becomes 90 and then 90 * 60 *
             // 1000 = 5,400,000.
-            model.duration.e(CommonUtils.formatDuration((long) detail.getDuration() * 60L * 1000L, 0L, false));
+            model.duration.set(CommonUtils.formatDuration((long) detail.getDuration() * 60L * 1000L, 0L, false));
 
             binding.durationLabel.setVisibility(View.VISIBLE);
             binding.durationText.setVisibility(View.VISIBLE);
         }
 
         // payTime is cut to a long, then multiplied by 1000.
-        model.payTime.e(CommonUtils.formatDateTime((long) detail.payTime * 1000L));
+        model.payTime.set(CommonUtils.formatDateTime((long) detail.payTime * 1000L));
 
         OrderPriceInfo priceInfo = detail.getPriceInfo();
 
         if (priceInfo != null) {
-            model.priceName.e(priceInfo.getName());
-            i_2 priceDescription = model.priceDescription;
+            model.priceName.set(priceInfo.getName());
+            ObservableField priceDescription = model.priceDescription;
             String description = FormatUtils.format(priceInfo.getDescription(),
                     priceInfo.getDescription());
             // != compares references, so an equal but distinct string still replaces b and calls
             // c().
-            if (description != priceDescription.b) {
-                priceDescription.b = description;
-                priceDescription.c();
+            if (description != priceDescription.get()) {
+                priceDescription.set(description);
+                priceDescription.notifyChange();
             }
         }
 
         // totalFee goes after "¥" as is, without the division by 1000 used for the fees above.
         OutlineUtils.appendAndSet(detail.totalFee, OutlineUtils.newStringBuilder("¥"), model.totalFee);
-        i_2 plateNumber = model.plateNumber;
+        ObservableField plateNumber = model.plateNumber;
         String plateText = TextFormatter.format(detail.getPlateNumber());
-        if (plateText != plateNumber.b) {
-            plateNumber.b = plateText;
-            plateNumber.c();
+        if (plateText != plateNumber.get()) {
+            plateNumber.set(plateText);
+            plateNumber.notifyChange();
         }
-        model.orderId.e(detail.orderId);
+        model.orderId.set(detail.orderId);
         binding.plateColorImage.setImageResource(LocationHelper.getIconResource(detail.getPlateColor()));
 
         binding.logoImage.setVisibility(View.GONE);
@@ -140,9 +143,9 @@ public class PrepayOrderDetailActivity extends BaseActivity {
 
         // Null if the "order_source" extra was missing. It is sent as is.
         String source = orderSource;
-        AppUtils.getRetrofit().b(OrderDetailApi.class)
+        AppUtils.getRetrofit().create(OrderDetailApi.class)
                 .addOrderRecord(OutlineUtils.newMap(2, "order_id", orderId, "order_source", source))
-                .e(e.a.p.a.b).b(e.a.j.a.a.a()).c(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new PrepayRecordSuccessConsumer(this), new PrepayRecordErrorConsumer(this)
         );
     }

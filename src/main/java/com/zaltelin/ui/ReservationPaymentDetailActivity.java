@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.parking.databinding.ReservationPaymentBinding;
+import app.parking.databinding.ReservationPaymentBinding;
 import core.parking.ui.ReservationBackClickListener;
 import core.parking.ui.ReservationDetailErrorConsumer;
 import core.parking.ui.ReservationDetailSuccessConsumer;
@@ -20,6 +20,9 @@ import core.service.api.model.ReservationOrder;
 import core.service.api.remote.reservation.ReservationApi;
 import core.service.api.remote.reservation.ReservationPresenter;
 import core.service.common.base.util.CommonUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -47,7 +50,7 @@ public class ReservationPaymentDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.d(this, R.layout.activity_reservation_payment);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reservation_payment);
 
         // Callers must use exactly these keys: "feeID" and "invoice_id".
         feeId = getIntent().getStringExtra("feeID");
@@ -59,10 +62,10 @@ public class ReservationPaymentDetailActivity extends BaseActivity {
         binding.titleBar.commonTitleBack.setOnClickListener(new ReservationBackClickListener(this));
 
         AppUtils.showLoadingDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
-        ReservationApi reservationApi = AppUtils.getRetrofit().b(ReservationApi.class);
+        ReservationApi reservationApi = AppUtils.getRetrofit().create(ReservationApi.class);
         new HashMap<>();
         // order is still null here. onServerTelClick ignores taps until it is set.
-        reservationApi.getFeeDetail(feeId).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new ReservationDetailSuccessConsumer(this), new ReservationDetailErrorConsumer(this));
+        reservationApi.getFeeDetail(feeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReservationDetailSuccessConsumer(this), new ReservationDetailErrorConsumer(this));
     }
 
     /**

@@ -9,7 +9,7 @@ import c.k.f_2;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import project.app.databinding.ActivitySeekAdviceBinding;
 import project.app.util.AppUtils;

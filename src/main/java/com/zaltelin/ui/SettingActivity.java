@@ -13,10 +13,10 @@ import com.zaltelin.R;
 import com.zaltelin.biz.account.AccountManager;
 import com.zaltelin.ui.base.BaseActivity;
 
-import shared.app.constant.BroadcastActions;
-import shared.app.ui.view.dialog.AgreementOverTimeDialog;
-import shared.app.ui.view.dialog.ConfirmDialog;
-import shared.biz.community.data.util.CommonUtils;
+import app.parking.constant.BroadcastActions;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import core.payment.common.support.util.CommonUtils;
 
 /**
  * @description 设置页面

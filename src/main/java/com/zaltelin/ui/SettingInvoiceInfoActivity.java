@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 
-import shared.app.databinding.ActivitySettingInvoiceInfoBinding;
-import shared.app.util.AppUtils;
+import app.parking.databinding.ActivitySettingInvoiceInfoBinding;
+import core.app.util.AppUtils;
 import shared.app.ui.CloseClickListener;
 import shared.app.ui.CompanyTitleWatcher;
 import shared.app.ui.InvoiceBackClickListener;
@@ -42,7 +42,7 @@ import shared.biz.parking.model.InvoiceOrder;
 import shared.biz.parking.model.InvoiceSubmitRequest;
 import shared.biz.parking.service.invoice.InvoiceApi;
 import shared.biz.parking.service.invoice.InvoiceService;
-import shared.biz.community.data.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,8 +111,8 @@ public class SettingInvoiceInfoActivity extends BaseActivity {
         binding.titleBar.titleText.setText("开具电子发票");
         binding.titleBar.backButton.setOnClickListener(new InvoiceBackClickListener(this));
         binding.typeGroup.setOnCheckedChangeListener(new TypeCheckedListener(this));
-        binding.companyTitleInput.addTextChangedListener(new PersonalTitleWatcher(this));
-        binding.personalTitleInput.addTextChangedListener(new CompanyTitleWatcher(this));
+        binding.companyTitleInput.addTextChangedListener(new CompanyTitleWatcher(this));
+        binding.personalTitleInput.addTextChangedListener(new PersonalTitleWatcher(this));
         binding.addressInput.addTextChangedListener(new AddressWatcher(this));
         binding.taxNumInput.addTextChangedListener(new TaxNumWatcher(this));
         binding.emailInput.addTextChangedListener(new EmailWatcher(this));
@@ -221,11 +221,11 @@ public class SettingInvoiceInfoActivity extends BaseActivity {
 
             activity.binding.moreInfoText.setText(String.format(activity.getString(R.string.invoice_more_info_tips), 4, filledCount));
         } else if (type == 2) {
-            activity.setFormVisible(true);
-            activity.binding.companyRadio.setChecked(true);
-            activity.binding.personalRadio.setChecked(false);
+            activity.setFormVisible(false);
+            activity.binding.personalRadio.setChecked(true);
+            activity.binding.companyRadio.setChecked(false);
             activity.binding.personalTitleInput.setText(info.getTitle());
-            activity.binding.emailInput.setText(info.getTaxNum());
+            activity.binding.emailInput.setText(info.getAddress());
         }
     }
 

@@ -13,7 +13,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import project.app.config.AppState;
 import project.app.core.permission.PermissionCallback;

@@ -7,26 +7,26 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.app.databinding.ActivityViewInvoiceDetailBinding;
+import app.parking.databinding.ActivityViewInvoiceDetailBinding;
 import core.app.ui.dialog.InputDialog;
 import core.app.ui.drawable.BackgroundDrawable;
 import core.app.ui.viewmodel.InvoiceDetailViewModel;
 import core.app.util.AppUtils;
 import core.common.account.model.User;
 import core.common.account.remote.api.InvoiceService;
-import core.common.statusbar.StatusBarUtils;
+import lib.kit.ui.StatusBarUtils;
 
 import d.j.m.b7;
 import d.j.m.c7;
 import d.j.m.d7;
 
-import e.a.j.a.AndroidSchedulers;
-import e.a.p.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one invoice whose id comes from the "invoiceID" intent extra. loginUser supplies the
@@ -68,7 +68,7 @@ public class ViewInvoiceDetailActivity extends BaseActivity {
         AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getString(R.string.data_downloading), false, null);
         String invoiceID = getIntent().getStringExtra("invoiceID");
 
-        AppUtils.getApiClient().b(InvoiceService.class).getInvoiceDetail(invoiceID).e(Schedulers.b).b(AndroidSchedulers.a()).c(new b7(this), new c7(this));
+        AppUtils.getApiClient().create(InvoiceService.class).getInvoiceDetail(invoiceID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new b7(this), new c7(this));
     }
 
 

@@ -8,13 +8,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import core.app.account.push.PushHelper;
+import core.parking.service.push.PushHelper;
 import core.app.account.state.AccountState;
 import core.app.util.AppUtils;
 import core.sdk.auth.model.config.AppConfig;
 import core.sdk.auth.model.session.AccountSession;
 import core.sdk.auth.model.session.HtSession;
-import core.sdk.common.data.user.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import core.sdk.push.state.PushState;
 import core.sdk.storage.JsonFileStore;
 

@@ -14,25 +14,27 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.BoughtService;
 
-import app.apollo.api.config.session.AppSession;
-import app.apollo.api.service.arrearage.ArrearageService;
+import common.biz.core.session.city.AppSession;
+import core.sdk.api.service.car.ArrearageService;
 import app.apollo.api.service.monthcard.MonthCardService;
-import app.apollo.common.core.util.CommonUtils;
-import app.apollo.net.api.paging.ParkListApi;
-import app.main.databinding.ActivityInroadMonthCardBinding;
-import app.main.event.BroadcastActions;
+import core.payment.common.support.util.CommonUtils;
+import shared.biz.apollo.repository.order.ParkListApi;
+import app.parking.databinding.ActivityInroadMonthCardBinding;
+import app.parking.constant.BroadcastActions;
 import app.main.ui.adapter.MonthCardOrderAdapter;
 import app.main.ui.apollo.CarListConsumer;
 import app.main.ui.apollo.CarListErrorConsumer;
 import app.main.ui.apollo.OrderItemClickListener;
-import app.main.ui.apollo.OrderListBackClickListener;
+import app.parking.ui.OrderListBackClickListener;
 import app.main.ui.apollo.OrderListRefreshListener;
 import app.main.ui.apollo.OrderListRefreshReceiver;
-import app.main.util.AppUtils;
+import core.app.util.AppUtils;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,15 +89,15 @@ public class ApolloInRoadMonthCardOrderListActivity extends BaseActivity {
         orderAdapter.onItemClickListener = new OrderItemClickListener(this);
         binding.rvOrders.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.rvOrders.setAdapter(orderAdapter);
-        binding.refreshLayout.B = false;
-        binding.refreshLayout.y(new OrderListRefreshListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(new OrderListRefreshListener(this));
 
         // With needAddCar and a car id, the car list is queried first and CarListConsumer handles
         // what follows. Otherwise orders load at once.
         if (needAddCar && CommonUtils.isNotEmpty(carId)) {
             final String _carId = carId;
             final int _plateColor = plateColor;
-            cardService.queryCarList(null, true).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(
+            cardService.queryCarList(null, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new CarListConsumer(this, _carId, _plateColor),
                     new CarListErrorConsumer(this));
         } else {
@@ -127,33 +129,33 @@ public class ApolloInRoadMonthCardOrderListActivity extends BaseActivity {
                     getResources().getString(R.string.data_downloading), false, null);
         }
         orderRepo.queryBoughtServices(parkingId, null, null, true, null)
-                .e(e.a.p.a.b).b(e.a.j.a.a.a())
-                .c(new b_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
-                        a0 response = (a0) o;
+                    public void accept(Object o) throws Exception {
+                        Response response = (Response) o;
                         AppUtils.dismissProgressDialog();
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
                             // Only the token is stored here; updateOrders decides from it whether
                             // another page exists.
                             pageToken = ParkListApi.getNextPageToken(response);
-                            updateOrders(ApolloInRoadMonthCardOrderListActivity.this, (List) response.b);
+                            updateOrders(ApolloInRoadMonthCardOrderListActivity.this, (List) response.body());
                         } else {
                             // parseErrorMessage may throw IOException, which is only logged.
                             // updateOrders still runs with null so the refresh and empty states
                             // are reset.
                             try {
                                 CommonUtils.showToast(ApolloInRoadMonthCardOrderListActivity.this,
-                                        CommonUtils.parseErrorMessage(response.a.c, response.c.o(), null));
+                                        CommonUtils.parseErrorMessage(response.code(), response.errorBody().string(), null));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             updateOrders(ApolloInRoadMonthCardOrderListActivity.this, null);
                         }
                     }
-                }, new b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         // The failure path never calls updateOrders, so isRefreshing and the list
                         // keep their current state.
                         Throwable throwable = (Throwable) o;
@@ -180,14 +182,14 @@ public class ApolloInRoadMonthCardOrderListActivity extends BaseActivity {
 
         // isRefreshing is reset only after the list update above has read it.
         if (activity.isRefreshing) {
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             activity.isRefreshing = false;
         }
         // The flag passed depends only on whether a next page token is present.
         if (CommonUtils.isNotEmpty(activity.pageToken)) {
-            activity.binding.refreshLayout.w(true);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
         } else {
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(false);
         }
         // An empty list hides the refresh layout and shows the empty layout instead.
         if (CommonUtils.hasItems(activity.orders)) {

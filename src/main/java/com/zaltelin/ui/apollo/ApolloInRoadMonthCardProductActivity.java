@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
@@ -14,12 +14,12 @@ import com.zaltelin.ui.widget.wheel.DateTimePickerView;
 import com.rallenex.biz_apollo.bo.Car;
 import com.rallenex.biz_apollo.bo.MonthCardInfo;
 
-import common.app.databinding.ApolloInroadMcProductBinding;
-import common.app.plate.LocationHelper;
+import app.parking.databinding.ActivityApolloInroadMcProductBinding;
+import core.parking.helper.LocationHelper;
 import common.app.ui.adapter.MonthCardHelper;
 import common.app.ui.apollo.ArrearageQueryError;
 import common.app.ui.apollo.ArrearageQuerySuccess;
-import common.app.ui.apollo.BackClickListener;
+import app.parking.ui.BackClickListener;
 import common.app.ui.apollo.ConfirmDismissListener;
 import common.app.ui.apollo.DateSelectListener;
 import common.app.ui.apollo.MonthCardLoadError;
@@ -30,21 +30,23 @@ import common.app.ui.apollo.PurchaseSuccessCallback;
 import common.app.ui.apollo.ShowInputRunnable;
 import common.app.ui.keyboard.CarInputView;
 import common.app.ui.keyboard.KeyboardView2;
-import common.app.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import common.app.ui.widget.dialog.CarListDialog;
-import common.app.ui.widget.dialog.ConfirmDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import common.app.ui.widget.dialog.DateTimePickerDialog;
 import common.app.ui.widget.dialog.PlateColorDialog;
-import common.app.util.AppUtils;
-import common.biz.core.api.arrearage.ArrearageService;
+import core.app.util.AppUtils;
+import core.sdk.api.service.car.ArrearageService;
 import common.biz.core.api.product.ProductApi;
 import common.biz.core.api.product.ProductService;
 import common.biz.core.session.city.AppSession;
-import common.biz.support.lang.util.CommonUtils;
+import core.service.common.base.util.CommonUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -55,7 +57,7 @@ import java.util.Date;
 // 路内包月卡购买页：选择车辆、生效时间并支付
 public class ApolloInRoadMonthCardProductActivity extends BaseActivity {
 
-    public ApolloInroadMcProductBinding binding;
+    public ActivityApolloInroadMcProductBinding binding;
 
     public ProductApi orderService;
     public ArrearageService monthCardService;
@@ -156,7 +158,7 @@ public class ApolloInRoadMonthCardProductActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_apollo_inroad_mc_product);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_apollo_inroad_mc_product);
 
         orderService = new ProductApi();
         monthCardService = new ArrearageService();
@@ -214,10 +216,10 @@ public class ApolloInRoadMonthCardProductActivity extends BaseActivity {
 
         // The product and the saved-car list load in parallel. Until monthCard is set, the
         // description, date and pay handlers return without doing anything.
-        d_2<a0<MonthCardInfo>> productRequest = AppUtils.getRetrofit().b(ProductService.class).getProduct(parkingId, serviceProductId);
-        productRequest.e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new MonthCardLoadSuccess(this), new MonthCardLoadError(this));
+        Observable<Response<MonthCardInfo>> productRequest = AppUtils.getRetrofit().create(ProductService.class).getProduct(parkingId, serviceProductId);
+        productRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MonthCardLoadSuccess(this), new MonthCardLoadError(this));
 
-        monthCardService.queryCars(null, true).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new ArrearageQuerySuccess(this), new ArrearageQueryError(this));
+        monthCardService.queryCars(null, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ArrearageQuerySuccess(this), new ArrearageQueryError(this));
 
     }
 
@@ -558,9 +560,9 @@ public class ApolloInRoadMonthCardProductActivity extends BaseActivity {
                 // The order is created from parkingId, the plate and the colour as a string. Until
                 // the user taps the pay button, nothing is sent.
                 orderService.createOrder(parkingId, emailTemp, String.valueOf(plateTypeTemp), false, null)
-                        .e(e.a.p.a.b)
-                        .b(e.a.j.a.a.a())
-                        .c(new PurchaseSuccessCallback(ApolloInRoadMonthCardProductActivity.this, emailTemp, plateTypeTemp), new PurchaseErrorCallback(ApolloInRoadMonthCardProductActivity.this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new PurchaseSuccessCallback(ApolloInRoadMonthCardProductActivity.this, emailTemp, plateTypeTemp), new PurchaseErrorCallback(ApolloInRoadMonthCardProductActivity.this));
 
             }
         }).show();

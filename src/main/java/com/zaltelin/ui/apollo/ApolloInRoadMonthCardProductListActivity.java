@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.JSWebViewActivity;
@@ -14,19 +14,22 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.MonthCardInfo;
 
 import common.app.config.web.Constants;
-import common.app.databinding.InroadMonthCardCategoryBinding;
+import app.parking.databinding.ActivityInroadMonthCardCategoryBinding;
 import common.app.ui.adapter.MonthCardCategoryAdapter;
 import common.app.ui.apollo.CategoryChangeListener;
 import common.app.ui.apollo.ListBackClickListener;
 import common.app.ui.apollo.MonthCardListError;
 import common.app.ui.apollo.MonthCardListSuccess;
-import common.app.util.AppUtils;
-import common.biz.base.app.config.AppConfig;
+import core.app.util.AppUtils;
+import core.sdk.auth.model.config.AppConfig;
 import common.biz.core.api.product.ProductApi;
 import common.biz.core.model.CityConfig;
 import common.biz.core.session.city.AppSession;
-import common.biz.support.lang.util.CommonUtils;
+import core.service.common.base.util.CommonUtils;
 import common.format.core.number.NumberFormatter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +37,7 @@ import java.util.List;
 // 路内包月卡 - 选择商品
 public class ApolloInRoadMonthCardProductListActivity extends BaseActivity {
 
-    public InroadMonthCardCategoryBinding binding;
+    public ActivityInroadMonthCardCategoryBinding binding;
     public List<MonthCardInfo> monthCards = new ArrayList<>();
     public int selectedIndex = 0;
     public MonthCardCategoryAdapter adapter;
@@ -57,7 +60,7 @@ public class ApolloInRoadMonthCardProductListActivity extends BaseActivity {
         }
 
         activity.adapter.selectedIndex = activity.selectedIndex;
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
 
         MonthCardInfo selectedCategory = activity.getSelectedMonthCard();
         if (selectedCategory != null) {
@@ -70,7 +73,7 @@ public class ApolloInRoadMonthCardProductListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_inroad_month_card_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_inroad_month_card_category);
         monthCardService = new ProductApi();
 
         parkingId = getIntent().getStringExtra("parking_id");
@@ -97,9 +100,9 @@ public class ApolloInRoadMonthCardProductListActivity extends BaseActivity {
         AppUtils.showLoadingDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
 
         monthCardService.getProducts(parkingId, "0,1")
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new MonthCardListSuccess(this), new MonthCardListError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MonthCardListSuccess(this), new MonthCardListError(this));
 
     }
 
@@ -112,6 +115,7 @@ public class ApolloInRoadMonthCardProductListActivity extends BaseActivity {
         if (monthCardOrderInfo == null) {
             regionId = null;
         } else {
+            regionId = monthCardOrderInfo.regionId;
             AppConfig.getInstance().load();
         }
         intent.putExtra("loadUrl", Constants.MONTH_CARD_DESC_URL + regionId);

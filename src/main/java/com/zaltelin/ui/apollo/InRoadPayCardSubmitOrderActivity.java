@@ -12,22 +12,27 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.ParkingPayCard;
 
 import shared.app.common.pay.PayResultHelper;
-import shared.app.databinding.ActivityInRoadPayCardSubmitOrderBinding;
-import shared.app.helper.LocationHelper;
+import app.parking.databinding.ActivityInRoadPayCardSubmitOrderBinding;
+import core.parking.helper.LocationHelper;
 import shared.app.pay.PayType;
 import shared.app.pay.PayWay;
-import shared.app.utils.AppUtils;
+import core.app.util.AppUtils;
 import shared.app.view.adapter.PayWayAdapter;
 import shared.app.view.apollo.CreateOrderObserver;
 import shared.app.view.apollo.PayWayItemClickListener;
 import shared.app.view.apollo.QueryOrderConsumer;
 import shared.app.view.apollo.QueryOrderErrorConsumer;
 import shared.app.view.apollo.SubmitOrderBackClickListener;
-import shared.biz.apollo.api.paycard.PayCardApi;
-import shared.biz.apollo.api.paycard.PayCardService;
-import shared.biz.apollo.session.store.AppSession;
-import shared.biz.base.config.app.AppConfig;
-import shared.biz.common.utils.text.CommonUtils;
+import core.base.parking.api.card.PayCardApi;
+import core.base.parking.api.card.PayCardService;
+import common.biz.core.session.city.AppSession;
+import core.sdk.auth.model.config.AppConfig;
+import core.payment.common.support.util.CommonUtils;
+
+import common.format.core.number.NumberFormatter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,9 +84,9 @@ public class InRoadPayCardSubmitOrderActivity extends BaseActivity {
 		if(payCard!= null){
 			// Amounts are divided by 100 before formatting, so 5000 shows as 50.0. The total
 			// repeats the paid amount, so the gift amount is not added to it.
-			binding.amountText. setText("¥"+ d.g.a.b.a.l(payCard.getAmount()/100D));//充值金额
-			binding.giftAmountText. setText("¥"+ d.g.a.b.a.l(payCard.getGiftAmount()/100D));//赠送金额
-			binding.totalAmountText. setText("¥"+ d.g.a.b.a.l(payCard.getAmount()/100D));//合计金额
+			binding.amountText. setText("¥"+ NumberFormatter.formatAmount(payCard.getAmount()/100D));//充值金额
+			binding.giftAmountText. setText("¥"+ NumberFormatter.formatAmount(payCard.getGiftAmount()/100D));//赠送金额
+			binding.totalAmountText. setText("¥"+ NumberFormatter.formatAmount(payCard.getAmount()/100D));//合计金额
 			binding.payButton. setEnabled(true);
 		}
 		binding.plateNumberText. setText(carNumber);
@@ -175,7 +180,7 @@ public class InRoadPayCardSubmitOrderActivity extends BaseActivity {
 			}
 			params.put("amount", amount);
 			params.put("gift_amount", giftAmount);
-			AppUtils.getPayRetrofit().b(PayCardApi.class).createOrder(userToken, params).K(observer);
+			AppUtils.getPayRetrofit().create(PayCardApi.class).createOrder(userToken, params).enqueue(observer);
 		}
 	}
 
@@ -187,9 +192,9 @@ public class InRoadPayCardSubmitOrderActivity extends BaseActivity {
 		if (payInProgress) {
 			AppUtils.showLoadingDialog(this, "支付中");
 			apiService.queryOrder(orderId, String.valueOf(true))
-				.e(e.a.p.a.b)
-				.b(e.a.j.a.a.a())
-				.c(new QueryOrderConsumer(this),
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new QueryOrderConsumer(this),
 					new QueryOrderErrorConsumer(this));
 		}
 	}

@@ -5,37 +5,40 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.ParkingDetail;
 
-import shared.app.databinding.ActivityMonthCardServiceBinding;
-import shared.app.util.AppUtils;
+import app.parking.databinding.ActivityMonthCardServiceBinding;
+import core.app.util.AppUtils;
 import shared.app.ui.adapter.MonthCardParkingAdapter;
 import shared.app.ui.apollo.MonthCardQueryConsumer;
 import shared.app.ui.apollo.MonthCardQueryErrorConsumer;
 import shared.app.ui.apollo.ParkingListLoadMoreListener;
 import shared.app.ui.apollo.ParkingListRefreshListener;
-import shared.app.ui.widget.dialog.ConfirmDialog;
-import shared.biz.apollo.config.session.AppSession;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import common.biz.core.session.city.AppSession;
 import shared.biz.apollo.repository.order.OrderRepository;
 import shared.biz.apollo.repository.order.ParkListApi;
 import shared.biz.apollo.repository.parking.ParkingApi;
 import shared.biz.apollo.repository.parking.ParkingRepository;
 import shared.biz.common.core.util.CommonUtils;
-import shared.outline.support.helper.MapBuilder;
+import core.support.view.helper.MapBuilder;
 import shared.biz.location.LocationChangeListener;
-import shared.biz.location.LocationProvider;
-import shared.biz.network.response.util.ErrorMessages;
-import shared.biz.permission.LocationPermissions;
+import lib.core.location.LocationProvider;
+import core.service.network.http.error.ErrorMessages;
+import lib.core.permission.LocationPermissions;
 import shared.biz.permission.PermissionCallback;
 
-import e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,17 +75,17 @@ public class MonthCardServiceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Binding is created before anything else here touches its views.
-        binding = (ActivityMonthCardServiceBinding) f_2.d(this, R.layout.activity_month_card_service);
+        binding = (ActivityMonthCardServiceBinding) DataBindingUtil.setContentView(this, R.layout.activity_month_card_service);
 
         monthCardRepository = new ParkingRepository();
         orderRepository = new OrderRepository();
 
         parkingList = new ArrayList<>();
-        binding.refreshLayout.B = true;
-        binding.refreshLayout.w(false);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(false);
         MapBuilder.setLinearLayoutManager(1, false, binding.recyclerView);
-        binding.refreshLayout.W = new ParkingListRefreshListener(this);
-        binding.refreshLayout.y(new ParkingListLoadMoreListener(this));
+        binding.refreshLayout.setOnRefreshListener(new ParkingListRefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new ParkingListLoadMoreListener(this));
 
         // A missing extra leaves both coordinates at 0.0, which the check below treats as "no
         // location".
@@ -169,7 +172,7 @@ public class MonthCardServiceActivity extends BaseActivity {
             // Denial ends a pending load-more so the next request shows the progress dialog again.
             // No list request is made.
             if (isLoadingMore) {
-                binding.refreshLayout.k();
+                binding.refreshLayout.finishLoadMore();
                 isLoadingMore = false;
             }
             String permissionStr = CommonUtils.getPermissionNames(strings);
@@ -186,7 +189,7 @@ public class MonthCardServiceActivity extends BaseActivity {
         @Override
         public void onDenied(int i, String[] strings) {
             if (isLoadingMore) {
-                binding.refreshLayout.k();
+                binding.refreshLayout.finishLoadMore();
                 isLoadingMore = false;
             }
         }
@@ -209,8 +212,8 @@ public class MonthCardServiceActivity extends BaseActivity {
         String city = AppSession.getInstance().cityInfo.cityCode;
         String lon = String.valueOf(longitude);
         String lat = String.valueOf(latitude);
-        ParkingApi parkingApi = AppUtils.getApolloClient().b(ParkingApi.class);
-        d_2<a0<ArrayList<ParkingDetail>>> observable;
+        ParkingApi parkingApi = AppUtils.getApolloClient().create(ParkingApi.class);
+        Observable<Response<ArrayList<ParkingDetail>>> observable;
         // A non-empty cursor selects the next-page endpoint, which takes only the cursor.
         // Otherwise the full first-page query is built.
         if (CommonUtils.isNotEmpty(cursor)) {
@@ -254,13 +257,13 @@ public class MonthCardServiceActivity extends BaseActivity {
         }
 
         observable
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new e.a.m.b_2<a0<ArrayList<ParkingDetail>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<ArrayList<ParkingDetail>>>() {
                     @Override
-                    public void a(a0<ArrayList<ParkingDetail>> userReqResponseS) throws Exception {
-                        if (userReqResponseS.a()) {
-                            List<ParkingDetail> parkingDetails = userReqResponseS.b;
+                    public void accept(Response<ArrayList<ParkingDetail>> userReqResponseS) throws Exception {
+                        if (userReqResponseS.isSuccessful()) {
+                            List<ParkingDetail> parkingDetails = userReqResponseS.body();
                             // Park IDs are joined with commas, e.g. IDs "A", "B", "C" give
                             // "A,B,C". Null entries and entries with empty IDs are skipped.
                             StringBuilder parkIdsBuilder = new StringBuilder();
@@ -285,9 +288,9 @@ public class MonthCardServiceActivity extends BaseActivity {
                                 }
                                 // Second request: month cards for the collected parkings. Its
                                 // consumer receives the original parkingDetails to merge with.
-                                AppUtils.getOrderClient().b(ParkListApi.class).queryMonthCards(map).e(e.a.p.a.b)
-                                        .b(e.a.j.a.a.a())
-                                        .c(new MonthCardQueryConsumer(MonthCardServiceActivity.this, parkingDetails),
+                                AppUtils.getOrderClient().create(ParkListApi.class).queryMonthCards(map).subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new MonthCardQueryConsumer(MonthCardServiceActivity.this, parkingDetails),
                                                 new MonthCardQueryErrorConsumer(MonthCardServiceActivity.this));
                             } else {
                                 // An empty page closes the dialog here, because no second request
@@ -299,20 +302,20 @@ public class MonthCardServiceActivity extends BaseActivity {
                             // ones. An empty cursor means there are no further pages.
                             nextCursor = ErrorMessages.getCursor(userReqResponseS);
                             if (CommonUtils.isNotEmpty(nextCursor)) {
-                                binding.refreshLayout.w(true);
+                                binding.refreshLayout.setEnableLoadMore(true);
                             } else {
-                                binding.refreshLayout.w(false);
+                                binding.refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             AppUtils.dismissProgressDialog();
                             showParkingList(null);
                             // Toast combines the response error code with the server message.
-                            CommonUtils.showToast(MonthCardServiceActivity.this, CommonUtils.buildErrorMessage(userReqResponseS.a.c, ErrorMessages.getMessage(userReqResponseS), null));
+                            CommonUtils.showToast(MonthCardServiceActivity.this, CommonUtils.buildErrorMessage(userReqResponseS.code(), ErrorMessages.getMessage(userReqResponseS), null));
                         }
                     }
-                }, new e.a.m.b_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         AppUtils.dismissProgressDialog();
                         showParkingList(null);
                         CommonUtils.showToast(MonthCardServiceActivity.this, CommonUtils.getThrowableMessage(throwable));
@@ -335,13 +338,13 @@ public class MonthCardServiceActivity extends BaseActivity {
         }
 
         if (isRefreshing) {
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
             isRefreshing = false;
         } else if (isLoadingMore) {
-            binding.refreshLayout.k();
+            binding.refreshLayout.finishLoadMore();
             isLoadingMore = false;
         } else {
-            binding.refreshLayout.B = true;
+            binding.refreshLayout.setEnableRefresh(true);
         }
 
         // An empty list hides the refresh layout entirely and shows the empty layout in its place.
@@ -359,7 +362,7 @@ public class MonthCardServiceActivity extends BaseActivity {
                 };
                 binding.recyclerView.setAdapter(adapter);
             } else {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

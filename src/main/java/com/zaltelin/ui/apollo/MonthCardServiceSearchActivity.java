@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.ParkingDetail;
 
-import shared.app.databinding.ActivityMonthCardServiceSearchBinding;
-import shared.app.util.AppUtils;
+import app.parking.databinding.ActivityMonthCardServiceSearchBinding;
+import core.app.util.AppUtils;
 import shared.app.ui.adapter.SearchParkingAdapter;
 import shared.app.ui.apollo.SearchDelayedTask;
 import shared.app.ui.apollo.SearchEditorActionListener;
@@ -19,14 +19,16 @@ import shared.app.ui.apollo.SearchErrorConsumer;
 import shared.app.ui.apollo.SearchItemClickListener;
 import shared.app.ui.apollo.SearchResultConsumer;
 import shared.app.ui.apollo.SearchTextWatcher;
-import shared.biz.apollo.config.session.AppSession;
+import common.biz.core.session.city.AppSession;
 import shared.biz.apollo.repository.parking.ParkingApi;
 import shared.biz.apollo.repository.parking.ParkingRepository;
 import shared.biz.common.core.util.CommonUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +52,7 @@ public class MonthCardServiceSearchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding  = (ActivityMonthCardServiceSearchBinding) f_2.d(this, R.layout.activity_month_card_service_search);
+        binding  = (ActivityMonthCardServiceSearchBinding) DataBindingUtil.setContentView(this, R.layout.activity_month_card_service_search);
 
         searchRepository = new ParkingRepository();
 
@@ -76,8 +78,8 @@ public class MonthCardServiceSearchActivity extends BaseActivity {
         String regionId = AppSession.getInstance().cityInfo.cityCode;
         String pageNum = activity.pageNum;
         String pageSize = activity.pageSize;
-        ParkingApi parkingApi = AppUtils.getApolloClient().b(ParkingApi.class);
-        d_2<a0<ArrayList<ParkingDetail>>> observable;
+        ParkingApi parkingApi = AppUtils.getApolloClient().create(ParkingApi.class);
+        Observable<Response<ArrayList<ParkingDetail>>> observable;
         String cursor = null;
         if (CommonUtils.isNotEmpty(cursor)) {
             observable = parkingApi.getSearchNextPage(cursor);
@@ -104,9 +106,9 @@ public class MonthCardServiceSearchActivity extends BaseActivity {
             observable = parkingApi.searchParkings(map);
         }
         observable
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new SearchResultConsumer(activity), new SearchErrorConsumer(activity));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SearchResultConsumer(activity), new SearchErrorConsumer(activity));
     }
 
     /**

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a0.a.a;
-import c.k.f_2;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
@@ -17,16 +18,18 @@ import com.zaltelin.ui.preferences.PayCardLayout;
 import com.zaltelin.ui.wallet.UploadCarIdentityPicActivity;
 
 import core.biz.apollo.model.CarIdentityStatus;
-import core.biz.apollo.service.car.PlateColorApi;
+import core.common.api.service.car.PlateColorApi;
 import core.biz.common.base.util.CommonUtils;
-import core.biz.kit.net.error.ErrorMessages;
-import core.parking.databinding.MyMonthServiceLayoutBinding;
+import core.service.network.http.error.ErrorMessages;
+import app.parking.databinding.MyMonthServiceLayoutBinding2;
 import core.parking.ui.apollo.MyMonthServiceBackListener;
 import core.parking.util.AppUtils;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.regex.Pattern;
 
@@ -41,13 +44,13 @@ public class MyMonthServiceActivity extends BaseActivity {
     public MonthCardLayout monthCardLayout;
     public PayCardLayout payCardLayout;
     
-    public MyMonthServiceLayoutBinding binding;
+    public MyMonthServiceLayoutBinding2 binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.d(this, R.layout.my_month_service_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.my_month_service_layout);
         binding.titleBar.backView.setOnClickListener(new MyMonthServiceBackListener(this));
 
         binding.titleBar.titleText.setText(getResources().getString(R.string.my_month_server));
@@ -59,29 +62,29 @@ public class MyMonthServiceActivity extends BaseActivity {
         
         //添加viewpager配置
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.b(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
      * The page count is fixed at 2, and any position other than 0 is treated as the pay-card page.
-     * Adding a page means changing e, a and the listener together.
+     * Adding a page means changing instantiateItem, destroyItem and the listener together.
      */
-    public a pagerAdapter = new a() {
+    public PagerAdapter pagerAdapter = new PagerAdapter() {
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public boolean f(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The view is added to the pager itself, not to container. The view is also the object
-            // returned, which is why f compares view and object by identity.
+            // returned, which is why isViewFromObject compares view and object by identity.
             if (position == 0) {
                 binding.viewPager.addView(monthCardLayout);
 
@@ -94,12 +97,12 @@ public class MyMonthServiceActivity extends BaseActivity {
         }
 
         @Override
-        public int c(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             if (position == 0) {
                 binding.viewPager.removeView(monthCardLayout);
             } else {
@@ -108,20 +111,20 @@ public class MyMonthServiceActivity extends BaseActivity {
         }
     };
 
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void a(int position, float offset, int offsetPixels) {
+        public void onPageScrolled(int position, float offset, int offsetPixels) {
 
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Data is reloaded on every selection, so switching tabs always refreshes that list.
             if (position == MONTH_TAB_INDEX) {
                 selectMonthCardTab();
@@ -134,18 +137,18 @@ public class MyMonthServiceActivity extends BaseActivity {
     };
 
     public void onIdentityClick(View view) {
-        AppUtils.getRetrofit().b(PlateColorApi.class)
+        AppUtils.getRetrofit().create(PlateColorApi.class)
                 .queryIdentityStatus()
-                .e(e.a.p.a.b).b(e.a.j.a.a.a())
-                .c(
-                        new b_2<a0<CarIdentityStatus>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<Response<CarIdentityStatus>>() {
                             @Override
-                            public void a(a0<CarIdentityStatus> response)
+                            public void accept(Response<CarIdentityStatus> response)
                                     throws Exception {
                                 // A verified result does nothing. Only an unverified one opens the
                                 // upload screen.
-                                if (response.a()) {
-                                    if (!response.b.isVerified()) {
+                                if (response.isSuccessful()) {
+                                    if (!response.body().isVerified()) {
                                         Intent intent = new Intent(MyMonthServiceActivity.this, UploadCarIdentityPicActivity.class);
                                         intent.putExtra("car_identity_from", 1);
                                         startActivity(intent);
@@ -159,9 +162,9 @@ public class MyMonthServiceActivity extends BaseActivity {
                                 }
                             }
                         },
-                        new b_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable)
+                            public void accept(Throwable throwable)
                                     throws Exception {
                                 Pattern pattern = ErrorMessages.MESSAGE_PATTERN;
                                 CommonUtils.showToast(
@@ -184,9 +187,9 @@ public class MyMonthServiceActivity extends BaseActivity {
     }
 
     public final void selectMonthCardTab() {
-        binding.monthTabText.setTextColor(c.h.c.a.b(this, R.color.theme_color));
+        binding.monthTabText.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
         binding.monthIndicator.setVisibility(View.VISIBLE);
-        binding.payTabText.setTextColor(c.h.c.a.b(this, R.color.black_text_color));
+        binding.payTabText.setTextColor(ContextCompat.getColor(this, R.color.black_text_color));
         binding.payIndicator.setVisibility(View.INVISIBLE);
 
         // The hint text follows the selected tab. The pay-card version below must stay worded to
@@ -195,9 +198,9 @@ public class MyMonthServiceActivity extends BaseActivity {
     }
 
     public final void selectPayCardTab() {
-        binding.payTabText.setTextColor(c.h.c.a.b(this, R.color.theme_color));
+        binding.payTabText.setTextColor(ContextCompat.getColor(this, R.color.theme_color));
         binding.payIndicator.setVisibility(View.VISIBLE);
-        binding.monthTabText.setTextColor(c.h.c.a.b(this, R.color.black_text_color));
+        binding.monthTabText.setTextColor(ContextCompat.getColor(this, R.color.black_text_color));
         binding.monthIndicator.setVisibility(View.INVISIBLE);
 
         binding.identityHintText.setText("认证之后，支持查看部分停车场线下支付卡");

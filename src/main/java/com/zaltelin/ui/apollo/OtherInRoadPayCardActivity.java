@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.Car;
 
 import core.biz.apollo.model.PayCard;
-import core.biz.apollo.service.car.ArrearageService;
-import core.biz.apollo.service.paycard.PayCardService;
-import core.biz.apollo.session.city.AppSession;
+import core.sdk.api.service.car.ArrearageService;
+import core.base.parking.api.card.PayCardService;
+import common.biz.core.session.city.AppSession;
 import core.biz.common.base.util.CommonUtils;
-import core.parking.databinding.ActivityOtherInroadPayCardBinding;
+import app.parking.databinding.ActivityOtherInroadPayCardBinding;
 import core.parking.ui.adapter.OtherInRoadPayCardAdapter;
 import core.parking.ui.apollo.AddCarConsumer;
 import core.parking.ui.apollo.AddCarErrorConsumer;
@@ -26,11 +26,13 @@ import core.parking.ui.apollo.PayCardListErrorConsumer;
 import core.parking.util.AppUtils;
 import core.support.view.helper.MapBuilder;
 
-import d.g.c.e_2;
+import com.google.gson.GsonBuilder;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class OtherInRoadPayCardActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.d(this, R.layout.activity_other_inroad_pay_card);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_other_inroad_pay_card);
 
         cardService = new PayCardService();
         cardLoader = new ArrearageService();
@@ -86,8 +88,8 @@ public class OtherInRoadPayCardActivity extends BaseActivity {
         // A car is added first only when the flag is set and a car id is present. Otherwise cards
         // are loaded straight away.
         if (needAddCar && CommonUtils.hasText(addCarId)) {
-            cardLoader.loadCars(null, true).e(e.a.p.a.b).b(e.a.j.a.a.a())
-                            .c(new AddCarConsumer(this, addCarId, addCarPlateColor), new AddCarErrorConsumer(this));
+            cardLoader.loadCars(null, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new AddCarConsumer(this, addCarId, addCarPlateColor), new AddCarErrorConsumer(this));
         } else {
             loadCards();
         }
@@ -113,7 +115,7 @@ public class OtherInRoadPayCardActivity extends BaseActivity {
                 activity.binding.cardRecyclerView.setAdapter(activity.adapter);
             } else {
                 activity.adapter.cardList = activity.cardList;
-                activity.adapter.a_4.b();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -124,20 +126,20 @@ public class OtherInRoadPayCardActivity extends BaseActivity {
     
     public final void loadCards() {
         // The second argument is false here and true in the add-car path in onCreate.
-        cardLoader.loadCars(null, false).e(e.a.p.a.b).b(e.a.j.a.a.a())
-                        .c(new b_2<a0<List<Car>>>() {
+        cardLoader.loadCars(null, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Response<List<Car>>>() {
                             @Override
-                            public void a(a0<List<Car>> response) throws Exception {
-                                if (response.a()) {
+                            public void accept(Response<List<Car>> response) throws Exception {
+                                if (response.isSuccessful()) {
                                     // With no cars, the empty view is shown and no card query is
                                     // sent.
-                                    if (!CommonUtils.hasElements(response.b)) {
+                                    if (!CommonUtils.hasElements(response.body())) {
                                         AppUtils.dismissProgressDialog();
 
                                         binding.emptyView.setVisibility(View.VISIBLE);
                                         binding.cardRecyclerView.setVisibility(View.GONE);
                                     } else {
-                                        carList = response.b;
+                                        carList = response.body();
                                         
                                         List<Map<String, Object>> carInfoList = new ArrayList<>();
                                         
@@ -155,10 +157,10 @@ public class OtherInRoadPayCardActivity extends BaseActivity {
                                             
                                             // One query covers all cars at once, sent together
                                             // with cityCode.
-                                            cardService.queryPayCards(cityCode, new e_2().a().g(carInfoList))
-                                                            .e(e.a.p.a.b)
-                                                            .b(e.a.j.a.a.a())
-                                                            .c(new PayCardListConsumer(this), new PayCardListErrorConsumer(this));
+                                            cardService.queryPayCards(cityCode, new GsonBuilder().create().toJson(carInfoList))
+                                                            .subscribeOn(Schedulers.io())
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .subscribe(new PayCardListConsumer(OtherInRoadPayCardActivity.this), new PayCardListErrorConsumer(OtherInRoadPayCardActivity.this));
 
                                         } else {
                                             AppUtils.dismissProgressDialog();
@@ -171,7 +173,7 @@ public class OtherInRoadPayCardActivity extends BaseActivity {
                                     // the toast text. The dialog is dismissed after the toast.
                                     try {
                                         String errorMsg =
-                                                        CommonUtils.parseErrorBody(response.a.c, response.c.o(), null);
+                                                        CommonUtils.parseErrorBody(response.code(), response.errorBody().string(), null);
 
                                         CommonUtils.showToast(
                                                         OtherInRoadPayCardActivity.this,
@@ -184,9 +186,9 @@ public class OtherInRoadPayCardActivity extends BaseActivity {
                                 }
                             }
                         },
-                        new b_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 // For a failed call, the throwable's message is shown and the
                                 // dialog is closed.
                                 CommonUtils.showToast(

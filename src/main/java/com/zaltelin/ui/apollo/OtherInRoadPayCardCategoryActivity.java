@@ -18,17 +18,17 @@ import com.rallenex.biz_apollo.bo.Car;
 import com.rallenex.biz_apollo.bo.ParkingPayCard;
 
 import core.biz.common.base.util.CommonUtils;
-import core.biz.config.app.settings.AppConfig;
+import core.sdk.auth.model.config.AppConfig;
 import core.biz.data.remote.api.ArrearageApi;
-import core.biz.data.remote.car.ArrearageService;
-import core.biz.data.remote.paycard.PayCardService;
-import core.biz.data.session.store.AppSession;
-import core.parking.binding.OtherInRoadPayCardCategoryBinding;
+import core.sdk.api.service.car.ArrearageService;
+import core.base.parking.api.card.PayCardService;
+import common.biz.core.session.city.AppSession;
+import app.parking.databinding.ActivityOtherInRoadPayCardCategoryBinding;
 import core.parking.helper.LocationHelper;
 import core.parking.ui.adapter.PayCardAdapter;
-import core.parking.ui.dialog.common.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import core.parking.ui.dialog.common.CarListDialog;
-import core.parking.ui.dialog.common.ConfirmDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import core.parking.ui.dialog.common.PlateColorDialog;
 import core.parking.ui.listener.ArrearageCancelCallback;
 import core.parking.ui.listener.ArrearageConfirmCallback;
@@ -44,9 +44,11 @@ import core.parking.ui.widget.CarInputView;
 import core.parking.ui.widget.KeyboardView2;
 import core.parking.util.AppUtils;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ public class OtherInRoadPayCardCategoryActivity extends BaseActivity {
     public String cityCode;
     public PayCardService payCardService;
     public ArrearageService arrearageService;
-    public OtherInRoadPayCardCategoryBinding binding;
+    public ActivityOtherInRoadPayCardCategoryBinding binding;
     public ArrayList<Car> cars;
     public List<ParkingPayCard> parkingPayCards;
     public PayCardAdapter payCardAdapter;
@@ -200,7 +202,7 @@ public class OtherInRoadPayCardCategoryActivity extends BaseActivity {
             AppUtils.showLoading(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
             pendingLoads.set(2);
             loadPayCards();
-            arrearageService.getCars(null, true).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new CarListCallback(this),new CarListErrorCallback(this));
+            arrearageService.getCars(null, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CarListCallback(this),new CarListErrorCallback(this));
             isRecharge = false;
 
             binding.buyButton.setText("去下单");
@@ -331,12 +333,12 @@ public class OtherInRoadPayCardCategoryActivity extends BaseActivity {
     }
 
     public void loadPayCards() {
-        payCardService.getPayCards(cityCode, AppConfig.getInstance().userId).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new b_2() {
+        payCardService.getPayCards(cityCode, AppConfig.getInstance().userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object response) throws Exception {
-                a0 result = (a0) response;
-                if (result.a()) {
-                    parkingPayCards = (List) result.b;
+            public void accept(Object response) throws Exception {
+                Response result = (Response) response;
+                if (result.isSuccessful()) {
+                    parkingPayCards = (List) result.body();
                     if (CommonUtils.isNotEmpty(parkingPayCards)) {
                         binding.payCardLayout.setVisibility(View.VISIBLE);
                         binding.emptyView.setVisibility(View.GONE);
@@ -375,7 +377,7 @@ public class OtherInRoadPayCardCategoryActivity extends BaseActivity {
                     }
                 } else {
                     try {
-                        CommonUtils.showToast(OtherInRoadPayCardCategoryActivity.this, CommonUtils.parseErrorMessage(result.a.c, result.c.o(), null));
+                        CommonUtils.showToast(OtherInRoadPayCardCategoryActivity.this, CommonUtils.parseErrorMessage(result.code(), result.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -384,9 +386,9 @@ public class OtherInRoadPayCardCategoryActivity extends BaseActivity {
                 // way.
                 if (pendingLoads.get() > 0) countDownLoading(OtherInRoadPayCardCategoryActivity.this);
             }
-        }, new b_2() {
+        }, new Consumer() {
             @Override
-            public void a(Object error) throws Exception {
+            public void accept(Object error) throws Exception {
                 Throwable throwable = (Throwable) error;
                 CommonUtils.showToast(OtherInRoadPayCardCategoryActivity.this, CommonUtils.getErrorMessage(throwable));
                 // Same countdown on error, so a failed pay-card request still releases the loading
@@ -402,7 +404,7 @@ public class OtherInRoadPayCardCategoryActivity extends BaseActivity {
         // becomes "京A12345-2", and an unknown color gives "京A12345--1".
         String carIds = carNum + "-" + plateColor;
         String cityCode = OtherInRoadPayCardCategoryActivity.this.cityCode;
-        ArrearageApi arrearageApi = AppUtils.getApiClient().b(ArrearageApi.class);
+        ArrearageApi arrearageApi = AppUtils.getApiClient().create(ArrearageApi.class);
         String place = null;
         String ends = null;
         if (TextUtils.isEmpty(place)) {
@@ -421,15 +423,15 @@ public class OtherInRoadPayCardCategoryActivity extends BaseActivity {
             url.append(CommonUtils.buildQueryString(params));
             ends = url.toString();
         }
-        arrearageApi.getArrearageRecords(ends).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new b_2() {
+        arrearageApi.getArrearageRecords(ends).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object response) throws Exception {
-                a0 result = (a0) response;
+            public void accept(Object response) throws Exception {
+                Response result = (Response) response;
                 // Loading is dismissed before branching, on every response, so no path leaves it
                 // open.
                 AppUtils.dismissLoading();
-                if (result.a()) {
-                    List arrearages = (List) result.b;
+                if (result.isSuccessful()) {
+                    List arrearages = (List) result.body();
                     // Any outstanding record asks for confirmation first. An empty result goes
                     // straight to the order screen.
                     if (CommonUtils.isNotEmpty(arrearages)) {
@@ -439,15 +441,15 @@ public class OtherInRoadPayCardCategoryActivity extends BaseActivity {
                     }
                 } else {
                     try {
-                        CommonUtils.showToast(OtherInRoadPayCardCategoryActivity.this, CommonUtils.parseErrorMessage(result.a.c, result.c.o(), null));
+                        CommonUtils.showToast(OtherInRoadPayCardCategoryActivity.this, CommonUtils.parseErrorMessage(result.code(), result.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }, new b_2() {
+        }, new Consumer() {
             @Override
-            public void a(Object error) throws Exception {
+            public void accept(Object error) throws Exception {
                 Throwable throwable = (Throwable) error;
                 AppUtils.dismissLoading();
                 CommonUtils.showToast(OtherInRoadPayCardCategoryActivity.this, CommonUtils.getErrorMessage(throwable));

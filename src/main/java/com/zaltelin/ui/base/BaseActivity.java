@@ -10,7 +10,7 @@ import lib.app.base.state.HeartBeat;
 import lib.app.view.widget.dialog.LoadingDialog;
 import lib.kit.bus.event.BadGatewayEvent;
 import lib.kit.bus.event.ForbiddenEvent;
-import lib.kit.common.core.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import lib.kit.ui.StatusBarUtils;
 
 import org.greenrobot.eventbus.EventBus;

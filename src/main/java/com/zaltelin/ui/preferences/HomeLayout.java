@@ -21,7 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.amap.api.location.AMapLocation;
 import com.google.android.material.tabs.TabLayout;
@@ -36,9 +37,9 @@ import com.zaltelin.ui.web.WebViewActivity;
 import com.zaltelin.ui.widget.banner.Banner;
 
 import internal.client.auth.login.LoginHelper;
-import internal.client.common.BroadcastActions;
+import app.parking.constant.BroadcastActions;
 import internal.client.common.PlaceholderBannerItem;
-import internal.client.databinding.HomeLayoutBinding;
+import app.parking.databinding.HomeLayoutBinding;
 import internal.client.ui.adapter.HomeMenuGridAdapter;
 import internal.client.ui.adapter.HomeMenuListAdapter;
 import internal.client.ui.adapter.OnMenuItemClickListener;
@@ -60,17 +61,17 @@ import internal.client.ui.map.HomeMapController;
 import internal.client.ui.page.arrearage.helper.ArrearageErrorConsumer;
 import internal.client.ui.page.arrearage.helper.ArrearagePayLoader;
 import internal.client.ui.page.arrearage.helper.ArrearageResultConsumer;
-import internal.client.util.AppUtils;
-import internal.core.base.app.info.AppConfig;
+import core.app.util.AppUtils;
+import core.sdk.auth.model.config.AppConfig;
 import internal.core.base.app.info.DeviceInfo;
-import internal.core.data.api.car.ArrearageService;
+import core.sdk.api.service.car.ArrearageService;
 import internal.core.data.api.navigator.NavigatorApi;
 import internal.core.data.model.CarIdentity;
 import internal.core.data.model.MonthCardOrderInfo;
 import internal.core.data.model.NavigatorMenu;
 import internal.core.data.server.config.host.ServerHosts;
-import internal.core.data.session.store.AppSession;
-import internal.core.network.response.parse.ErrorMessages;
+import common.biz.core.session.city.AppSession;
+import core.service.network.http.error.ErrorMessages;
 import internal.core.service.common.banner.BannerApi;
 import internal.core.service.common.banner.BannerRepository;
 import internal.core.service.common.recommend.RecommendApi;
@@ -81,8 +82,13 @@ import internal.core.service.model.BannerItem;
 import internal.core.service.model.RecommendInfo;
 import internal.core.service.web.url.WebUrls;
 
-import j.a0;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -109,6 +115,8 @@ public class HomeLayout extends RelativeLayout {
     public ArrearageService carRepo;
     public AMapLocation curLocation;
     public HomeLayoutCallBack homeLayoutCallBack;
+    public boolean cityDialogShown;
+    public boolean platesLoaded;
 
     public void setCurLocation(AMapLocation curLocation) {
         this.curLocation = curLocation;
@@ -129,7 +137,7 @@ public class HomeLayout extends RelativeLayout {
     public HomeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        binding = f_2.c(LayoutInflater.from(context), R.layout.home_layout, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.home_layout, this, true);
         binding.headerView.setOnClickListener(new HeaderClickListener(this, context));
         binding.locationText.setOnClickListener(new LocationClickListener(this));
         binding.menuGrid.setOnItemClickListener(new MenuGridItemClickListener(this, context));
@@ -183,11 +191,11 @@ public class HomeLayout extends RelativeLayout {
         }
 
         carRepo.getCarIdentityStatus()
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new e.a.m.b_2<a0<CarIdentity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<CarIdentity>>() {
                     @Override
-                    public void a(a0<CarIdentity> response) throws Exception {
+                    public void accept(Response<CarIdentity> response) throws Exception {
                         // The config is checked again when the response arrives because it may
                         // have changed while the request was in flight. A late response must not
                         // re-add the placeholder after the feature was turned off.
@@ -195,8 +203,8 @@ public class HomeLayout extends RelativeLayout {
                             return;
                         }
 
-                        if (response.a()) {
-                            CarIdentity data = response.b;
+                        if (response.isSuccessful()) {
+                            CarIdentity data = response.body();
                             // A successful response with no body leaves carIdentity and the banner
                             // unchanged.
                             if (data == null) {
@@ -238,13 +246,13 @@ public class HomeLayout extends RelativeLayout {
                                 }
                             }
                         } else {
-                            String msg = CommonUtils.getErrorMessage(response.a.c, ErrorMessages.getErrorBody(response), null);
+                            String msg = CommonUtils.getErrorMessage(response.code(), ErrorMessages.getErrorBody(response), null);
                             CommonUtils.showToast(context, msg);
                         }
                     }
-                }, new e.a.m.b_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable e) throws Exception {
+                    public void accept(Throwable e) throws Exception {
                         String msg = CommonUtils.getThrowableMessage(e);
                         CommonUtils.showToast(context, msg);
                     }
@@ -256,9 +264,9 @@ public class HomeLayout extends RelativeLayout {
             return;
         }
 
-        d_2 callback = new d_2<List<NavigatorMenu>>() {
+        Callback callback = new Callback<List<NavigatorMenu>>() {
             @Override
-            public void a(j.b_2<List<NavigatorMenu>> call, a0<List<NavigatorMenu>> response) {
+            public void onResponse(Call<List<NavigatorMenu>> call, Response<List<NavigatorMenu>> response) {
                 // The flag is re-checked on arrival so a response that lands after the navigator
                 // was disabled leaves the menus untouched.
                 if (!AppSession.getInstance().config.navigatorEnabled) {
@@ -269,8 +277,8 @@ public class HomeLayout extends RelativeLayout {
                 // menus are appended. Local entries therefore always come first, and a repeated
                 // response never duplicates items.
                 rebuildMenuItems();
-                if (response.a()) {
-                    List<NavigatorMenu> data = response.b;
+                if (response.isSuccessful()) {
+                    List<NavigatorMenu> data = response.body();
                     if (CommonUtils.isNotEmpty(data)) {
                         menuItems.addAll(data);
                     }
@@ -280,7 +288,7 @@ public class HomeLayout extends RelativeLayout {
                         refreshNavigator(HomeLayout.this, false);
                         // The menus are redrawn before the error body is read, so an IOException
                         // while reading it loses only the toast, not the refresh.
-                        String msg = CommonUtils.getErrorMessage(response.a.c, response.c.o(), null);
+                        String msg = CommonUtils.getErrorMessage(response.code(), response.errorBody().string(), null);
                         CommonUtils.showToast(getContext(), msg);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -289,7 +297,7 @@ public class HomeLayout extends RelativeLayout {
             }
 
             @Override
-            public void b(j.b_2<List<NavigatorMenu>> call, Throwable t) {
+            public void onFailure(Call<List<NavigatorMenu>> call, Throwable t) {
                 // On network failure the config-driven menus are still shown, without the server
                 // items.
                 rebuildMenuItems();
@@ -304,8 +312,8 @@ public class HomeLayout extends RelativeLayout {
         // "3.2.1"; a version with no underscore is sent whole.
         map.put("version", String.valueOf(AppConfig.getInstance().version.split("_")[0]));
         map.put("bundle_id", AppConfig.getInstance().bundleId);
-        NavigatorApi service = AppUtils.createRetrofit(ServerHosts.apiHost + "/").b(NavigatorApi.class);
-        service.getNavigatorList(map).K(callback);
+        NavigatorApi service = AppUtils.createRetrofit(ServerHosts.apiHost + "/").create(NavigatorApi.class);
+        service.getNavigatorList(map).enqueue(callback);
     }
 
     private void setNavigatorAdapter(boolean refreshTab) {
@@ -359,7 +367,7 @@ public class HomeLayout extends RelativeLayout {
                 binding.menuList.setAdapter(listAdapter);
             } else {
                 listAdapter.items = menuItems;
-                listAdapter.a_4.b();
+                listAdapter.notifyDataSetChanged();
             }
         }
 
@@ -405,8 +413,8 @@ public class HomeLayout extends RelativeLayout {
             Context loaderContext = loader.context;
             AppUtils.showProgressDialog(loaderContext, loaderContext.getResources().getString(R.string.pleawse_wait),
                     loader.context.getResources().getString(R.string.retrieving_data), false, null);
-            loader.service.queryArrears(null, true).e(e.a.p.a.b).b(e.a.j.a.a.a())
-                    .c(new ArrearageResultConsumer(loader), new ArrearageErrorConsumer(loader));
+            loader.service.queryArrears(null, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ArrearageResultConsumer(loader), new ArrearageErrorConsumer(loader));
             return;
         }
 
@@ -526,18 +534,18 @@ public class HomeLayout extends RelativeLayout {
     }
 
     public void registerReceiver() {
-        c.p.a.a instance = c.p.a.a.a(context);
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(context);
         actionReceiver = new HomeActionReceiver(this);
         IntentFilter action = new IntentFilter();
         action.addAction(BroadcastActions.HOME_ACTION);
         // Only HOME_ACTION broadcasts reach the receiver, which is kept in actionReceiver.
-        instance.b(actionReceiver, action);
+        instance.registerReceiver(actionReceiver, action);
     }
 
 
     public void refreshParkingSpots() {
         if (parkingSpotsLayout != null) {
-            parkingSpotsLayout.refresh();
+            parkingSpotsLayout.showEmptyState();
         }
 
     }
@@ -555,18 +563,18 @@ public class HomeLayout extends RelativeLayout {
         if (!AppSession.getInstance().config.bannerEnabled) {
             return;
         }
-        d_2 itemsCallback = new d_2<List<BannerInfo>>() {
+        Callback itemsCallback = new Callback<List<BannerInfo>>() {
             @Override
-            public void a(j.b_2<List<BannerInfo>> call, a0<List<BannerInfo>> response) {
+            public void onResponse(Call<List<BannerInfo>> call, Response<List<BannerInfo>> response) {
                 // A response arriving after banners were disabled is dropped, so server banners
                 // can't reappear.
                 if (!AppSession.getInstance().config.bannerEnabled) {
                     return;
                 }
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
-                    List<BannerInfo> data = response.b;
+                    List<BannerInfo> data = response.body();
 
                     // The trailing type -1 placeholder is saved before the list is cleared and
                     // re-appended after the server banners. This keeps it last, which is where
@@ -600,7 +608,7 @@ public class HomeLayout extends RelativeLayout {
 
             // On failure the banner keeps whatever items it already had.
             @Override
-            public void b(j.b_2<List<BannerInfo>> call, Throwable t) {
+            public void onFailure(Call<List<BannerInfo>> call, Throwable t) {
             }
         };
 
@@ -609,7 +617,7 @@ public class HomeLayout extends RelativeLayout {
         map.put("platform_code", "1");
         map.put("version_number", CommonUtils.formatVersion(AppConfig.getInstance().version));
         map.put("bundle_id", AppConfig.getInstance().bundleId);
-        CommonUtils.getRetrofit().b(BannerApi.class).getBannerList(map).K(itemsCallback);
+        CommonUtils.getRetrofit().create(BannerApi.class).getBannerList(map).enqueue(itemsCallback);
     }
 
     public void updateCarIdentity() {
@@ -666,13 +674,13 @@ public class HomeLayout extends RelativeLayout {
     public void loadRecommend() {
         String phoneId = DeviceInfo.getInstance().phoneId;
         //推荐位
-        d_2 callback = new d_2<RecommendInfo>() {
+        Callback callback = new Callback<RecommendInfo>() {
 
             @Override
-            public void a(j.b_2<RecommendInfo> call, a0<RecommendInfo> res) {
+            public void onResponse(Call<RecommendInfo> call, Response<RecommendInfo> res) {
 
-                if (res.a()) {
-                    final RecommendInfo recommend = res.b;
+                if (res.isSuccessful()) {
+                    final RecommendInfo recommend = res.body();
                     // The block stays hidden unless the response has both a non-blank title and a
                     // non-blank id; the id is needed for the click report and the detail URL.
                     if (recommend == null || !CommonUtils.isNotBlank(recommend.getTitle()) || !CommonUtils.isNotBlank(recommend.getId())) {
@@ -702,7 +710,7 @@ public class HomeLayout extends RelativeLayout {
                     });
                 } else {
                     try {
-                        Log.i("getRecommendList", CommonUtils.getErrorMessage(res.a.c, res.c.o(), null));
+                        Log.i("getRecommendList", CommonUtils.getErrorMessage(res.code(), res.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -710,7 +718,7 @@ public class HomeLayout extends RelativeLayout {
             }
 
             @Override
-            public void b(j.b_2<RecommendInfo> call, Throwable t) {
+            public void onFailure(Call<RecommendInfo> call, Throwable t) {
                 Log.i("getRecommendList", CommonUtils.getThrowableMessage(t));
             }
         };
@@ -723,7 +731,7 @@ public class HomeLayout extends RelativeLayout {
         if (CommonUtils.isNotBlank(phoneId)) {
             map.put("phone_id", phoneId);
         }
-        CommonUtils.getRetrofit().b(RecommendApi.class).getRecommend(map).K(callback);
+        CommonUtils.getRetrofit().create(RecommendApi.class).getRecommend(map).enqueue(callback);
     }
 
     // 末尾 type 为 -1 的条目是车主身份占位 banner
@@ -749,17 +757,17 @@ public class HomeLayout extends RelativeLayout {
         if (null != spotsLayout) {
             // The empty and list views are hidden and the loading view is shown until one of the
             // consumers handles the result.
-            spotsLayout.binding.emptyView.setVisibility(GONE);
-            spotsLayout.binding.listView.setVisibility(GONE);
-            spotsLayout.binding.loadingView.setVisibility(VISIBLE);
-            spotsLayout.binding.loadingIcon.startAnimation(AnimationUtils.loadAnimation(spotsLayout.context, R.anim.progress_loading_animation));
+            spotsLayout.binding.emptyLayout.setVisibility(GONE);
+            spotsLayout.binding.spotsList.setVisibility(GONE);
+            spotsLayout.binding.loadingLayout.setVisibility(VISIBLE);
+            spotsLayout.binding.loadingImage.startAnimation(AnimationUtils.loadAnimation(spotsLayout.context, R.anim.progress_loading_animation));
             // aMapLocation must be non-null whenever parkingSpotsLayout exists.
             double longitude = aMapLocation.getLongitude();
             double latitude = aMapLocation.getLatitude();
             spotsLayout.parkingService.queryNearbyParkings(String.valueOf(longitude), String.valueOf(latitude), null, String.valueOf(50000), cityCode)
-                    .e(e.a.p.a.b)
-                    .b(e.a.j.a.a.a())
-                    .c(new NearbyParkingsConsumer(spotsLayout), new NearbyParkingsErrorConsumer(spotsLayout));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NearbyParkingsConsumer(spotsLayout), new NearbyParkingsErrorConsumer(spotsLayout));
         }
     }
 
@@ -769,8 +777,8 @@ public class HomeLayout extends RelativeLayout {
         // being torn down and re-added.
         tabViews.clear();
         //重置所有tab
-        binding.tabLayout.I.remove(tabSelectedListener);
-        binding.tabLayout.j();
+        binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        binding.tabLayout.removeAllTabs();
         // The parking list starts hidden and only becomes visible again through updateTabStyle for
         // the selected tab.
         parkingSpotsLayout.setVisibility(GONE);
@@ -791,67 +799,67 @@ public class HomeLayout extends RelativeLayout {
         String[] titles = titleStrings.toArray(new String[titleStrings.size()]);
         int i = 0;
         for (String s : titles) {
-            TabLayout.g_2 newTab = binding.tabLayout.h();
-            newTab.b(s);
-            binding.tabLayout.a(newTab, binding.tabLayout.a_4.isEmpty());
+            TabLayout.Tab newTab = binding.tabLayout.newTab();
+            newTab.setText(s);
+            binding.tabLayout.addTab(newTab, binding.tabLayout.getTabCount() == 0);
             updateTab(binding.tabLayout, i++, s);
         }
 
         // The first tab is styled as selected explicitly, because no selection callback fires
         // while the listener is detached.
-        updateTabStyle(binding.tabLayout.g(0), true);
+        updateTabStyle(binding.tabLayout.getTabAt(0), true);
 
-        // The contains check prevents registering the same listener twice across repeated
-        // rebuilds.
-        if (!binding.tabLayout.I.contains(tabSelectedListener)) {
-            binding.tabLayout.I.add(tabSelectedListener);
+        // addOnTabSelectedListener's own contains check prevents registering the same listener
+        // twice across repeated rebuilds.
+        {
+            binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
 
     }
 
     private void updateTab(TabLayout tabLayout, int position, String title) {
-        TabLayout.g_2 tab = tabLayout.g(position);
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab != null) {
-            tab.a(R.layout.home_tab_item);
-            TextView textView = (TextView) tab.e.findViewById(R.id.title_tv);
+            tab.setCustomView(R.layout.home_tab_item);
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.title_tv);
             textView.setText(title);
 
         }
     }
 
 
-    public TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void b(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             updateTabStyle(tab, false);
 
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             updateTabStyle(tab, true);
         }
     };
 
-    public final void updateTabStyle(TabLayout.g_2 tab, boolean status) {
+    public final void updateTabStyle(TabLayout.Tab tab, boolean status) {
         if (status) {
-            TextView textView = (TextView) tab.e.findViewById(R.id.title_tv);
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.title_tv);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
 
             // The tab's d value is used as an index into tabViews, so tabViews must hold an entry
             // for every such value a tab can have.
-            tabViews.get(tab.d).setVisibility(View.VISIBLE);
+            tabViews.get(tab.getPosition()).setVisibility(View.VISIBLE);
         } else {
-            TextView textView = (TextView) tab.e.findViewById(R.id.title_tv);
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.title_tv);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             textView.setTypeface(Typeface.DEFAULT);
 
-            tabViews.get(tab.d).setVisibility(View.GONE);
+            tabViews.get(tab.getPosition()).setVisibility(View.GONE);
         }
     }
 

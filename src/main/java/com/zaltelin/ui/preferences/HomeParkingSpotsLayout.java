@@ -14,12 +14,13 @@ import com.zaltelin.R;
 import com.zaltelin.ui.MainActivity;
 import com.zaltelin.ui.MainActivity$HomeCallBack;
 
-import lib.app.databinding.HomeParkingSpotsLayoutBinding;
+import app.parking.databinding.HomeParkingSpotsLayoutBinding;
 import lib.app.ui.adapter.ParkingSpotsViewModel;
 import lib.app.ui.listener.HomeLayoutSpotsListener;
 import lib.common.api.model.ParkInfo;
 import lib.common.api.service.spot.ParkingSpotAdapter;
-import lib.common.base.util.tools.CommonUtils;
+import lib.common.api.service.spot.ParkingSpotService;
+import core.biz.common.base.util.CommonUtils;
 import lib.common.permission.PermissionGroups;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class HomeParkingSpotsLayout extends RelativeLayout {
 
     public ArrayList<ParkInfo> parkingSpots;
     public OnParkingSpotsListener listener;
+    public ParkingSpotService parkingService = new ParkingSpotService();
 
     public interface OnParkingSpotsListener {
     }
@@ -77,14 +79,14 @@ public class HomeParkingSpotsLayout extends RelativeLayout {
                     // The listener must be a HomeLayoutSpotsListener, and its home listener a
                     // MainActivity$HomeCallBack, or these casts throw ClassCastException. With no
                     // listener set, the button does nothing.
-                    HomeLayout.HomeListener homeListener = ((HomeLayoutSpotsListener) listener).homeLayout.homeListener;
+                    HomeLayout.HomeLayoutCallBack homeListener = ((HomeLayoutSpotsListener) listener).homeLayout.homeLayoutCallBack;
                     if (homeListener != null) {
                         MainActivity$HomeCallBack callBack = (MainActivity$HomeCallBack) homeListener;
-                        callBack.this$0.homeLayout.prepareLocationRequest();
+                        callBack.this$0.homeLayout.showLocating();
                         MainActivity activity = callBack.this$0;
                         // Request code 1 is what the activity's permission listener receives for
                         // this location request.
-                        CommonUtils.requestPermissions(activity, PermissionGroups.LOCATION, 1, activity.permissionListener);
+                        CommonUtils.requestPermissions(activity, PermissionGroups.LOCATION, 1, activity.permissionCallback);
                     }
                 }
             }

@@ -29,28 +29,30 @@ import com.zaltelin.ui.SettingActivity;
 import com.zaltelin.ui.apollo.MyMonthServiceActivity;
 import com.zaltelin.ui.wallet.WalletActivity;
 
+import app.parking.databinding.MeLayoutBinding;
+
+import internal.core.data.model.NavigatorMenu;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import lib.app.account.login.LoginNavigator;
-import lib.app.databinding.MeLayoutBinding;
-import lib.app.event.Actions;
+import modules.parking.constants.Actions;
 import lib.app.text.PhoneMasker;
 import lib.app.ui.MainLogoutListener;
 import lib.app.ui.listener.CarIdentityListener;
 import lib.app.ui.me.state.MeLayoutPlaceholder;
-import lib.app.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import lib.app.ui.widget.dialog.CarIdentityDialog;
-import lib.app.utils.AppUtils;
+import core.app.util.AppUtils;
 import lib.common.account.data.config.ApolloConfig;
-import lib.common.account.data.session.AccountSession;
-import lib.common.api.model.CarIdentityInfo;
-import lib.common.api.model.HomeMenuItem;
-import lib.common.api.service.car.PlateColorApi;
+import core.sdk.auth.model.session.AccountSession;
+import modules.sdk.data.model.CarIdentityInfo;
+import core.common.api.service.car.PlateColorApi;
 import lib.common.base.constant.service.ServiceCodes;
-import lib.common.base.util.tools.CommonUtils;
+import core.biz.common.base.util.CommonUtils;
 import lib.common.network.response.parser.ApiErrors;
 import lib.common.user.model.UserInfo;
 import lib.common.user.net.api.UserInfoApi;
@@ -146,14 +148,14 @@ public class MeLayout extends RelativeLayout {
                             // Returns the main pager to page 0 and closes any open activity dialog
                             // before the home data is cleared and reloaded.
                             mainLogoutListener.activity.viewPager.setCurrentItem(0);
-                            Dialog dialog = mainLogoutListener.activity.dialog;
+                            Dialog dialog = mainLogoutListener.activity.spotDialog;
                             if (dialog != null && dialog.isShowing()) {
-                                mainLogoutListener.activity.dialog.dismiss();
+                                mainLogoutListener.activity.spotDialog.dismiss();
                             }
-                            mainLogoutListener.activity.homeLayout.clearAccountData();
-                            mainLogoutListener.activity.homeLayout.resetViews();
-                            mainLogoutListener.activity.homeLayout.reloadData();
-                            mainLogoutListener.activity.onUserLoggedOut();
+                            mainLogoutListener.activity.homeLayout.stopMapTracking();
+                            mainLogoutListener.activity.homeLayout.updateCarIdentity();
+                            mainLogoutListener.activity.homeLayout.loadServices();
+                            mainLogoutListener.activity.selectHomeTab();
                         }
                         // Sent through LocalBroadcastManager, so only receivers registered in this
                         // app's process get the logout action.
@@ -276,9 +278,9 @@ public class MeLayout extends RelativeLayout {
                         HomeLayout homeLayout = activity.homeLayout;
                         boolean isSupportCarInspect = false;
                         if (homeLayout != null) {
-                            ArrayList<HomeMenuItem> menuItems = homeLayout.menuItems;
+                            ArrayList<NavigatorMenu> menuItems = homeLayout.menuItems;
                             if (menuItems != null && menuItems.size() > 0) {
-                                for (HomeMenuItem menuItem : menuItems) {
+                                for (NavigatorMenu menuItem : menuItems) {
                                     // A service counts as supported when any home menu code starts
                                     // with its service code. Every menu item must have a non-null
                                     // code, or startsWith throws.
@@ -305,9 +307,9 @@ public class MeLayout extends RelativeLayout {
                         boolean isSupportStoreMaintain = false;
                         HomeLayout homeLayout2 = activity.homeLayout;
                         if (homeLayout2 != null) {
-                            ArrayList<HomeMenuItem> menuItems = homeLayout2.menuItems;
+                            ArrayList<NavigatorMenu> menuItems = homeLayout2.menuItems;
                             if (menuItems != null && menuItems.size() > 0) {
-                                for (HomeMenuItem menuItem : menuItems) {
+                                for (NavigatorMenu menuItem : menuItems) {
                                     if (menuItem.getCode().startsWith(ServiceCodes.Codes.STORE_MAINTAIN)) {
                                         isSupportStoreMaintain = true;
                                         break;
@@ -441,7 +443,7 @@ public class MeLayout extends RelativeLayout {
             // the profile.
             binding.avatarArea.setClickable(false);
             binding.avatarView.setImageResource(R.drawable.me_portrait_man);
-            String mobile = AccountSession.getInstance().phone;
+            String mobile = AccountSession.getInstance().mobile;
             // When there is no phone number, the name text keeps whatever it showed before.
             if (CommonUtils.hasText(mobile)) {
                 binding.nameText.setText(PhoneMasker.mask(mobile));

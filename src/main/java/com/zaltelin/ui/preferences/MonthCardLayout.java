@@ -16,13 +16,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.app.databinding.MonthCardLayoutBinding;
+import app.parking.databinding.LayoutMonthCardBinding;
 import lib.app.ui.adapter.MonthCardAdapter;
-import lib.app.utils.AppUtils;
-import lib.common.api.model.MonthCard;
-import lib.common.api.service.monthcard.MonthCardService;
-import lib.common.api.service.monthcard.ParkListApi;
-import lib.common.base.util.tools.CommonUtils;
+import core.app.util.AppUtils;
+import com.rallenex.biz_apollo.bo.MonthCard;
+import app.apollo.api.service.monthcard.MonthCardService;
+import shared.biz.apollo.repository.order.ParkListApi;
+import core.biz.common.base.util.CommonUtils;
 import lib.common.network.response.parser.ApiErrors;
 
 import retrofit2.Response;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  */
 public class MonthCardLayout extends RelativeLayout {
     public Context context;
-    public MonthCardLayoutBinding binding;
+    public LayoutMonthCardBinding binding;
     public MonthCardAdapter adapter;
 
     /**

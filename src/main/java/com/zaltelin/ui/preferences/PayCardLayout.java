@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil;
 import com.zaltelin.R;
 import com.zaltelin.ui.widget.draglist.DragListView;
 
-import core.app.databinding.PayCardLayoutBinding;
+import app.parking.databinding.LayoutPayCardBinding;
 import core.app.ui.adapter.CardListAdapter;
 import core.app.util.AppUtils;
-import core.base.common.android.util.CommonUtils;
-import core.base.network.response.error.ErrorMessages;
+import core.payment.common.support.util.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
 import core.base.parking.api.card.PayCardApi;
 import core.base.parking.api.card.PayCardService;
-import core.base.parking.model.PayCard;
+import core.biz.apollo.model.PayCard;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,7 +39,7 @@ public class PayCardLayout extends RelativeLayout {
     public Context context;
     public boolean refreshing;
     public boolean loading = false;
-    public PayCardLayoutBinding binding;
+    public LayoutPayCardBinding binding;
     public ArrayList<PayCard> items = new ArrayList<>();
     public String nextCursor;
     public CardListAdapter cardAdapter;

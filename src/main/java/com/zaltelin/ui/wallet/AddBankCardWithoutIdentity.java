@@ -16,9 +16,9 @@ import com.zaltelin.ui.web.WebViewActivity;
 import com.rallenex.widgets.ClearEditText;
 
 import app.main.base.callback.ResultListener;
-import app.main.bank.BankNameFormatter;
-import app.main.util.AppUtils;
-import app.main.ui.keyboard.KeyboardAdapter;
+import core.app.bank.BankNameFormatter;
+import core.app.util.AppUtils;
+import core.app.ui.adapter.KeyboardAdapter;
 import app.main.ui.wallet.CardInfoCallback;
 import app.main.ui.wallet.CardListCallback;
 import app.main.ui.wallet.WithoutIdentityCardValFocusListener;
@@ -26,19 +26,19 @@ import app.main.ui.wallet.WithoutIdentityCameraClickListener;
 import app.main.ui.wallet.CertSubmitCallback;
 import app.main.ui.wallet.IdentifyClickListener;
 import app.main.ui.wallet.WithoutIdentityBackClickListener;
-import app.main.ui.widget.dialog.ConfirmDialog;
-import app.pay.core.common.util.CommonUtils;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import core.payment.common.support.util.CommonUtils;
 import app.pay.wallet.model.CardInfo;
 import app.pay.wallet.model.CertPicInfo;
-import app.pay.wallet.model.response.ApiResponse;
-import app.pay.wallet.api.account.WalletApi;
-import app.pay.wallet.api.bankcard.BankCardApi;
+import common.net.api.model.response.ApiResponse;
+import lib.sdk.net.api.wallet.WalletApi;
+import lib.sdk.net.api.card.BankCardApi;
 import app.pay.wallet.sign.ApiSigner;
 import app.scan.card.image.ImagePicker;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -180,7 +180,7 @@ public class AddBankCardWithoutIdentity extends BaseActivity {
             Map<String, String> unsignedParams = params.size() > 0 ? params : null;
             Map<String, String> map = ApiSigner.signParams(unsignedParams);
 
-            CommonUtils.getRetrofit().b(WalletApi.class).fetchBindConfig(map).K(callback);
+            CommonUtils.getRetrofit().create(WalletApi.class).fetchBindConfig(map).enqueue(callback);
         }
 
         // This loading dialog covers the card-list request started next, which runs alongside the
@@ -190,7 +190,7 @@ public class AddBankCardWithoutIdentity extends BaseActivity {
 
         CardListCallback callback = new CardListCallback(this);
         Map<String, String> map = ApiSigner.signParams(null);
-        CommonUtils.getRetrofit().b(WalletApi.class).fetchCardList(map).K(callback);
+        CommonUtils.getRetrofit().create(WalletApi.class).fetchCardList(map).enqueue(callback);
     }
 
     public void onNextBtnClick(View nextBtn) {
@@ -213,14 +213,14 @@ public class AddBankCardWithoutIdentity extends BaseActivity {
             // intent below keeps the typed form.
             String cardId = cardLayout.getCardNum().replace(" ", "");
 
-            d_2<ApiResponse> callback = new d_2<ApiResponse>() {
+            Callback<ApiResponse> callback = new Callback<ApiResponse>() {
                 @Override
-                public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
-                    if (response.a()) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    if (response.isSuccessful()) {
                         // The loading dialog is dismissed on every path of both callback methods.
                         AppUtils.dismissLoading();
 
-                        ApiResponse apiResponse = response.b;
+                        ApiResponse apiResponse = response.body();
                         apiResponse.decode();
 
                         if (ApiSigner.verifySignature(apiResponse)) {
@@ -294,8 +294,8 @@ public class AddBankCardWithoutIdentity extends BaseActivity {
                     } else {
                         AppUtils.dismissLoading();
                         try {
-                            int result = response.a.c;
-                            String errorBody = response.c.o();
+                            int result = response.code();
+                            String errorBody = response.errorBody().string();
                             CommonUtils.parseError(result, errorBody, null);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -304,9 +304,10 @@ public class AddBankCardWithoutIdentity extends BaseActivity {
                 }
 
                 @Override
-                public void b(b_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     AppUtils.dismissLoading();
                     String message = CommonUtils.errorMessage(t);
+                    CommonUtils.showToast(AddBankCardWithoutIdentity.this, message);
                 }
             };
 
@@ -315,7 +316,7 @@ public class AddBankCardWithoutIdentity extends BaseActivity {
             Map<String, String> unsignedParams = params;
 
             Map<String, String> map = ApiSigner.signParams(unsignedParams);
-            CommonUtils.getRetrofit().b(BankCardApi.class).verifyCard(map).K(callback);
+            CommonUtils.getRetrofit().create(BankCardApi.class).verifyCard(map).enqueue(callback);
 
         } else {
             CommonUtils.showToast(this, "卡号不合法");
@@ -399,7 +400,7 @@ public class AddBankCardWithoutIdentity extends BaseActivity {
 
             params.put("product", "mxapp:android");
 
-            CommonUtils.getRetrofit().b(WalletApi.class).submitCert(ApiSigner.signParams(params)).K(callback);
+            CommonUtils.getRetrofit().create(WalletApi.class).submitCert(ApiSigner.signParams(params)).enqueue(callback);
         }
     }
 
@@ -408,7 +409,7 @@ public class AddBankCardWithoutIdentity extends BaseActivity {
         super.onPause();
 
         // The keyboard for the card field is hidden whenever the screen pauses.
-        AppUtils.hideKeyboard(cardLayout.binding.cardVal, cardLayout.getContext());
+        AppUtils.hideKeyboard(cardLayout.binding.cardValEdit, cardLayout.getContext());
     }
 
     public void onSupportBankClick(View view) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import app.main.util.AppUtils;
+import core.app.util.AppUtils;
 import app.main.ui.wallet.BalanceBackClickListener;
 import app.main.ui.wallet.BalanceDetailClickListener;
 import app.main.ui.wallet.RechargeClickListener;

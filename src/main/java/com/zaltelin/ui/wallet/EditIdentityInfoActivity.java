@@ -18,7 +18,7 @@ import com.zaltelin.ui.widget.wheel.DateTimePickerView;
 import com.rallenex.widgets.ClearEditText;
 import com.rallenex.widgets.wheel.WheelView;
 
-import lib.app.databinding.EditIdentityInfoBinding;
+import app.parking.databinding.ActivityEditIdentityInfoBinding;
 import lib.app.ui.dialog.ConfirmInfoDialog;
 import lib.app.ui.dialog.popup.DatePopup;
 import lib.app.ui.wallet.ConfirmCommitListener;
@@ -32,10 +32,10 @@ import lib.app.ui.wallet.StartDatePickerListener;
 import lib.app.ui.wallet.date.DateOption;
 import lib.app.ui.wallet.date.WheelScrollListener;
 import lib.app.ui.wallet.keyboard.IdentityKeyBoardListener;
-import lib.app.util.AppUtils;
-import lib.base.common.util.tools.CommonUtils;
+import core.app.util.AppUtils;
+import core.payment.common.support.util.CommonUtils;
 import lib.base.widget.wheel.adapter.WheelTextAdapter;
-import lib.support.util.builder.MapBuilder;
+import core.support.view.helper.MapBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ public class EditIdentityInfoActivity extends BaseActivity {
 
     public static final int NO_SOURCE = 0;
 
-    public EditIdentityInfoBinding binding;
+    public ActivityEditIdentityInfoBinding binding;
 
     /** 开始日期选择器 */
     public DateTimePickerView startDatePicker = null;
@@ -73,7 +73,7 @@ public class EditIdentityInfoActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (EditIdentityInfoBinding) c.k.f_2.d(this, R.layout.activity_edit_identity_info);
+        binding = (ActivityEditIdentityInfoBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_edit_identity_info);
 
         // The start picker opens on now and accepts 1 Jan of (year - 30) through 31 Dec of (year +
         // 50).

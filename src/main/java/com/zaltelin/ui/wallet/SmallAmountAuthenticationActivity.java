@@ -10,8 +10,8 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.preferences.NumberKeyBoard;
 import com.zaltelin.ui.wallet.preferences.PasswordLayout;
 
-import shared.app.util.AppUtils;
-import shared.app.ui.keyboard.KeyboardAdapter;
+import core.app.util.AppUtils;
+import core.app.ui.adapter.KeyboardAdapter;
 import shared.app.ui.wallet.AuthResultListener;
 import shared.sdk.pay.net.api.PayAuthApi;
 

@@ -26,27 +26,28 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.wheel.DateTimePickerView;
 import com.rallenex.biz_apollo.bo.Car;
 
+import app.parking.databinding.DialogCarIdentityInfoLayoutBinding;
+import app.parking.ui.BackClickListener;
+
 import core.common.api.model.CarType;
-import core.common.api.model.response.ApiResponse;
+import common.net.api.model.response.ApiResponse;
 import core.common.api.model.response.ResultCode;
 import core.common.api.service.car.CarIdentityApi;
 import core.common.api.service.car.CarIdentityService;
 import core.common.api.service.license.CarLicenseInfo;
-import core.common.api.sign.SignUtils;
-import core.common.app.feature.car.ArrearageService;
+import common.net.api.sign.SignUtils;
+import core.sdk.api.service.car.ArrearageService;
 import core.common.base.lib.util.CommonUtils;
-import core.common.permission.LocationPermissions;
+import lib.core.permission.LocationPermissions;
 import core.common.permission.PermissionCallback;
-import core.parking.constant.BroadcastActions;
+import app.parking.constant.BroadcastActions;
 import core.parking.constant.RequestCode;
-import core.parking.databinding.DialogCarIdentityInfoLayoutBinding;
 import core.parking.ocr.listener.OcrResultListener;
-import core.parking.plate.LocationHelper;
+import core.parking.helper.LocationHelper;
 import core.parking.ui.adapter.CarTypeAdapter;
 import core.parking.ui.keyboard.CarInputView;
 import core.parking.ui.keyboard.KeyboardView2;
 import core.parking.ui.wallet.AddressEditClickListener;
-import core.parking.ui.wallet.BackClickListener;
 import core.parking.ui.wallet.CarInfoDialogListener;
 import core.parking.ui.wallet.CarListConsumer;
 import core.parking.ui.wallet.CarListErrorConsumer;
@@ -62,14 +63,20 @@ import core.parking.ui.wallet.VehicleLicenseRecognizeListener;
 import core.parking.ui.widget.dialog.CarListDialog;
 import core.parking.ui.widget.dialog.CarTypeDialog;
 import core.parking.ui.widget.dialog.ConfirmDialog;
-import core.parking.ui.widget.dialog.DatePopup;
 import core.parking.ui.widget.dialog.DescriptionDialog;
 import core.parking.ui.widget.dialog.MessageDialog;
 import core.parking.ui.widget.dialog.TwoButtonDialog;
 import core.parking.util.AppUtils;
 import core.vendor.ocr.license.init.OcrLicenseHelper;
 
-import j.a0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import lib.app.ui.dialog.popup.DatePopup;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -219,8 +226,8 @@ public class UploadCarIdentityPicActivity extends BaseActivity implements Permis
         // Loads the user's cars in the background. CarListConsumer and CarListErrorConsumer
         // receive the result or the failure.
         listService.queryCars(null, true)
-                .e(e.a.p.a.b).b(e.a.j.a.a.a())
-                .c(new CarListConsumer(this), new CarListErrorConsumer(this));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CarListConsumer(this), new CarListErrorConsumer(this));
         // Prefetches car types so the type dialog usually opens without a loading wait.
         getCarTypes();
         OcrLicenseHelper.init(this, OCR.getInstance(this).getLicense(), new OcrLicenseListener(this));
@@ -346,13 +353,13 @@ public class UploadCarIdentityPicActivity extends BaseActivity implements Permis
      */
     public final void getCarTypes() {
         CarIdentityService service = uploadService;
-        j.d_2<ApiResponse> callback = new j.d_2<ApiResponse>() {
+        Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
-            public void a(j.b_2<ApiResponse> call, a0<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 ApiResponse apiResp = null;
                 String message = null;
-                if (response.a()) {
-                    apiResp = response.b;
+                if (response.isSuccessful()) {
+                    apiResp = response.body();
                     apiResp.parse();
                     // The response data is read only after the signature check passes; a failed
                     // check shows a toast and loads nothing.
@@ -387,7 +394,7 @@ public class UploadCarIdentityPicActivity extends BaseActivity implements Permis
                     carTypeLoading = false;
                 } else {
                     try {
-                        message = CommonUtils.parseErrorMessage(response.a.c, response.c.o(), null);
+                        message = CommonUtils.parseErrorMessage(response.code(), response.errorBody().string(), null);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -400,7 +407,7 @@ public class UploadCarIdentityPicActivity extends BaseActivity implements Permis
             }
 
             @Override
-            public void b(j.b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 if (carTypeLoading) {
                     AppUtils.dismissProgressDialog();
                 }
@@ -409,7 +416,7 @@ public class UploadCarIdentityPicActivity extends BaseActivity implements Permis
             }
         };
         Objects.requireNonNull(service);
-        CommonUtils.getRetrofit().b(CarIdentityApi.class).queryCarTypes(SignUtils.buildParams(null)).K(callback);
+        CommonUtils.getRetrofit().create(CarIdentityApi.class).queryCarTypes(SignUtils.buildParams(null)).enqueue(callback);
     }
 
     public CarTypeDialog carTypeDialog;

@@ -21,10 +21,10 @@ import com.zaltelin.R;
 import com.zaltelin.ui.CutPhotoActivity;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.app.constant.RequestCode;
+import core.parking.constant.RequestCode;
 import core.app.ui.dialog.PickPhotoDialog;
 import core.app.ui.dialog.TipDialog;
-import core.app.ui.dialog.common.ConfirmDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import core.app.ui.wallet.CancelRecognizeListener;
 import core.app.ui.wallet.IdentityConfirmListener;
 import core.app.ui.wallet.LicenseListener;
@@ -36,7 +36,7 @@ import core.app.util.AppUtils;
 import core.ocr.support.auth.license.LicenseUtils;
 import core.sdk.common.base.util.CommonUtils;
 import core.sdk.network.api.upload.ImageUploadService;
-import core.sdk.permission.LocationPermissions;
+import lib.core.permission.LocationPermissions;
 import core.sdk.permission.PermissionCallback;
 
 import java.io.File;

@@ -26,7 +26,7 @@ import lib.app.ui.dialog.CommonDialog;
 import lib.app.ui.dialog.DataHelper;
 import lib.app.ui.dialog.widget.LoginCountDialog;
 import lib.app.ui.dialog.widget.OptionPicker;
-import lib.app.ui.keyboard.KeyboardAdapter;
+import core.app.ui.adapter.KeyboardAdapter;
 import lib.app.ui.wallet.BindCardCallback;
 import lib.app.ui.wallet.PlaceholderLayoutListener;
 import lib.app.ui.wallet.SecurityCodeTipListener;
@@ -34,9 +34,9 @@ import lib.app.ui.wallet.ValidityDateTipListener;
 import lib.app.ui.wallet.ValidityDateValListener;
 import lib.app.ui.wallet.VerifyBackListener;
 import lib.app.ui.wallet.adapter.IdentityKeyboardListener;
-import lib.app.util.AppUtils;
-import lib.sdk.account.data.session.AccountSession;
-import lib.sdk.common.base.util.CommonUtils;
+import core.app.util.AppUtils;
+import core.sdk.auth.model.session.AccountSession;
+import core.payment.common.support.util.CommonUtils;
 import lib.sdk.location.LocationManager;
 import lib.sdk.net.api.card.BankCardApi;
 import lib.sdk.net.request.RequestBuilder;
@@ -100,7 +100,7 @@ public class VerifyBankCardWithoutIdentity extends BaseActivity {
         // The identity fields show data passed in by the Intent, so the user cannot edit them
         // here.
         bankCardLayout.setIdentitied(false);
-        bankCardLayout.viewModel.identityEditable.setValue(false);
+        bankCardLayout.viewModel.identityEditable.set(false);
 
         Handler mHandler = new Handler();
         // Both a focus listener and a click listener are set. A tap on a field that already has
@@ -136,7 +136,7 @@ public class VerifyBankCardWithoutIdentity extends BaseActivity {
         bankCardLayout.setCardType(cardType);
         bankCardLayout.setCardNum(cardNum);
         bankCardLayout.setCardVendor(cardVendor);
-        bankCardLayout.setAccountPhoneNumber(AccountSession.getInstance().phoneNumber);
+        bankCardLayout.setAccountPhoneNumber(AccountSession.getInstance().mobile);
         bankCardLayout.setCardOwner(certName);
         bankCardLayout.setIdentityCardNumber(certNo);
 
@@ -163,7 +163,7 @@ public class VerifyBankCardWithoutIdentity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Hides any system soft keyboard so it does not stay open over the next screen.
-        AppUtils.hideSoftInput(bankCardLayout.binding.nameEdit, bankCardLayout.getContext());
+        AppUtils.hideSoftInput(bankCardLayout.binding.etCardOwner, bankCardLayout.getContext());
     }
 
     public ClearEditText.OnInstructionClickListener teleInstructionListener = () -> {
@@ -271,7 +271,7 @@ public class VerifyBankCardWithoutIdentity extends BaseActivity {
                 bankCardLayout.resetBankPhoneTip();
             } else {
                 numberKeyBoard.hide(hidePlaceholderListener);
-                AppUtils.moveView(null, AppUtils.dip2px(bankCardLayout.getContext(), 60.0F), bankCardLayout.binding.phoneTipView, 200L);
+                AppUtils.moveView(null, AppUtils.dip2px(bankCardLayout.getContext(), 60.0F), bankCardLayout.binding.accountPhoneSuggestion, 200L);
             }
         }
     };
@@ -331,16 +331,16 @@ public class VerifyBankCardWithoutIdentity extends BaseActivity {
      */
     public void onAgreeBtnClick(View v) {
         VerifyBankCardLayout layout = bankCardLayout;
-        String cardOwnerInput = layout.binding.nameEdit.getText().toString().trim();
-        String identityInput = layout.binding.identityNumberEdit.getText().toString();
-        String phoneInput = layout.binding.phoneEdit.getText().toString();
-        boolean isCreditCard = layout.viewModel.isCreditCard.value.booleanValue();
+        String cardOwnerInput = layout.binding.etCardOwner.getText().toString().trim();
+        String identityInput = layout.binding.etIdentityCard.getText().toString();
+        String phoneInput = layout.binding.etTelePhone.getText().toString();
+        boolean isCreditCard = layout.viewModel.creditCard.get();
         boolean flag;
         // 校验输入项，不通过时提示或抖动对应的输入行
-        if (isCreditCard && !CommonUtils.isNotEmpty(layout.binding.securityCodeEdit.getText().toString())) {
+        if (isCreditCard && !CommonUtils.isNotEmpty(layout.binding.etSecurityCode.getText().toString())) {
             CommonUtils.showToast(layout.getContext(), "请输入信用卡安全码");
             flag = false;
-        } else if (isCreditCard && !CommonUtils.isNotEmpty(layout.binding.validityDateText.getText().toString())) {
+        } else if (isCreditCard && !CommonUtils.isNotEmpty(layout.binding.validityDateValue.getText().toString())) {
             CommonUtils.showToast(layout.getContext(), "请选择信用卡有效期");
             flag = false;
         } else if (TextUtils.isEmpty(cardOwnerInput)) {
@@ -413,7 +413,7 @@ public class VerifyBankCardWithoutIdentity extends BaseActivity {
                 map.put("expired", expired);
             }
             // BindCardCallback holds this activity and handles the reply.
-            CommonUtils.getApiClient().b(BankCardApi.class).applyBindCard(RequestBuilder.build(map)).K(callback);
+            CommonUtils.getApiClient().create(BankCardApi.class).applyBindCard(RequestBuilder.build(map)).enqueue(callback);
         }
     }
 

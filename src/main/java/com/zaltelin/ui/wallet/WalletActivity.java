@@ -14,9 +14,9 @@ import com.zaltelin.ui.web.WebViewActivity;
 import lib.app.ui.wallet.WalletAuthCallback;
 import lib.app.ui.wallet.WalletBackListener;
 import lib.app.ui.wallet.WalletInfoCallback;
-import lib.app.util.AppUtils;
-import lib.sdk.common.base.util.CommonUtils;
-import lib.sdk.net.api.loader.WalletInfoLoader;
+import core.app.util.AppUtils;
+import core.payment.common.support.util.CommonUtils;
+import app.pay.wallet.api.balance.WalletInfoLoader;
 import lib.sdk.net.api.wallet.WalletApi;
 import lib.sdk.net.request.RequestBuilder;
 
@@ -114,7 +114,7 @@ public class WalletActivity extends BaseActivity {
         if (!TextUtils.isEmpty(null)) {
             statusMap.put("is_desensitization", null);
         }
-        CommonUtils.getApiClient().b(WalletApi.class).getWalletInfo(RequestBuilder.build(statusMap)).K(walletInfoCallback);
+        CommonUtils.getApiClient().create(WalletApi.class).getWalletInfo(RequestBuilder.build(statusMap)).enqueue(walletInfoCallback);
 
         // Wallet info and real-name info are requested one after the other without waiting, so
         // their replies may arrive in either order.
@@ -132,6 +132,6 @@ public class WalletActivity extends BaseActivity {
         } else {
             statusMapStr = RequestBuilder.build(null);
         }
-        CommonUtils.getApiClient().b(WalletApi.class).getRealNameInfo(statusMapStr).K(walletAuthCallback);
+        CommonUtils.getApiClient().create(WalletApi.class).getRealNameInfo(statusMapStr).enqueue(walletAuthCallback);
     }
 }

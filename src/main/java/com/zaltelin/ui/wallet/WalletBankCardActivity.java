@@ -12,15 +12,15 @@ import android.widget.TextView;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import lib.app.ui.dialog.widget.ConfirmDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import lib.app.ui.wallet.AddCardClickListener;
 import lib.app.ui.wallet.BankCardInfoCallback;
 import lib.app.ui.wallet.BankCardItemClickListener;
 import lib.app.ui.wallet.BindCardCheckCallback;
 import lib.app.ui.wallet.WalletBankCardBackListener;
 import lib.app.ui.wallet.adapter.BankCardAdapter;
-import lib.app.util.AppUtils;
-import lib.sdk.common.base.util.CommonUtils;
+import core.app.util.AppUtils;
+import core.payment.common.support.util.CommonUtils;
 import lib.sdk.net.api.bind.BindCardApi;
 import lib.sdk.net.api.wallet.WalletApi;
 import lib.sdk.net.model.BankCard;
@@ -102,7 +102,7 @@ public class WalletBankCardActivity extends BaseActivity {
                 AppUtils.showProgressDialog(WalletBankCardActivity.this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
 
                 BindCardCheckCallback callback = new BindCardCheckCallback(this);
-                CommonUtils.getApiClient().b(BindCardApi.class).checkBindCard(RequestBuilder.build(null)).K(callback);
+                CommonUtils.getApiClient().create(BindCardApi.class).checkBindCard(RequestBuilder.build(null)).enqueue(callback);
             }
         } else {
             Intent intent = new Intent(this, AddBankCardWithoutIdentity.class);
@@ -122,6 +122,6 @@ public class WalletBankCardActivity extends BaseActivity {
         if (!TextUtils.isEmpty(null)) {
             statusMap.put("is_desensitization", null);
         }
-        CommonUtils.getApiClient().b(WalletApi.class).getWalletInfo(RequestBuilder.build(statusMap)).K(walletInfoCallback);
+        CommonUtils.getApiClient().create(WalletApi.class).getWalletInfo(RequestBuilder.build(statusMap)).enqueue(walletInfoCallback);
     }
 }

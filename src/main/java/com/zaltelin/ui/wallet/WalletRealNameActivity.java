@@ -13,7 +13,7 @@ import com.zaltelin.ui.base.BaseActivity;
 import lib.app.ui.wallet.IdentityClickListener;
 import lib.app.ui.wallet.RealNameBackListener;
 import lib.app.ui.wallet.RealNameInfoCallback;
-import lib.sdk.common.base.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import lib.sdk.net.api.wallet.WalletApi;
 import lib.sdk.net.request.RequestBuilder;
 
@@ -73,6 +73,6 @@ public class WalletRealNameActivity extends BaseActivity {
         } else {
             statusMapStr = RequestBuilder.build(null);
         }
-        CommonUtils.getApiClient().b(WalletApi.class).getRealNameInfo(statusMapStr).K(walletRealNameInfoCallback);
+        CommonUtils.getApiClient().create(WalletApi.class).getRealNameInfo(statusMapStr).enqueue(walletRealNameInfoCallback);
     }
 }

@@ -21,24 +21,24 @@ import com.zaltelin.ui.web.WebViewActivity;
 import common.app.ui.wallet.CancelAccountCallback;
 import common.app.ui.wallet.PaySettingCallback;
 import common.app.ui.wallet.RealNameInfoCallback;
-import common.app.ui.widget.dialog.AgreementOverTimeDialog;
-import common.app.ui.widget.dialog.ConfirmDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import common.app.ui.widget.dialog.ConfirmTipDialog;
-import common.app.util.AppUtils;
+import core.app.util.AppUtils;
 import common.net.api.model.PayPasswordStatus;
 import common.net.api.model.response.ApiResponse;
 import common.net.api.model.wallet.WalletAccount;
 import common.net.api.service.account.AccountService;
 import common.net.api.service.password.PayPasswordService;
-import common.net.api.service.payauth.PayAuthApi;
+import shared.sdk.pay.net.api.PayAuthApi;
 import common.net.api.service.payauth.PaySettingService;
 import common.net.api.service.wallet.WalletService;
 import common.net.api.sign.SignUtils;
-import common.net.client.core.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -120,15 +120,15 @@ public class WalletSettingActivity extends BaseActivity {
      */
     public void onCancelAccountClick(View v) {
         AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
-        d_2<ApiResponse> resultCall = new d_2<ApiResponse>() {
+        Callback<ApiResponse> resultCall = new Callback<ApiResponse>() {
 
             @Override
-            public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 // The first wait ends here. Confirming in the dialog later opens its own progress
                 // dialog.
                 AppUtils.dismissProgressDialog();
-                if (response.a()) {
-                    ApiResponse bean = response.b;
+                if (response.isSuccessful()) {
+                    ApiResponse bean = response.body();
                     bean.parse();
                     if (SignUtils.verifySign(bean)) {
                         Map body = SignUtils.parseData(bean);
@@ -153,12 +153,12 @@ public class WalletSettingActivity extends BaseActivity {
 
                                         AppUtils.showProgressDialog(WalletSettingActivity.this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
 
-                                        d_2<ApiResponse> resultCall = new d_2<ApiResponse>() {
+                                        Callback<ApiResponse> resultCall = new Callback<ApiResponse>() {
 
                                             @Override
-                                            public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
-                                                if (response.a()) {
-                                                    ApiResponse bean = response.b;
+                                            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                                                if (response.isSuccessful()) {
+                                                    ApiResponse bean = response.body();
                                                     bean.parse();
                                                     if (SignUtils.verifySign(bean)) {
                                                         Map body = SignUtils.parseData(bean);
@@ -183,7 +183,7 @@ public class WalletSettingActivity extends BaseActivity {
                                                                 // This branch leaves the progress dialog open while
                                                                 // the cancel request runs. Every other branch here
                                                                 // dismisses it before showing a message or leaving.
-                                                                CommonUtils.getClient().b(AccountService.class).cancelAccount(SignUtils.buildParams(params)).K(cancelCallback);
+                                                                CommonUtils.getClient().create(AccountService.class).cancelAccount(SignUtils.buildParams(params)).enqueue(cancelCallback);
                                                             }
                                                         } else {
                                                             AppUtils.dismissProgressDialog();
@@ -202,7 +202,7 @@ public class WalletSettingActivity extends BaseActivity {
                                                     // throws, only the stack trace is printed and the
                                                     // user sees no message.
                                                     try {
-                                                        CommonUtils.showToast(WalletSettingActivity.this, CommonUtils.getHttpErrorMessage(response.a.c, response.c.o(), null));
+                                                        CommonUtils.showToast(WalletSettingActivity.this, CommonUtils.getHttpErrorMessage(response.code(), response.errorBody().string(), null));
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
                                                     }
@@ -210,7 +210,7 @@ public class WalletSettingActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void b(b_2<ApiResponse> call, Throwable t) {
+                                            public void onFailure(Call<ApiResponse> call, Throwable t) {
                                                 AppUtils.dismissProgressDialog();
 
                                                 CommonUtils.showToast(WalletSettingActivity.this, CommonUtils.getErrorMessage(t));
@@ -218,7 +218,7 @@ public class WalletSettingActivity extends BaseActivity {
                                         };
                                         // The password check is sent only after the user confirms
                                         // in the dialog.
-                                        CommonUtils.getClient().b(PayPasswordService.class).checkPayPassword(SignUtils.buildParams(null)).K(resultCall);
+                                        CommonUtils.getClient().create(PayPasswordService.class).checkPayPassword(SignUtils.buildParams(null)).enqueue(resultCall);
 
                                     }
 
@@ -238,7 +238,7 @@ public class WalletSettingActivity extends BaseActivity {
                     AppUtils.dismissProgressDialog();
 
                     try {
-                        CommonUtils.showToast(WalletSettingActivity.this, CommonUtils.getHttpErrorMessage(response.a.c, response.c.o(), null));
+                        CommonUtils.showToast(WalletSettingActivity.this, CommonUtils.getHttpErrorMessage(response.code(), response.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -246,7 +246,7 @@ public class WalletSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.dismissProgressDialog();
 
                 CommonUtils.showToast(WalletSettingActivity.this, CommonUtils.getErrorMessage(t));
@@ -254,7 +254,7 @@ public class WalletSettingActivity extends BaseActivity {
         };
         // This is the first request of the cancellation flow, and everything above runs from its
         // response.
-        CommonUtils.getClient().b(WalletService.class).getWalletAccount(SignUtils.buildParams(null)).K(resultCall);
+        CommonUtils.getClient().create(WalletService.class).getWalletAccount(SignUtils.buildParams(null)).enqueue(resultCall);
 
     }
 
@@ -289,16 +289,16 @@ public class WalletSettingActivity extends BaseActivity {
      */
     public final void checkPayPasswordAndNavigate(final boolean forModify) {
         AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.getting_real_name), false, null);
-        d_2<ApiResponse> resultCall = new d_2<ApiResponse>() {
+        Callback<ApiResponse> resultCall = new Callback<ApiResponse>() {
 
             @Override
-            public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
-                if (response.a()) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (response.isSuccessful()) {
                     // Dismissed as soon as a successful response arrives, so the screen launched
                     // or the dialog shown below is not covered by it.
                     AppUtils.dismissProgressDialog();
 
-                    ApiResponse bean = response.b;
+                    ApiResponse bean = response.body();
                     bean.parse();
                     if (SignUtils.verifySign(bean)) {
                         Map body = SignUtils.parseData(bean);
@@ -348,7 +348,7 @@ public class WalletSettingActivity extends BaseActivity {
                     AppUtils.dismissProgressDialog();
 
                     try {
-                        CommonUtils.showToast(WalletSettingActivity.this, CommonUtils.getHttpErrorMessage(response.a.c, response.c.o(), null));
+                        CommonUtils.showToast(WalletSettingActivity.this, CommonUtils.getHttpErrorMessage(response.code(), response.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -356,13 +356,13 @@ public class WalletSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 AppUtils.dismissProgressDialog();
 
                 CommonUtils.showToast(WalletSettingActivity.this, CommonUtils.getErrorMessage(t));
             }
         };
-        CommonUtils.getClient().b(PayPasswordService.class).checkPayPassword(SignUtils.buildParams(null)).K(resultCall);
+        CommonUtils.getClient().create(PayPasswordService.class).checkPayPassword(SignUtils.buildParams(null)).enqueue(resultCall);
 
     }
 
@@ -382,10 +382,10 @@ public class WalletSettingActivity extends BaseActivity {
             params.put("is_desensitization", s);
         }
 
-        CommonUtils.getClient().b(AccountService.class).getRealNameInfo(SignUtils.buildParams(params)).K(callback);
+        CommonUtils.getClient().create(AccountService.class).getRealNameInfo(SignUtils.buildParams(params)).enqueue(callback);
 
         AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
         PaySettingCallback paySettingCallback = new PaySettingCallback(this);
-        CommonUtils.getClient().b(PaySettingService.class).getPaySetting(SignUtils.buildParams(null)).K(paySettingCallback);
+        CommonUtils.getClient().create(PaySettingService.class).getPaySetting(SignUtils.buildParams(null)).enqueue(paySettingCallback);
     }
 }

@@ -13,13 +13,13 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.wallet.preferences.IdentityKeyBoard;
 import com.rallenex.widgets.ClearEditText;
 
-import common.app.text.PhoneMasker;
+import lib.app.text.PhoneMasker;
 import common.app.ui.wallet.VerifyIdentityCallback;
 import common.app.ui.wallet.keyboard.BaseKeyBoard;
-import common.app.util.AppUtils;
+import core.app.util.AppUtils;
 import common.net.api.service.payauth.IdentityVerifyService;
 import common.net.api.sign.SignUtils;
-import common.net.client.core.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public class WalletSettingFindPwdByIDActivity extends BaseActivity {
                     VerifyIdentityCallback cb = new VerifyIdentityCallback(WalletSettingFindPwdByIDActivity.this);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("identity_id", idNumber);
-                    CommonUtils.getClient().b(IdentityVerifyService.class).verifyIdentity(SignUtils.buildParams(params)).K(cb);
+                    CommonUtils.getClient().create(IdentityVerifyService.class).verifyIdentity(SignUtils.buildParams(params)).enqueue(cb);
                 }
             }
         });

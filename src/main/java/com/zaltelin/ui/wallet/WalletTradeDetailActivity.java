@@ -9,14 +9,14 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
 import core.app.bank.BankNameFormatter;
-import core.app.databinding.WalletBillDetailLayoutBinding;
+import app.parking.databinding.WalletBillDetailLayoutBinding;
 import core.app.ui.wallet.DeductQueryCallback;
 import core.app.ui.wallet.DetailTitleBackListener;
 import core.app.ui.wallet.PayQueryCallback;
 import core.app.ui.wallet.RefundQueryCallback;
 import core.app.util.AppUtils;
 import core.payment.common.support.util.CommonUtils;
-import core.payment.wallet.api.deduct.PayAuthApi;
+import shared.sdk.pay.net.api.PayAuthApi;
 import core.payment.wallet.api.deduct.PayAuthService;
 import core.payment.wallet.api.order.PayOrderApi;
 import core.payment.wallet.api.order.PayOrderService;

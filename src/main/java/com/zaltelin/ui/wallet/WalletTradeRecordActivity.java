@@ -11,17 +11,17 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.draglist.DragListView;
 
-import core.app.databinding.WalletBillListLayoutBinding;
+import app.parking.databinding.WalletBillListLayoutBinding;
 import core.app.ui.wallet.RecordTitleBackListener;
 import core.app.ui.wallet.adapter.TradeRecordAdapter;
 import core.app.ui.wallet.model.TradeRecordItem;
 import core.app.util.AppUtils;
 import core.money.format.util.MoneyUtils;
 import core.payment.common.support.util.CommonUtils;
-import core.payment.network.http.error.ErrorMessages;
+import core.service.network.http.error.ErrorMessages;
 import core.payment.wallet.api.order.TradeListService;
 import core.payment.wallet.api.order.TradeRecordModel;
-import core.payment.wallet.entity.response.ApiResponse;
+import common.net.api.model.response.ApiResponse;
 import core.payment.wallet.entity.trade.TradeDetail;
 import core.payment.wallet.request.RequestHelper;
 
@@ -93,7 +93,7 @@ public class WalletTradeRecordActivity extends BaseActivity {
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-            if(items.size()>=position){
+            if(position>=1 && items.size()>=position){
                 // List positions run one ahead of items, so position 1 maps to items[0].
                 TradeRecordItem tradeItem=items.get(position-1);
                 // Only bill rows (type 2) open the detail screen; header rows (type 1) are
@@ -239,6 +239,8 @@ public class WalletTradeRecordActivity extends BaseActivity {
                                 loading=false;
 
                             }else {
+                                binding.tradeList.stopLoad();
+                                loading=false;
                                 // An empty page shows the empty view only when nothing was loaded
                                 // before.
                                 if(WalletTradeRecordActivity.this.items.isEmpty()){

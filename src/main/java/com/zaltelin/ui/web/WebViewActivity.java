@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import mx.common.account.session.state.AccountSession;
-import mx.common.core.utils.text.CommonUtils;
-import mx.common.statusbar.StatusBarUtils;
-import mx.parking.config.AppConfig;
-import mx.parking.ui.web.BackClickListener;
+import core.sdk.auth.model.session.AccountSession;
+import core.payment.common.support.util.CommonUtils;
+import lib.kit.ui.StatusBarUtils;
+import core.sdk.auth.model.config.AppConfig;
+import app.parking.ui.BackClickListener;
 import mx.parking.ui.web.ChromeClient;
 import mx.parking.ui.web.WebClient;
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaltelin.R;
 
-import common.util.ui.AppUtils;
+import core.app.util.AppUtils;
 
 /**
  * viewPager下部的圆点指示器
@@ -89,10 +89,10 @@ public class CircleIndicator extends View {
         // are not counted.
         pageCount = viewPager.getAdapter().getCount();
 
-        // The selected dot follows the position passed to c.
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        // The selected dot follows the position passed to onPageSelected.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 setCurrentPosition(position);
             }
 
@@ -102,7 +102,7 @@ public class CircleIndicator extends View {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import c.k.f_2;
-import c.k.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.zaltelin.R;
 import com.rallenex.widgets.ClearEditText;
 
-import d.j.g.AddBankCardBinding;
+import app.parking.databinding.AddBankCardLayoutBinding;
 import d.j.m.m7.p6.CardNumberWatcher;
 import d.j.m.m7.q6.AddBankCardViewModel;
 
@@ -23,7 +23,7 @@ import d.j.m.m7.q6.AddBankCardViewModel;
 public class AddBankCardLayout extends LinearLayout {
 
     public AddBankCardViewModel viewModel;
-    public AddBankCardBinding binding;
+    public AddBankCardLayoutBinding binding;
 
 
     public AddBankCardLayout(Context context, AttributeSet attrs) {
@@ -32,7 +32,7 @@ public class AddBankCardLayout extends LinearLayout {
 
     public AddBankCardLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = (AddBankCardBinding) f_2.c(LayoutInflater.from(context), R.layout.add_bank_card_layout, this, true);
+        binding = (AddBankCardLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.add_bank_card_layout, this, true);
         viewModel = new AddBankCardViewModel();
         binding.setViewModel(viewModel);
         // The watcher gets the same field it listens to, so it also runs on text set through
@@ -51,7 +51,7 @@ public class AddBankCardLayout extends LinearLayout {
     }
 
     public String getCardNum() {
-        return viewModel.cardNum.b;
+        return viewModel.cardNum.get();
     }
 
     /**
@@ -68,22 +68,22 @@ public class AddBankCardLayout extends LinearLayout {
 
     public void setCardNum(String cardNum) {
         // only notify observers when the value actually changes
-        i_2 cardNumField = viewModel.cardNum;
-        if (cardNum != cardNumField.b) {
-            cardNumField.b = cardNum;
-            cardNumField.c();
+        ObservableField cardNumField = viewModel.cardNum;
+        if (cardNum != cardNumField.get()) {
+            cardNumField.set(cardNum);
+            cardNumField.notifyChange();
         }
     }
 
     public void setCardOwnerLayoutVisiable(boolean visiable) {
-        viewModel.cardOwnerVisibility.e(visiable);
+        viewModel.cardOwnerVisibility.set(visiable);
     }
 
     public void setCardOwnerName(String cardOwnerName) {
-        i_2 cardOwnerNameField = viewModel.cardOwnerName;
-        if (cardOwnerName != cardOwnerNameField.b) {
-            cardOwnerNameField.b = cardOwnerName;
-            cardOwnerNameField.c();
+        ObservableField cardOwnerNameField = viewModel.cardOwnerName;
+        if (cardOwnerName != cardOwnerNameField.get()) {
+            cardOwnerNameField.set(cardOwnerName);
+            cardOwnerNameField.notifyChange();
         }
     }
 

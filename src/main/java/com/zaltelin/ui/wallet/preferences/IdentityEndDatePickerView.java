@@ -14,8 +14,8 @@ import com.zaltelin.R;
 import com.rallenex.widgets.wheel.WheelView;
 
 import d.j.m.m7.IdentityDialogHolder;
-import d.j.m.m7.p6.DateItem;
-import d.q.c.c.f.CommonUtils;
+import lib.app.ui.wallet.date.DateOption;
+import internal.core.service.common.utils.CommonUtils;
 import d.q.o.a.d.WheelItemAdapter;
 
 import java.util.Calendar;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * confirm and cancel buttons wired by setListener.
  */
 public class IdentityEndDatePickerView extends RelativeLayout {
-    public WheelView timeLimitWheel;
+    public WheelView labelWheel;
     public WheelView yearWheel;
     public WheelView monthWheel;
     public WheelView dayWheel;
@@ -36,18 +36,18 @@ public class IdentityEndDatePickerView extends RelativeLayout {
     public TextView cancelView;
     public TextView confirmView;
 
-    public WheelItemAdapter timeLimitAdapter;
+    public WheelItemAdapter labelAdapter;
     public WheelItemAdapter yearAdapter;
     public WheelItemAdapter monthAdapter;
     public WheelItemAdapter dayAdapter;
 
-    public String[] labelStrings;
-    public String[] yearStrings;
-    public String[] monthStrings;
-    public String[] dayStrings;
+    public String[] labels;
+    public String[] years;
+    public String[] months;
+    public String[] days;
 
-    public List<DateItem> items;
-    public int position;
+    public List<DateOption> options;
+    public int selectedIndex;
     public int selectedYear;
     public int selectedMonth;
     public int selectedDay;
@@ -60,14 +60,14 @@ public class IdentityEndDatePickerView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.identity_end_date_picker_layout, this, true);
 
-        timeLimitWheel = (WheelView) findViewById(R.id.time_limit_wheel);
+        labelWheel = (WheelView) findViewById(R.id.time_limit_wheel);
         yearWheel = (WheelView) findViewById(R.id.year_wheel);
         monthWheel = (WheelView) findViewById(R.id.month_wheel);
         dayWheel = (WheelView) findViewById(R.id.day_wheel);
         titleView = (TextView) findViewById(R.id.title_tv);
         // The outer wheels take the corner drawables and the two middle wheels take a flat color
         // for their centre band.
-        timeLimitWheel.setCenterDrawable(context.getDrawable(R.drawable.wheel_view_item_left_corners_selected_bg));
+        labelWheel.setCenterDrawable(context.getDrawable(R.drawable.wheel_view_item_left_corners_selected_bg));
         yearWheel.setCenterDrawable(new ColorDrawable(Color.parseColor("#FFF3ED")));
         monthWheel.setCenterDrawable(new ColorDrawable(Color.parseColor("#FFF3ED")));
         dayWheel.setCenterDrawable(context.getDrawable(R.drawable.wheel_view_item_right_corners_selected_bg));
@@ -83,12 +83,12 @@ public class IdentityEndDatePickerView extends RelativeLayout {
 
     private String getResultString() {
         // the first time limit options carry a concrete end date, the rest mean "long-term valid"
-        if (position < 3) {
+        if (selectedIndex < 3) {
             // Only the first entry of each array is read. updateDateStrings fills each array with
             // exactly one value.
-            String year = yearStrings[0];
-            String month = monthStrings[0];
-            String day = dayStrings[0];
+            String year = years[0];
+            String month = months[0];
+            String day = days[0];
             int yearValue = selectedYear;
             int monthValue = selectedMonth;
             int dayValue = selectedDay;
@@ -109,30 +109,30 @@ public class IdentityEndDatePickerView extends RelativeLayout {
         return "\u957f\u671f\u6709\u6548";
     }
 
-    public final void updateDateStrings() {
+    public final void updateDateWheels() {
         // position must be a valid index into items. An empty or null list leaves the arrays
         // untouched.
-        if (CommonUtils.isNotEmpty(items)) {
-            DateItem item = items.get(position);
+        if (CommonUtils.isNotEmpty(options)) {
+            DateOption item = options.get(selectedIndex);
             // timeMillis 0 means no concrete date, and the arrays then hold one empty string each.
-            if (item.timeMillis != 0L) {
+            if (item.millis != 0L) {
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(new Date(item.timeMillis));
-                yearStrings = new String[]{String.valueOf(calendar.get(Calendar.YEAR))};
+                calendar.setTime(new Date(item.millis));
+                years = new String[]{String.valueOf(calendar.get(Calendar.YEAR))};
                 // Only the item at position 0 sets the selected values. They are the fallback in
                 // getResultString.
-                if (position == 0) {
+                if (selectedIndex == 0) {
                     selectedYear = calendar.get(Calendar.YEAR);
                     selectedMonth = calendar.get(Calendar.MONTH) + 1;
                     selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
                 }
                 // Calendar.MONTH is zero-based, hence the +1.
-                monthStrings = new String[]{String.valueOf(calendar.get(Calendar.MONTH) + 1)};
-                dayStrings = new String[]{String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))};
+                months = new String[]{String.valueOf(calendar.get(Calendar.MONTH) + 1)};
+                days = new String[]{String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))};
             } else {
-                yearStrings = new String[]{""};
-                monthStrings = new String[]{""};
-                dayStrings = new String[]{""};
+                years = new String[]{""};
+                months = new String[]{""};
+                days = new String[]{""};
             }
         }
     }

@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c.k.f_2;
-import c.k.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.zaltelin.R;
 import com.rallenex.widgets.ClearEditText;
 
-import mx.parking.databinding.VerifyBankCardLayoutBinding;
-import mx.parking.text.PhoneMasker;
+import app.parking.databinding.VerifyBankCardLayoutBinding;
+import lib.app.text.PhoneMasker;
 import mx.parking.ui.wallet.preferences.VerifyBankCardViewModel;
-import mx.parking.utils.AppUtils;
+import core.app.util.AppUtils;
 
 public class VerifyBankCardLayout extends LinearLayout {
 
@@ -32,7 +32,7 @@ public class VerifyBankCardLayout extends LinearLayout {
 
     public VerifyBankCardLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = (VerifyBankCardLayoutBinding) f_2.c(LayoutInflater.from(context), R.layout.verify_bank_card_layout, this, true);
+        binding = (VerifyBankCardLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.verify_bank_card_layout, this, true);
         viewModel = new VerifyBankCardViewModel();
         binding.setViewModel(viewModel);
 
@@ -43,7 +43,7 @@ public class VerifyBankCardLayout extends LinearLayout {
         binding.useAccountPhoneButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.etTelePhone.setText(viewModel.accountPhoneNumber.b);
+                binding.etTelePhone.setText(viewModel.accountPhoneNumber.get());
                 String text = binding.etTelePhone.getText().toString();
                 if (text.length() > 0) {
                     binding.etTelePhone.setSelection(text.length());
@@ -86,7 +86,7 @@ public class VerifyBankCardLayout extends LinearLayout {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String bankNum = viewModel.accountPhoneNumber.b;
+            String bankNum = viewModel.accountPhoneNumber.get();
             // offer the account phone number while the input is empty or a prefix of it
             if (!TextUtils.isEmpty(bankNum)) {
                 if (s.length() > 0) {
@@ -161,15 +161,15 @@ public class VerifyBankCardLayout extends LinearLayout {
     }
 
     public String getBankPhoneNumber() {
-        return viewModel.bankPhoneNumber.b;
+        return viewModel.bankPhoneNumber.get();
     }
 
     public String getCardNum() {
-        return viewModel.cardNum.b;
+        return viewModel.cardNum.get();
     }
 
     public String getCardOwner() {
-        return viewModel.cardOwner.b;
+        return viewModel.cardOwner.get();
     }
 
     public String getCreditCardSecurityCode() {
@@ -177,38 +177,38 @@ public class VerifyBankCardLayout extends LinearLayout {
     }
 
     public String getIdentityCardNumber() {
-        return viewModel.identityCardNumber.b;
+        return viewModel.identityCardNumber.get();
     }
 
     public void setAccountPhoneNumber(String phoneNumber) {
-        i_2 field = viewModel.accountPhoneNumber;
-        if (phoneNumber != field.b) {
-            field.b = phoneNumber;
-            field.c();
+        ObservableField field = viewModel.accountPhoneNumber;
+        if (phoneNumber != field.get()) {
+            field.set(phoneNumber);
+            field.notifyChange();
         }
     }
 
     public void setBankPhoneNumber(String bankPhoneNumber) {
-        i_2 field = viewModel.bankPhoneNumber;
-        if (bankPhoneNumber != field.b) {
-            field.b = bankPhoneNumber;
-            field.c();
+        ObservableField field = viewModel.bankPhoneNumber;
+        if (bankPhoneNumber != field.get()) {
+            field.set(bankPhoneNumber);
+            field.notifyChange();
         }
     }
 
     public void setCardNum(String cardNum) {
-        i_2 field = viewModel.cardNum;
-        if (cardNum != field.b) {
-            field.b = cardNum;
-            field.c();
+        ObservableField field = viewModel.cardNum;
+        if (cardNum != field.get()) {
+            field.set(cardNum);
+            field.notifyChange();
         }
     }
 
     public void setCardOwner(String cardOwner) {
-        i_2 field = viewModel.cardOwner;
-        if (cardOwner != field.b) {
-            field.b = cardOwner;
-            field.c();
+        ObservableField field = viewModel.cardOwner;
+        if (cardOwner != field.get()) {
+            field.set(cardOwner);
+            field.notifyChange();
         }
     }
 
@@ -218,37 +218,37 @@ public class VerifyBankCardLayout extends LinearLayout {
 
     public void setCardType(String cardType) {
         if ("2".equals(cardType)) {
-            viewModel.creditCard.e(true);
+            viewModel.creditCard.set(true);
         } else {
-            viewModel.creditCard.e(false);
+            viewModel.creditCard.set(false);
         }
     }
 
     public void setCardVendor(String cardVendor) {
-        i_2 field = viewModel.cardVendor;
-        if (cardVendor != field.b) {
-            field.b = cardVendor;
-            field.c();
+        ObservableField field = viewModel.cardVendor;
+        if (cardVendor != field.get()) {
+            field.set(cardVendor);
+            field.notifyChange();
         }
     }
 
     public void setCreditCardValidityDate(String date) {
-        i_2 field = viewModel.creditCardValidityDate;
-        if (date != field.b) {
-            field.b = date;
-            field.c();
+        ObservableField field = viewModel.creditCardValidityDate;
+        if (date != field.get()) {
+            field.set(date);
+            field.notifyChange();
         }
     }
 
     public void setIdentitied(boolean identitied) {
-        viewModel.identitied.e(identitied);
+        viewModel.identitied.set(identitied);
     }
 
     public void setIdentityCardNumber(String idCardNumber) {
-        i_2 field = viewModel.identityCardNumber;
-        if (idCardNumber != field.b) {
-            field.b = idCardNumber;
-            field.c();
+        ObservableField field = viewModel.identityCardNumber;
+        if (idCardNumber != field.get()) {
+            field.set(idCardNumber);
+            field.notifyChange();
         }
     }
 
@@ -261,10 +261,10 @@ public class VerifyBankCardLayout extends LinearLayout {
     }
 
     public void setIdentityExpiryDate(String date) {
-        i_2 field = viewModel.identityExpiryDate;
-        if (date != field.b) {
-            field.b = date;
-            field.c();
+        ObservableField field = viewModel.identityExpiryDate;
+        if (date != field.get()) {
+            field.set(date);
+            field.notifyChange();
         }
     }
 

@@ -14,7 +14,7 @@ import com.rallenex.widgets.wheel.WheelView;
 
 import lib.app.picker.wheel.listener.MonthWheelListener;
 import lib.app.picker.wheel.listener.YearWheelListener;
-import lib.base.common.util.date.CommonUtils;
+import modules.shared.common.core.util.CommonUtils;
 import lib.base.widget.wheel.adapter.NumericWheelAdapter;
 
 import java.text.ParseException;
@@ -326,7 +326,7 @@ public class DateTimePickerView extends RelativeLayout {
         // Shows five rows when there are enough items, otherwise one.
         yearWheel.setVisibleItems(yearAdapter.getItemsCount() >= 5 ? 5 : 1);
         yearWheel.setCurrentItem(defaultYearIndex);
-        yearWheel.w.add(new YearWheelListener(this));
+        yearWheel.changingListeners.add(new YearWheelListener(this));
     }
 
     public void setDefaultCurrentMonthIndex(int index) {
@@ -365,7 +365,7 @@ public class DateTimePickerView extends RelativeLayout {
         monthWheel.setCyclic(cyclic);
         monthWheel.setVisibleItems(monthAdapter.getItemsCount() >= 5 ? 5 : 1);
         monthWheel.setCurrentItem(defaultMonthIndex);
-        monthWheel.w.add(new MonthWheelListener(this));
+        monthWheel.changingListeners.add(new MonthWheelListener(this));
     }
 
     /**

@@ -1,0 +1,50 @@
+package app.parking.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.zaltelin.ui.JSWebViewActivity;
+
+/**
+ * Page loading of JSWebViewActivity: the progress bar shows while a page loads; web links stay in
+ * the view, other links (tel:, pay apps' schemes) go to the app that handles them.
+ */
+public class JSWebViewClient extends WebViewClient {
+
+    public final JSWebViewActivity activity;
+
+    public JSWebViewClient(JSWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://")) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "无法打开该链接", Toast.LENGTH_SHORT).show();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package app.parking.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.rallenex.jsbridge.BridgeWebView;
+import com.zaltelin.ui.JsBridgeActivity;
+
+/**
+ * Page loading of JsBridgeActivity: the progress bar shows while a page loads, the JS bridge is
+ * added to every loaded page; web links stay in the view, other links go to the app that handles
+ * them.
+ */
+public class JsBridgeWebViewClient extends WebViewClient {
+
+    public final JsBridgeActivity activity;
+
+    public final BridgeWebView webView;
+
+    public JsBridgeWebViewClient(JsBridgeActivity activity, BridgeWebView webView) {
+        this.activity = activity;
+        this.webView = webView;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        activity.progressBar.setVisibility(View.GONE);
+        webView.injectBridge();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("file://")) {
+            return false;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "无法打开该链接", Toast.LENGTH_SHORT).show();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.parking.ui;
+
+import android.view.View;
+
+import com.zaltelin.ui.CouponParkingListActivity;
+
+/**
+ * The back button of the coupon parking list: leaves it.
+ */
+public class u0 implements View.OnClickListener {
+
+    public final CouponParkingListActivity activity;
+
+    public u0(CouponParkingListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,48 @@
+package core.app.bank;
+
+/**
+ * Bank names by the bank codes the server uses (e.g. "ICBC" -> 工商银行).
+ */
+public enum BankNameFormatter {
+
+    ICBC("ICBC", "工商银行"),
+    ABC("ABC", "农业银行"),
+    BOC("BOC", "中国银行"),
+    CCB("CCB", "建设银行"),
+    BOCOM("BOCOM", "交通银行"),
+    PSBC("PSBC", "邮储银行"),
+    CMB("CMB", "招商银行"),
+    CITIC("CITIC", "中信银行"),
+    CEB("CEB", "光大银行"),
+    CMBC("CMBC", "民生银行"),
+    CIB("CIB", "兴业银行"),
+    SPDB("SPDB", "浦发银行"),
+    GDB("GDB", "广发银行"),
+    PAB("PAB", "平安银行"),
+    HXB("HXB", "华夏银行"),
+    UNKNOWN("", "银行卡");
+
+    public final String code;
+    public final String name;
+
+    BankNameFormatter(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
+    /** The bank of the code; UNKNOWN ("银行卡") for a code not listed. */
+    public static BankNameFormatter lookup(String code) {
+        if (code != null) {
+            for (BankNameFormatter bank : values()) {
+                if (bank.code.equalsIgnoreCase(code)) {
+                    return bank;
+                }
+            }
+        }
+        return UNKNOWN;
+    }
+
+    public static String getBankName(String code) {
+        return lookup(code).name;
+    }
+}

@@ -1,0 +1,649 @@
+package core.app.util;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import com.amap.api.location.AMapLocation;
+import com.zaltelin.ui.MainActivity;
+import com.zaltelin.ui.web.WebViewActivity;
+
+import core.parking.ui.widget.dialog.ConfirmDialog;
+
+import core.sdk.auth.model.config.AppConfig;
+import core.sdk.auth.model.session.AccountSession;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * App-wide helpers: the start-up state shared by BaseApplication, BootActivity and the launcher,
+ * the one Retrofit every API of the app goes through, the progress / confirm dialogs, view
+ * animations, unit conversion and a few file and settings helpers.
+ */
+public class AppUtils {
+
+    // ---------------------------------------------------------------- start-up state
+
+    /** Set by BaseApplication.onCreate once the application object is ready. */
+    public static volatile boolean appInitialized;
+
+    /** Set by the launcher when the start-up work has finished and the main screen may open. */
+    public static volatile boolean bootFinished;
+
+    /** Set by BootActivity once the boot screen has been shown in this process. */
+    public static volatile boolean bootShown;
+
+    /** Set by the launcher once the push service is registered. */
+    public static volatile boolean pushInitialized;
+
+    /** Set by the launcher when the user has to log in again before using the app. */
+    public static volatile boolean needLogin;
+
+    /** MainActivity is started / destroyed (kept by MainActivity itself). */
+    public static volatile boolean mainStarted;
+    public static volatile boolean mainDestroyed;
+
+    /**
+     * The boot screen may be skipped once the application is initialised and the boot flow has
+     * finished: other screens can then open directly.
+     */
+    public static boolean isBootSkippable() {
+        return appInitialized && bootFinished;
+    }
+
+    /** Push calls (bind / unbind the account) only work once the push service is initialised. */
+    public static boolean isPushAvailable() {
+        return pushInitialized;
+    }
+
+    /**
+     * Opens the main screen on top of a cleared task, passing on the launch link of the given
+     * intent.
+     */
+    public static void routeToMain(Intent launchIntent, Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (launchIntent != null) {
+            intent.setData(launchIntent.getData());
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Handles the link the app was opened with: a link carrying a "url" parameter opens that page
+     * in the web screen.
+     */
+    public static void handleLaunchIntent(Intent launchIntent, Context context) {
+        if (launchIntent == null || launchIntent.getData() == null) {
+            return;
+        }
+        Uri data = launchIntent.getData();
+        if (!data.isHierarchical()) {
+            return;
+        }
+        String url = data.getQueryParameter("url");
+        if (!TextUtils.isEmpty(url)) {
+            Intent intent = new Intent(context, WebViewActivity.class);
+            intent.putExtra("loadUrl", 7);
+            intent.putExtra("loadRealUrl", url);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    // ---------------------------------------------------------------- network
+
+    private static Retrofit retrofit;
+
+    /**
+     * The Retrofit of the app's server, built on first use: base URL from
+     * AppConfig.getServerUrl(), Gson converter, RxJava2 call adapter.
+     */
+    public static synchronized Retrofit getRetrofit() {
+        if (retrofit == null) {
+            retrofit = createRetrofit(AppConfig.getInstance().getServerUrl());
+        }
+        return retrofit;
+    }
+
+    /**
+     * Builds a Retrofit for the given base URL with the same converter, call adapter and client
+     * setup as the app's server Retrofit.
+     */
+    public static Retrofit createRetrofit(String baseUrl) {
+        // Retrofit needs a base URL that ends in '/'
+        if (!baseUrl.endsWith("/")) {
+            baseUrl = baseUrl + "/";
+        }
+        // The signed-in user's access token goes with every request, so the server knows whose
+        // data is asked for.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        String token = AccountSession.getInstance().accessToken;
+                        if (!TextUtils.isEmpty(token) && request.header("Authorization") == null) {
+                            request = request.newBuilder().header("Authorization", "Bearer " + token).build();
+                        }
+                        return chain.proceed(request);
+                    }
+                })
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    /** The API client of the server (the same Retrofit). */
+    public static Retrofit getApiClient() {
+        return getRetrofit();
+    }
+
+    /** Pay-card APIs live on the same server. */
+    public static Retrofit getCardRetrofit() {
+        return getRetrofit();
+    }
+
+    /** Service (month card) APIs live on the same server. */
+    public static Retrofit getServiceRetrofit() {
+        return getRetrofit();
+    }
+
+    /** Order / invoice APIs live on the same server. */
+    public static Retrofit getApiRetrofit() {
+        return getRetrofit();
+    }
+
+    /** In-road parking (apollo) APIs live on the same server. */
+    public static Retrofit getApolloClient() {
+        return getRetrofit();
+    }
+
+    /** Order APIs live on the same server. */
+    public static Retrofit getOrderClient() {
+        return getRetrofit();
+    }
+
+    /** Payment APIs live on the same server. */
+    public static Retrofit getPayRetrofit() {
+        return getRetrofit();
+    }
+
+    // ---------------------------------------------------------------- progress dialog
+
+    /**
+     * The one progress dialog of the app. Every show variant replaces the one showing, every
+     * dismiss variant closes it.
+     */
+    private static ProgressDialog progressDialog;
+
+    public static void showProgressDialog(Context context, String title, String message,
+                                          boolean cancelable,
+                                          DialogInterface.OnCancelListener cancelListener) {
+        dismissProgressDialog();
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
+        progressDialog = ProgressDialog.show(context, title, message, true, cancelable, cancelListener);
+    }
+
+    public static void dismissProgressDialog() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                try {
+                    progressDialog.dismiss();
+                } catch (IllegalArgumentException e) {
+                    // the window of the dialog is already gone with its activity
+                    e.printStackTrace();
+                }
+            }
+            progressDialog = null;
+        }
+    }
+
+    public static void showLoadingDialog(Context context, String title, String message,
+                                         boolean cancelable,
+                                         DialogInterface.OnCancelListener cancelListener) {
+        showProgressDialog(context, title, message, cancelable, cancelListener);
+    }
+
+    /** Loading dialog with a message only, not cancelable. */
+    public static void showLoadingDialog(Context context, String message) {
+        showProgressDialog(context, null, message, false, null);
+    }
+
+    public static void dismissLoadingDialog() {
+        dismissProgressDialog();
+    }
+
+    public static boolean isLoadingDialogShowing() {
+        return progressDialog != null && progressDialog.isShowing();
+    }
+
+    public static void showLoading(Context context, String title, String message,
+                                   boolean cancelable,
+                                   DialogInterface.OnCancelListener cancelListener) {
+        showProgressDialog(context, title, message, cancelable, cancelListener);
+    }
+
+    public static void dismissLoading() {
+        dismissProgressDialog();
+    }
+
+    public static void showProgress(Context context, String title, String message,
+                                    boolean cancelable,
+                                    DialogInterface.OnCancelListener cancelListener) {
+        showProgressDialog(context, title, message, cancelable, cancelListener);
+    }
+
+    public static void dismissProgress() {
+        dismissProgressDialog();
+    }
+
+    // ---------------------------------------------------------------- confirm dialogs
+
+    /** The last message dialog shown through this class; dismissDialog closes it. */
+    protected static Dialog messageDialog;
+
+    /** Shows the dialog with the given flags and remembers it as the current message dialog. */
+    protected static void showMessageDialog(Activity activity, Dialog dialog, boolean cancelable,
+                                            boolean canceledOnTouchOutside) {
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        if (activity.isFinishing()) {
+            return;
+        }
+        messageDialog = dialog;
+        dialog.show();
+    }
+
+    /** Closes the message dialog last shown through this class. */
+    public static void dismissDialog() {
+        if (messageDialog != null) {
+            if (messageDialog.isShowing()) {
+                messageDialog.dismiss();
+            }
+            messageDialog = null;
+        }
+    }
+
+    public static void showConfirmDialog(Activity activity, String title, String message,
+                                         boolean cancelable, boolean canceledOnTouchOutside,
+                                         ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, new ConfirmDialog(activity, title, message, null, listener),
+                cancelable, canceledOnTouchOutside);
+    }
+
+    public static void showConfirmDialog(Activity activity, String title, String message,
+                                         boolean cancelable, ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, new ConfirmDialog(activity, title, message, null, listener),
+                cancelable, false);
+    }
+
+    /** Permission prompt whose confirm button usually leads to the settings. */
+    public static void showPermissionDialog(Activity activity, String title, String message,
+                                            boolean cancelable, ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, new ConfirmDialog(activity, title, message, null, listener),
+                cancelable, false);
+    }
+
+    public static void showPermissionSettingDialog(Activity activity, String title, String message,
+                                                   boolean cancelable, boolean canceledOnTouchOutside,
+                                                   ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, new ConfirmDialog(activity, title, message, null, listener),
+                cancelable, canceledOnTouchOutside);
+    }
+
+    /** One-button message dialog with its own button text. */
+    public static void showAlertDialog(Activity activity, String title, String message, String buttonText,
+                                       ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, singleButtonDialog(activity, title, message, buttonText, listener),
+                true, false);
+    }
+
+    /**
+     * Information dialog (one button): with showTitle false the title is left out.
+     */
+    public static void showInfoDialog(Activity activity, String title, String message, String buttonText,
+                                      boolean cancelable, boolean showTitle, boolean canceledOnTouchOutside,
+                                      ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, singleButtonDialog(activity, showTitle ? title : null, message, buttonText,
+                listener), cancelable, canceledOnTouchOutside);
+    }
+
+    public static void showSingleButtonDialog(Activity activity, String title, String message, String buttonText,
+                                              ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, singleButtonDialog(activity, title, message, buttonText, listener),
+                true, false);
+    }
+
+    /** A ConfirmDialog with the confirm button only. */
+    protected static ConfirmDialog singleButtonDialog(Activity activity, String title, String message,
+                                                      String buttonText, ConfirmDialog.OnConfirmListener listener) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, title, message, buttonText, listener);
+        dialog.singleButton = true;
+        return dialog;
+    }
+
+    /**
+     * Two-button alert: the positive button ("重试") calls positiveListener, the negative one
+     * ("取消") negativeListener.
+     */
+    public static void showAlertDialog(Activity activity, String title, String message,
+                                       boolean cancelable, boolean canceledOnTouchOutside,
+                                       DialogInterface.OnClickListener positiveListener,
+                                       DialogInterface.OnClickListener negativeListener) {
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("重试", positiveListener)
+                .setNegativeButton("取消", negativeListener)
+                .create();
+        showMessageDialog(activity, dialog, cancelable, canceledOnTouchOutside);
+    }
+
+    // ---------------------------------------------------------------- settings
+
+    /** Opens the system page of this app's details (permissions). */
+    public static void openAppSettings(Activity activity) {
+        activity.startActivity(appSettingsIntent(activity));
+    }
+
+    /** Same as openAppSettings; the result comes back to onActivityResult under requestCode. */
+    public static void openAppSettings(Activity activity, int requestCode) {
+        activity.startActivityForResult(appSettingsIntent(activity), requestCode);
+    }
+
+    public static void openAppSettingsForResult(Activity activity, int requestCode) {
+        openAppSettings(activity, requestCode);
+    }
+
+    public static void openPermissionSettings(Activity activity) {
+        openAppSettings(activity);
+    }
+
+    private static Intent appSettingsIntent(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        return intent;
+    }
+
+    /** Opens the system location settings. */
+    public static void openLocationSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
+    // ---------------------------------------------------------------- location
+
+    public static boolean isGpsEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /** Location service is on when GPS or the network provider is enabled. */
+    public static boolean isLocationServiceEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null
+                && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    /** A fix is usable when it has no error and carries real coordinates. */
+    public static boolean isLocationValid(AMapLocation location) {
+        return location != null
+                && location.getErrorCode() == 0
+                && (location.getLatitude() != 0.0 || location.getLongitude() != 0.0);
+    }
+
+    // ---------------------------------------------------------------- units and views
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()) + 0.5F);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static void hideKeyboard(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideSoftInput(View view, Context context) {
+        hideKeyboard(view, context);
+    }
+
+    /**
+     * Shows the view by growing its height from 0 to the given height.
+     */
+    public static void expand(Animator.AnimatorListener listener, int height, final View view, long duration) {
+        if (view.getVisibility() == View.VISIBLE && view.getLayoutParams().height == height) {
+            return;
+        }
+        view.setVisibility(View.VISIBLE);
+        animateHeight(listener, 0, height, view, duration, false);
+    }
+
+    /**
+     * Hides the view by shrinking its height from the given height to 0.
+     */
+    public static void collapse(Animator.AnimatorListener listener, int height, final View view, long duration) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        animateHeight(listener, height, 0, view, duration, true);
+    }
+
+    /**
+     * Moves the view out of the way: it slides shut from the given height and is hidden.
+     */
+    public static void moveView(Animator.AnimatorListener listener, int height, View view, long duration) {
+        collapse(listener, height, view, duration);
+    }
+
+    private static void animateHeight(Animator.AnimatorListener listener, int from, int to, final View view,
+                                      long duration, final boolean hideAtEnd) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                params.height = (Integer) animation.getAnimatedValue();
+                view.setLayoutParams(params);
+            }
+        });
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (hideAtEnd) {
+                    view.setVisibility(View.GONE);
+                }
+            }
+        });
+        if (listener != null) {
+            animator.addListener(listener);
+        }
+        animator.start();
+    }
+
+    /**
+     * Shakes the view sideways by the given distance to point at a wrong input.
+     */
+    public static void shakeView(Animator.AnimatorListener listener, int distance, View view, long duration) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX",
+                0, distance, -distance, distance / 2F, -distance / 2F, 0);
+        animator.setDuration(duration);
+        if (listener != null) {
+            animator.addListener(listener);
+        }
+        animator.start();
+    }
+
+    /**
+     * Colours characters start..end-1 of the text; size > 0 sets their size in dp, style a
+     * Typeface style, and a click listener makes them clickable.
+     */
+    public static SpannableString highlightText(String text, int start, int end, int color, int size,
+                                                int style, final View.OnClickListener clickListener) {
+        SpannableString spannable = new SpannableString(text);
+        if (start < 0 || end > text.length() || start >= end) {
+            return spannable;
+        }
+        spannable.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (size > 0) {
+            spannable.setSpan(new AbsoluteSizeSpan(size, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (clickListener != null) {
+            final int linkColor = color;
+            spannable.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    clickListener.onClick(widget);
+                }
+
+                @Override
+                public void updateDrawState(TextPaint ds) {
+                    ds.setColor(linkColor);
+                    ds.setUnderlineText(false);
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
+
+    // ---------------------------------------------------------------- files and images
+
+    /** Where the camera writes the ID card photo. */
+    public static File getIdCardPhotoFile(Context context) {
+        return new File(context.getFilesDir(), "id_card_pic.jpg");
+    }
+
+    /** Temporary image file, e.g. a bank card photo to read the number from. */
+    public static File getTempImageFile(Context context) {
+        return new File(context.getFilesDir(), "temp_image.jpg");
+    }
+
+    /** Directory for photos taken inside the app. */
+    public static File getPhotoDir(Context context) {
+        File dir = new File(context.getExternalFilesDir(null) != null
+                ? context.getExternalFilesDir(null) : context.getFilesDir(), "photo");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /** Writes the bytes to the path and returns the file. */
+    public static File saveToFile(byte[] data, String path) throws IOException {
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
+        return file;
+    }
+
+    /** Reads a whole file; an unreadable file gives no bytes. */
+    public static byte[] readFileBytes(File file) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        InputStream in = null;
+        try {
+            in = new FileInputStream(file);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Decodes the image at the path scaled down by a power of two so that it is not much larger
+     * than reqWidth x reqHeight.
+     */
+    public static Bitmap decodeSampledBitmap(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int inSampleSize = 1;
+        int height = options.outHeight;
+        int width = options.outWidth;
+        if (height > reqHeight || width > reqWidth) {
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
+            while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
+                inSampleSize *= 2;
+            }
+        }
+        options.inSampleSize = inSampleSize;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+}

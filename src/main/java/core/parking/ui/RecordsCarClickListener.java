@@ -1,0 +1,49 @@
+package core.parking.ui;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.rallenex.biz_apollo.bo.Car;
+import com.zaltelin.R;
+import com.zaltelin.ui.ParkingRecordsActivity;
+
+import core.parking.ui.widget.dialog.CarListDialog;
+
+/**
+ * Tapping the plate opens the list of the user's cars; the picked one becomes the car whose
+ * records are shown.
+ */
+public class RecordsCarClickListener implements View.OnClickListener {
+
+    public final ParkingRecordsActivity activity;
+
+    public RecordsCarClickListener(ParkingRecordsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.cars == null || activity.cars.isEmpty()) {
+            Toast.makeText(activity, "您还没有添加车辆", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (activity.carListDialog == null) {
+            activity.carListDialog = new CarListDialog(activity, new CarListDialog.CarListDialogListener() {
+                @Override
+                public void onCarSelected(String plateNumber) {
+                    Car car = activity.carGroupModel == null ? null : activity.carGroupModel.findByPlate(plateNumber);
+                    if (car != null) {
+                        activity.onCarSelected(car);
+                    }
+                }
+            }, R.style.Dialog, activity.cars);
+        } else {
+            // the car list may have been reloaded since the dialog was made
+            activity.carListDialog.cars = activity.cars;
+            activity.carListDialog.refresh();
+        }
+        activity.carListDialog.show();
+        activity.carListDialog.getWindow().setGravity(Gravity.BOTTOM);
+    }
+}

@@ -1,0 +1,57 @@
+package core.support.view.helper;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+/**
+ * Small helpers the screens share: building texts, setting a list's layout manager and reading a
+ * date text.
+ */
+public class MapBuilder {
+
+    /** Appends the two parts to the builder and shows the result in the view. */
+    public static void appendAndSetText(StringBuilder builder, String first, String second, TextView view) {
+        builder.append(first).append(second);
+        view.setText(builder.toString());
+    }
+
+    /** A linear layout manager (orientation, reverse layout) for the list. */
+    public static void setupLinearLayout(int orientation, boolean reverseLayout, RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, reverseLayout));
+    }
+
+    public static void setLinearLayoutManager(int orientation, boolean reverseLayout, RecyclerView recyclerView) {
+        setupLinearLayout(orientation, reverseLayout, recyclerView);
+    }
+
+    /** The time (ms) of a date text in the given format, or fallback when it does not parse. */
+    public static long parseTime(long fallback, SimpleDateFormat format, String text) {
+        try {
+            return format.parse(text).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return fallback;
+        }
+    }
+
+    /** A builder holding the parts in order. */
+    public static StringBuilder startBuilder(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
+
+    /** Appends the parts to the builder and returns its text. */
+    public static String appendToString(StringBuilder builder, Object... parts) {
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}

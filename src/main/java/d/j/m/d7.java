@@ -1,0 +1,21 @@
+package d.j.m;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * The back button of the invoice detail screen: leaves it.
+ */
+public class d7 implements View.OnClickListener {
+
+    public final Activity activity;
+
+    public d7(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package modules.format.text.number;
+
+import java.util.Locale;
+
+/**
+ * Price texts of the arrears screens.
+ */
+public class PriceFormatter {
+
+    /** An amount in yuan with two decimals, e.g. 5 -> "5.00". */
+    public static String formatAmount(double amount) {
+        return String.format(Locale.CHINA, "%.2f", amount);
+    }
+
+    /**
+     * The server's order description for display: line breaks sent as "\n" text become real
+     * ones; none gives an empty text.
+     */
+    public static String formatDescription(String description) {
+        if (description == null) {
+            return "";
+        }
+        return description.replace("\\n", "\n").trim();
+    }
+}

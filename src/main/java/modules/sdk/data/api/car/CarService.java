@@ -1,0 +1,21 @@
+package modules.sdk.data.api.car;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import modules.sdk.data.model.CarIdentityInfo;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * Car endpoints used by the arrears screens.
+ */
+public interface CarService {
+
+    /**
+     * Identity state of one plate. Query: car_id (plate number), plate_color.
+     */
+    @GET("cars/identity")
+    Observable<Response<CarIdentityInfo>> getCarIdentity(@QueryMap Map<String, String> params);
+}

@@ -1,0 +1,28 @@
+package mx.parking.ui.web.handlers;
+
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import mx.parking.ui.web.JsAction;
+
+/**
+ * showToast: shows the page's message ("message") as a toast.
+ */
+public class ToastHandler extends JsAction {
+
+    @Override
+    public void handle(String params) throws Exception {
+        JSONObject request = parse(params);
+        final String message = request.optString("message");
+        if (message.isEmpty()) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package shared.biz.apollo.repository.order;
+
+import com.rallenex.biz_apollo.bo.MonthCard;
+
+import core.service.network.http.error.ErrorMessages;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Month cards on the app's server: the cards parkings sell and the cards the user has bought.
+ * Lists that have more pages carry a Link header whose next URL holds a "cursor".
+ */
+public interface ParkListApi {
+
+    /**
+     * The month cards sold at some parkings, by park id. Query: parking_ids (comma-joined park
+     * ids), car_size (e.g. "0,1").
+     */
+    @GET("month_cards/by_parking")
+    Observable<Response<HashMap<String, List<MonthCard>>>> queryMonthCards(@QueryMap Map<String, String> params);
+
+    /** The first page of the user's month cards. Query: page_size. */
+    @GET("user/month_cards")
+    Observable<Response<ArrayList<MonthCard>>> getCards(@QueryMap Map<String, String> params);
+
+    /** A later page of the user's month cards. */
+    @GET("user/month_cards")
+    Observable<Response<ArrayList<MonthCard>>> getNextCards(@Query("cursor") String cursor);
+
+    /** The cursor of the next page of a list response, or null on the last page. */
+    static String getNextPageToken(Response<?> response) {
+        return ErrorMessages.getNextCursor(response);
+    }
+}

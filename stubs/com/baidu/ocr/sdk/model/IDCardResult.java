@@ -1,0 +1,39 @@
+/**
+ * Stand-in for the Baidu OCR SDK's ID card result (the SDK cannot be had here): the fields read
+ * from the front (name, ID number) and the back (sign and expiry dates, yyyyMMdd or "长期").
+ */
+package com.baidu.ocr.sdk.model;
+
+/**
+ * Result of an ID card recognition.
+ */
+public class IDCardResult {
+
+    private final Word name;
+    private final Word idNumber;
+    private final Word signDate;
+    private final Word expiryDate;
+
+    public IDCardResult(Word name, Word idNumber, Word signDate, Word expiryDate) {
+        this.name = name;
+        this.idNumber = idNumber;
+        this.signDate = signDate;
+        this.expiryDate = expiryDate;
+    }
+
+    public Word getName() {
+        return name;
+    }
+
+    public Word getIdNumber() {
+        return idNumber;
+    }
+
+    public Word getSignDate() {
+        return signDate;
+    }
+
+    public Word getExpiryDate() {
+        return expiryDate;
+    }
+}

@@ -1,0 +1,25 @@
+/**
+ * Stand-in for the Baidu OCR SDK's recognised word (the SDK cannot be had here): the text read.
+ */
+package com.baidu.ocr.sdk.model;
+
+/**
+ * One recognised field.
+ */
+public class Word {
+
+    private final String words;
+
+    public Word(String words) {
+        this.words = words;
+    }
+
+    public String getWords() {
+        return words;
+    }
+
+    @Override
+    public String toString() {
+        return words == null ? "" : words;
+    }
+}

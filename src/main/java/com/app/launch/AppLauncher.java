@@ -107,6 +107,7 @@ public class AppLauncher {
         } catch (IllegalStateException notInitialized) {
             Configuration configuration = new Configuration.Builder()
                     .setExecutor(Executors.newSingleThreadExecutor())
+                    .setDefaultProcessName(appContext.getPackageName())
                     .build();
             WorkManager.initialize(appContext, configuration);
             return WorkManager.getInstance(appContext);
@@ -119,7 +120,8 @@ public class AppLauncher {
         AppUtils.needLogin = !TextUtils.isEmpty(session.userId) && TextUtils.isEmpty(session.accessToken);
         AppUtils.bootFinished = true;
 
-        StartupConfig config = new StartupConfig();
+        StartupConfig fetched = StartupConfigManager.getInstance().fetched;
+        StartupConfig config = fetched != null ? fetched : new StartupConfig();
         config.privacyAgreed = true;
         config.versionName = AppConfig.getInstance().versionName;
         config.launchTime = System.currentTimeMillis();

@@ -1,5 +1,12 @@
 package com.app.launch.init;
 
+import android.text.TextUtils;
+
+import com.app.config.StartupConfig;
+import com.app.config.StartupConfigManager;
+
+import common.biz.core.session.city.AppSession;
+
 import core.log.printer.LogUtils;
 import core.sdk.auth.model.config.AppConfig;
 
@@ -8,8 +15,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Start-up of the app itself: the app config is (re)loaded from the package and the manifest,
- * and errors RxJava can no longer deliver (a request finishing after its screen is gone) are
- * logged instead of ending the app.
+ * the server's start-up settings are fetched (the city to start in when none is chosen yet), and
+ * errors RxJava can no longer deliver (a request finishing after its screen is gone) are logged
+ * instead of ending the app.
  */
 public class AppInit {
 
@@ -24,5 +32,15 @@ public class AppInit {
                 LogUtils.log("undeliverable error: " + throwable);
             }
         });
+        StartupConfig config;
+        try {
+            config = StartupConfigManager.getInstance().fetch();
+        } catch (Exception e) {
+            throw new IllegalStateException("startup config not loaded", e);
+        }
+        AppSession session = AppSession.getInstance();
+        if (TextUtils.isEmpty(session.currentCity.cityCode)) {
+            session.updateCity(config.defaultCityCode);
+        }
     }
 }

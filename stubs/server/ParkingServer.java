@@ -44,6 +44,8 @@ public class ParkingServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
         public String body = "";
+        /** The file parts of a multipart request: name -> size (characters). */
+        public final Map<String, Integer> files = new LinkedHashMap<>();
 
         public String param(String name) {
             String value = pathParams.get(name);
@@ -74,6 +76,8 @@ public class ParkingServer {
     public static class Reply {
         public int status;
         public String body;
+        /** A binary body (a picture) sent instead of body, with its Content-Type in headers. */
+        public byte[] data;
         public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, String body) {
@@ -125,6 +129,10 @@ public class ParkingServer {
         }
         ParkingServer server = new ParkingServer();
         StartupRoutes.register(server);
+        InvoiceRoutes.register(server);
+        CommunityRoutes.register(server);
+        AccountRoutes.register(server);
+        CarRoutes.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
@@ -161,6 +169,8 @@ public class ParkingServer {
         String type = call.header("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             readQuery(call.body, call.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            readMultipart(call, type.substring(type.indexOf("boundary=") + 9));
         }
         Reply reply;
         try {
@@ -174,7 +184,7 @@ public class ParkingServer {
         synchronized (this) {
             log.add(call.method + " " + call.path + " -> " + reply.status);
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.data != null ? reply.data : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
             exchange.getResponseHeaders().set(header.getKey(), header.getValue());
@@ -244,6 +254,23 @@ public class ParkingServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The text parts of a multipart body into params, its file parts into files. */
+    private static void readMultipart(Call call, String boundary) {
+        for (String part : call.body.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            if (part.substring(0, split).contains("filename=")) {
+                call.files.put(name.group(1), content.length());
+            } else {
+                call.params.put(name.group(1), content);
+            }
         }
     }
 

@@ -41,7 +41,7 @@ public class StartupRoutes {
             }
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             fields.put("code", 0);
             fields.put("message", "");

@@ -38,6 +38,8 @@ public class World {
         public double lon;
         public int total;
         public int avail;
+        /** Fee of each started hour (fen). */
+        public int hour_price;
     }
 
     /** A user known to the server, signed in with an access token. */
@@ -47,11 +49,92 @@ public class World {
         public String access_token;
         /** The parking notice shown when the main screen opens, or null for none. */
         public String notice;
+        public String refresh_token;
+        /** The HT (parking service) token the login was exchanged for. */
+        public String ht_token;
+        public String nickname;
+        public String sex;
+        public String avatar_url;
+        public String region_id;
+    }
+
+    /**
+     * An order of a user (parking fee, deduct, card, service ... order); amount in yuan, times in
+     * s. A paid order that is not refunded can be invoiced once.
+     */
+    public static class Order {
+        public String order_id;
+        public String fee_id;
+        public transient String user_id;
+        public String order_type;
+        public String order_source = "online";
+        public String title;
+        public String park_name;
+        public String car_id;
+        public double amount;
+        public long create_time;
+        /** Entry and exit of a parking, or the validity of a card. */
+        public long start_time;
+        public long end_time;
+        public boolean paid;
+        /** When it was refunded (s), 0 if not. */
+        public long refund_time;
+        /** The invoice issued for it, or null. */
+        public String invoice_id;
+    }
+
+    /** An invoice title a user saved: type 1 company, 2 person; address is the receiving e-mail. */
+    public static class InvoiceTitle {
+        public int type;
+        public String title;
+        public String tax_num;
+        public String address;
+        public String safemobile;
+        public String email;
+        public String contact_name;
+    }
+
+    /** One electronic invoice (status 0 being issued, 1 issued, 2 failed); sent_to: the mails it went to. */
+    public static class Invoice {
+        public String invoice_id;
+        public transient String user_id;
+        public String title;
+        public String tax_num;
+        public String content;
+        public double amount;
+        public String email;
+        public int status;
+        public long created_at;
+        public String invoice_no;
+        public List<String> order_ids = new ArrayList<>();
+        public List<String> sent_to = new ArrayList<>();
+    }
+
+    /** An invoice application of a user and the invoices issued for it. */
+    public static class InvoiceApply {
+        public String apply_id;
+        public transient String user_id;
+        public String title;
+        public double amount;
+        public int status;
+        public long created_at;
+        public List<Invoice> invoices = new ArrayList<>();
     }
 
     public final Map<String, City> cities = new LinkedHashMap<>();
     public final Map<String, Parking> parkings = new LinkedHashMap<>();
     public final Map<String, User> users = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** The invoice titles of each user (by user id), the last saved first. */
+    public final Map<String, List<InvoiceTitle>> invoiceTitles = new LinkedHashMap<>();
+    public final Map<String, InvoiceApply> invoiceApplies = new LinkedHashMap<>();
+    public final Map<String, Invoice> invoices = new LinkedHashMap<>();
+    /** News, topics, comments, feedback, credit and points (CommunityRoutes). */
+    public final CommunityRoutes.State community = new CommunityRoutes.State();
+    /** The passport and the profile regions (AccountRoutes). */
+    public final AccountRoutes.State account = new AccountRoutes.State();
+    /** Cars, car groups, car identity and the cars' entries and exits (CarRoutes). */
+    public final CarRoutes.State cars = new CarRoutes.State(this);
     /** The city the app starts in before it has a location. */
     public String defaultCityCode;
     public String privacyVersion = "1";
@@ -128,6 +211,96 @@ public class World {
         }
         found.sort((a, b) -> Long.compare((Long) a.get("distance"), (Long) b.get("distance")));
         return found.size() > limit ? new ArrayList<>(found.subList(0, limit)) : found;
+    }
+
+    /** Adds an order of the user made at createTime (s); a paid one is paid then. */
+    public synchronized Order addOrder(User user, String type, String title, String parkName, String plate,
+                                       double amount, long createTime, boolean paid) {
+        Order order = new Order();
+        order.order_id = "O" + (orders.size() + 1);
+        order.fee_id = "F" + (orders.size() + 1);
+        order.user_id = user.user_id;
+        order.order_type = type;
+        order.title = title;
+        order.park_name = parkName;
+        order.car_id = plate;
+        order.amount = amount;
+        order.create_time = createTime;
+        order.paid = paid;
+        orders.put(order.order_id, order);
+        return order;
+    }
+
+    /** The user's orders, newest first. */
+    public synchronized List<Order> ordersOf(User user) {
+        List<Order> found = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.user_id.equals(user.user_id)) {
+                found.add(order);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.create_time, a.create_time));
+        return found;
+    }
+
+    /**
+     * Issues the invoices of an application over the user's orders: one for all of them, or one
+     * per order when separately. Each order must be the user's, paid, not refunded and not yet
+     * invoiced; it is marked with its invoice.
+     */
+    public synchronized InvoiceApply applyInvoice(User user, InvoiceTitle title, String content, List<String> orderIds,
+                                                  boolean separately, long now) {
+        List<Order> picked = new ArrayList<>();
+        for (String id : orderIds) {
+            Order order = orders.get(id);
+            if (order == null || !order.user_id.equals(user.user_id) || !order.paid || order.refund_time > 0
+                    || order.invoice_id != null || picked.contains(order)) {
+                throw new IllegalArgumentException("订单" + id + "不能开票");
+            }
+            picked.add(order);
+        }
+        InvoiceApply apply = new InvoiceApply();
+        apply.apply_id = "A" + (invoiceApplies.size() + 1);
+        apply.user_id = user.user_id;
+        apply.title = title.title;
+        apply.status = 1;
+        apply.created_at = now;
+        for (int i = 0; i < picked.size(); i++) {
+            if (i == 0 || separately) {
+                Invoice invoice = new Invoice();
+                invoice.invoice_id = "I" + (invoices.size() + 1);
+                invoice.user_id = user.user_id;
+                invoice.invoice_no = String.format("%08d", invoices.size() + 1);
+                invoice.title = title.title;
+                invoice.tax_num = title.tax_num;
+                invoice.content = content;
+                invoice.email = title.address;
+                invoice.status = 1;
+                invoice.created_at = now;
+                invoice.sent_to.add(title.address);
+                invoices.put(invoice.invoice_id, invoice);
+                apply.invoices.add(invoice);
+            }
+            Invoice invoice = apply.invoices.get(apply.invoices.size() - 1);
+            invoice.amount = Math.round((invoice.amount + picked.get(i).amount) * 100) / 100.0;
+            invoice.order_ids.add(picked.get(i).order_id);
+            picked.get(i).invoice_id = invoice.invoice_id;
+            apply.amount = Math.round((apply.amount + picked.get(i).amount) * 100) / 100.0;
+        }
+        invoiceApplies.put(apply.apply_id, apply);
+        return apply;
+    }
+
+    /** The tax service refused an application: it and its invoices failed, its orders can be invoiced again. */
+    public synchronized void failApply(String applyId) {
+        InvoiceApply apply = invoiceApplies.get(applyId);
+        apply.status = 2;
+        for (Invoice invoice : apply.invoices) {
+            invoice.status = 2;
+            for (String id : invoice.order_ids) {
+                orders.get(id).invoice_id = null;
+            }
+        }
     }
 
     /** Great-circle distance in metres. */

@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.zaltelin.DataBinderMapperImpl());
+        addMapper(new app.parking.databinding.ExtraBinderMapper());
     }
 }

@@ -1,7 +1,8 @@
 /**
  * Stand-in for the AMap location SDK's client (the SDK cannot be had here). It is a plain device
  * location: the fixes come from the system LocationManager (on a test device, the location that
- * was set on it). A start first gives the last known fix, then each new one; without the location
+ * was set on it). A start first gives the last known fix, then each new one; a start of a started
+ * client restarts it, as the SDK's does, so the listener gets a fix again; without the location
  * permission the listener gets error 12, with no enabled provider error 13, as AMap reports them.
  */
 package com.amap.api.location;
@@ -70,9 +71,7 @@ public class AMapLocationClient {
 
     @SuppressLint("MissingPermission")
     public void startLocation() {
-        if (started) {
-            return;
-        }
+        stopLocation();
         List<String> providers = locationManager.getProviders(true);
         if (providers.isEmpty()) {
             deliver(error(ERROR_NO_PROVIDER, "no location provider enabled"));

@@ -30,4 +30,11 @@ public class ReportAgent {
         events.add(event);
         Log.i(TAG, event + (appContext == null ? " (agent not initialised)" : ""));
     }
+
+    /** A named event (a page view or a user action). */
+    public static synchronized void reportEvent(String name) {
+        String event = name + "@" + System.currentTimeMillis();
+        events.add(event);
+        Log.i(TAG, event + (appContext == null ? " (agent not initialised)" : ""));
+    }
 }

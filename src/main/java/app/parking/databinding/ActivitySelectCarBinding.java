@@ -1,31 +1,62 @@
 package app.parking.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zaltelin.R;
+
 /**
- * Binding of activity_select_car: the root only, until the screen that uses it joins the build.
+ * Binding of activity_select_car: the title bar, the car list and the confirm button.
  */
 public class ActivitySelectCarBinding extends ViewDataBinding {
 
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sIncludes.setIncludes(0, new String[]{"title_layout"}, new int[]{3}, new int[]{R.layout.title_layout});
+        sViewsWithIds.put(R.id.car_list, 1);
+        sViewsWithIds.put(R.id.confirm_button, 2);
+    }
+
+    @NonNull
+    public final ListView carList;
+    @NonNull
+    public final Button confirmButton;
+    @NonNull
+    public final TitleLayoutBinding titleBar;
+
     public ActivitySelectCarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ActivitySelectCarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        this.carList = (ListView) bindings[1];
+        this.confirmButton = (Button) bindings[2];
+        this.titleBar = (TitleLayoutBinding) bindings[3];
+        setContainedBinding(this.titleBar);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        titleBar.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return titleBar.hasPendingBindings();
     }
 
     @Override
@@ -40,5 +71,6 @@ public class ActivitySelectCarBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        executeBindingsOn(titleBar);
     }
 }

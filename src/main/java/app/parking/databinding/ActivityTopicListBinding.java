@@ -1,31 +1,64 @@
 package app.parking.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zaltelin.R;
 
 /**
- * Binding of activity_topic_list: the root only, until the screen that uses it joins the build.
+ * Binding of activity_topic_list: the title bar and the past topics in their refresh layout.
  */
 public class ActivityTopicListBinding extends ViewDataBinding {
 
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"title_layout"}, new int[]{1}, new int[]{R.layout.title_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.refresh_layout, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+    }
+
+    @NonNull
+    public final TitleLayoutBinding titleBar;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+
     public ActivityTopicListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityTopicListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        this.titleBar = (TitleLayoutBinding) bindings[1];
+        setContainedBinding(this.titleBar);
+        this.refreshLayout = (SmartRefreshLayout) bindings[2];
+        this.recyclerView = (RecyclerView) bindings[3];
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        titleBar.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return titleBar.hasPendingBindings();
     }
 
     @Override
@@ -40,5 +73,6 @@ public class ActivityTopicListBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        executeBindingsOn(titleBar);
     }
 }

@@ -1,31 +1,64 @@
 package app.parking.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zaltelin.R;
+import com.zaltelin.ui.widget.draglist.DragListView;
+
 /**
- * Binding of invoice_history_layout: the root only, until the screen that uses it joins the build.
+ * Binding of invoice_history_layout: the title bar, the paged list of applications and the empty view.
  */
 public class InvoiceHistoryLayoutBinding extends ViewDataBinding {
 
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"title_layout"}, new int[]{1}, new int[]{R.layout.title_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.invoice_list, 2);
+        sViewsWithIds.put(R.id.empty_view, 3);
+    }
+
+    @NonNull
+    public final TitleLayoutBinding titleBar;
+    @NonNull
+    public final DragListView invoiceList;
+    @NonNull
+    public final TextView emptyView;
+
     public InvoiceHistoryLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private InvoiceHistoryLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        this.titleBar = (TitleLayoutBinding) bindings[1];
+        setContainedBinding(this.titleBar);
+        this.invoiceList = (DragListView) bindings[2];
+        this.emptyView = (TextView) bindings[3];
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        titleBar.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return titleBar.hasPendingBindings();
     }
 
     @Override
@@ -40,5 +73,6 @@ public class InvoiceHistoryLayoutBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        executeBindingsOn(titleBar);
     }
 }

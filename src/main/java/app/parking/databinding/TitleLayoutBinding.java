@@ -50,6 +50,10 @@ public class TitleLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView commonTitleName;
     @NonNull
+    public final ImageView titleBack;
+    @NonNull
+    public final TextView titleName;
+    @NonNull
     public final TextView rightText;
     @NonNull
     public final View lineView;
@@ -71,6 +75,8 @@ public class TitleLayoutBinding extends ViewDataBinding {
         this.tvTitle = titleText;
         this.title = titleText;
         this.commonTitleName = titleText;
+        this.titleBack = backButton;
+        this.titleName = titleText;
         this.rightText = (TextView) bindings[3];
         this.lineView = (View) bindings[4];
         this.titleLayout.setTag(null);

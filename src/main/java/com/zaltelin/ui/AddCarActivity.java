@@ -5,16 +5,16 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.Car;
 
-import core.common.api.service.car.ArrearageService;
-import core.common.base.util.tools.CommonUtils;
-import core.parking.databinding.ActivityAddCarBinding;
-import core.parking.helper.AppUtils;
+import core.sdk.api.service.car.ArrearageService;
+import core.payment.common.support.util.CommonUtils;
+import app.parking.databinding.ActivityAddCarBinding;
+import core.app.util.AppUtils;
 import core.parking.ui.AddCarBackClickListener;
 import core.parking.ui.AddCarErrorHandler;
 import core.parking.ui.AddCarKeyboardInitTask;
@@ -22,9 +22,12 @@ import core.parking.ui.AddCarSuccessHandler;
 import core.parking.ui.CarListErrorHandler;
 import core.parking.ui.CarListLoadedHandler;
 import core.parking.ui.dialog.plate.PlateColorDialog;
-import core.parking.ui.widget.CarInputView;
-import core.parking.ui.widget.KeyboardView2;
-import core.parking.util.LocationHelper;
+import core.parking.ui.plate.CarInputView;
+import core.parking.ui.plate.KeyboardView2;
+import core.parking.helper.LocationHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +58,7 @@ public class AddCarActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mBinding = (ActivityAddCarBinding) f_2.d(AddCarActivity.this,R.layout.activity_add_car);
+        mBinding = (ActivityAddCarBinding) DataBindingUtil.setContentView(AddCarActivity.this,R.layout.activity_add_car);
         carService = new ArrearageService();
         groupId = getIntent().getStringExtra("groupID");
         fromSelectList = getIntent().getBooleanExtra("isFromSelectCarList",false);
@@ -79,9 +82,9 @@ public class AddCarActivity extends BaseActivity {
         // 没有 groupId 时加载车辆数据
         if(!CommonUtils.isNotEmpty(groupId)){
             AppUtils.showLoadingDialog(this, this.getResources().getString(R.string.pleawse_wait), this.getResources().getString(R.string.data_downloading), false, null);
-            carService.getCarList().e(e.a.p.a.b)
-                    .b(e.a.j.a.a.a())
-                    .c(new CarListLoadedHandler(this),
+            carService.getCarList().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CarListLoadedHandler(this),
                             new CarListErrorHandler(this));
         }
     }
@@ -178,9 +181,9 @@ public class AddCarActivity extends BaseActivity {
             if(!activity.addedPlates.contains(plateWithType)){
                 activity.addedPlates.add(plateWithType);
                 activity.carService.addCar(plate, activity.groupId, carColor)
-                        .e(e.a.p.a.b)
-                        .b(e.a.j.a.a.a())
-                        .c(new AddCarSuccessHandler(activity, plateWithType),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AddCarSuccessHandler(activity, plateWithType),
                                 new AddCarErrorHandler(activity, plateWithType));
             }
         }else{

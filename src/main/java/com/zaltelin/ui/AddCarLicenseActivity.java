@@ -4,23 +4,26 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.common.api.service.car.ArrearageService;
-import core.common.base.util.tools.CommonUtils;
-import core.parking.databinding.ActivityAddCarLicenseBinding;
-import core.parking.helper.AppUtils;
+import core.sdk.api.service.car.ArrearageService;
+import core.payment.common.support.util.CommonUtils;
+import app.parking.databinding.ActivityAddCarLicenseBinding;
+import core.app.util.AppUtils;
 import core.parking.ui.LicenseAddErrorHandler;
 import core.parking.ui.LicenseAddSuccessHandler;
 import core.parking.ui.LicenseBackClickListener;
 import core.parking.ui.LicenseCarListErrorHandler;
 import core.parking.ui.LicenseCarListLoadedHandler;
-import core.parking.ui.widget.KeyboardView2;
+import core.parking.ui.plate.KeyboardView2;
 import core.parking.ui.widget.PlateLicenseView;
-import core.parking.util.LocationHelper;
+import core.parking.helper.LocationHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +56,7 @@ public class AddCarLicenseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityAddCarLicenseBinding) f_2.d(AddCarLicenseActivity.this, R.layout.activity_add_car_license);
+        binding = (ActivityAddCarLicenseBinding) DataBindingUtil.setContentView(AddCarLicenseActivity.this, R.layout.activity_add_car_license);
         carService = new ArrearageService();
         fromSmallExemption = getIntent().getBooleanExtra("fromSmallExemption", false);
         fromWhere = getIntent().getStringExtra("from_where");
@@ -75,9 +78,9 @@ public class AddCarLicenseActivity extends BaseActivity {
         binding.titleBar.backButton.setOnClickListener(new LicenseBackClickListener(this));
         AppUtils.showLoadingDialog(AddCarLicenseActivity.this, AddCarLicenseActivity.this.getResources().getString(R.string.pleawse_wait),
                 AddCarLicenseActivity.this.getResources().getString(R.string.data_downloading), false, null);
-        carService.getCarList().e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new LicenseCarListLoadedHandler(this),
+        carService.getCarList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LicenseCarListLoadedHandler(this),
                         new LicenseCarListErrorHandler(this));
     }
 
@@ -205,9 +208,9 @@ public class AddCarLicenseActivity extends BaseActivity {
                 if (!activity.addedPlates.contains(plateWithType)) {
                     activity.addedPlates.add(plateWithType);
                     activity.carService.addCar(plate, activity.groupId, carColor)
-                            .e(e.a.p.a.b)
-                            .b(e.a.j.a.a.a())
-                            .c(new LicenseAddSuccessHandler(activity, plateWithType),
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new LicenseAddSuccessHandler(activity, plateWithType),
                                     new LicenseAddErrorHandler(activity, plateWithType));
                 }
             }
@@ -224,7 +227,7 @@ public class AddCarLicenseActivity extends BaseActivity {
             if ("parking_record".equals(fromWhere)) {
                 this.finish();
             } else {
-                navigateBack();
+                finishCloseableActivities();
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -5,29 +5,33 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.wallet.UploadCarIdentityPicActivity;
 import com.rallenex.biz_apollo.bo.Car;
 
-import app.biz.car.data.parking.ParkingApi;
-import app.biz.car.data.parking.ParkingRepository;
-import app.biz.car.data.record.ArrearageApi;
+import shared.biz.apollo.repository.parking.ParkingApi;
+import shared.biz.apollo.repository.parking.ParkingRepository;
+import core.biz.data.remote.api.ArrearageApi;
 import app.biz.car.data.record.CarRecordRepository;
-import app.biz.car.data.service.ArrearageService;
+import core.sdk.api.service.car.ArrearageService;
 import app.biz.car.model.CarHelper;
 import app.biz.car.model.DataLoader;
-import app.biz.ui.StatusBarUtils;
-import app.main.databinding.ActivityCarDetailBinding;
-import app.main.helper.LocationHelper;
+import lib.kit.ui.StatusBarUtils;
+import app.parking.databinding.ActivityCarDetailBinding;
+import core.parking.helper.LocationHelper;
 import app.main.ui.ArrearageCallback;
 import app.main.ui.AuthErrorConsumer;
 import app.main.ui.AuthSuccessConsumer;
-import app.main.ui.BackClickListener;
+import app.parking.ui.BackClickListener;
 import app.main.ui.ParkingCallback;
-import app.main.util.AppUtils;
+import core.app.util.AppUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -55,12 +59,12 @@ public class CarDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, this.getResources().getColor(R.color.theme_color), false);
-        binding = (ActivityCarDetailBinding) f_2.d(this, R.layout.activity_car_detail);
+        binding = (ActivityCarDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_car_detail);
 
         binding.titleBar.lineView.setVisibility(View.GONE);
-        binding.titleBar.titleLayout.setBackgroundColor(c.h.c.a.b(this, R.color.theme_color));
+        binding.titleBar.titleLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.theme_color));
         binding.titleBar.backButton.setImageDrawable(this.getDrawable(R.drawable.title_back_white_normal));
-        binding.titleBar.titleText.setTextColor(c.h.c.a.b(this, R.color.whiteColor));
+        binding.titleBar.titleText.setTextColor(ContextCompat.getColor(this, R.color.whiteColor));
         binding.titleBar.titleText.setText("车辆详情");
         binding.titleBar.backButton.setOnClickListener(new BackClickListener(this));
 
@@ -117,7 +121,7 @@ public class CarDetailActivity extends BaseActivity {
             binding.identityLayout.setVisibility(View.GONE);
             binding.recordTipText.setText("仅显示认证后停车记录");
             binding.identityTipLayout.setVisibility(View.GONE);
-            binding.recordTipText.setTextColor(c.h.c.a.b(this, R.color.mx_tip));
+            binding.recordTipText.setTextColor(ContextCompat.getColor(this, R.color.mx_tip));
 
             String carId = car.getCarNumber();
             // String concatenation never yields an empty string, so plate_color is always sent.
@@ -134,7 +138,7 @@ public class CarDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(city)) {
                 params.put("city", city);
             }
-            AppUtils.getApiClient().b(ArrearageApi.class).queryArrearage(params).K(callback);
+            AppUtils.getApiClient().create(ArrearageApi.class).queryArrearage(params).enqueue(callback);
         } else {
             binding.identityTipLayout.setVisibility(View.VISIBLE);
             binding.identityLayout.setVisibility(View.VISIBLE);
@@ -163,7 +167,7 @@ public class CarDetailActivity extends BaseActivity {
 
             // The auth check and the parking query below are sent on every refresh, whatever the
             // authentication state. Results go to consumers and callbacks that hold this activity.
-            authRepository.checkAuth(this.car.getCarNumber(), this.car.getPlateColor()).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new AuthSuccessConsumer(this), new AuthErrorConsumer(this));
+            authRepository.checkAuth(this.car.getCarNumber(), this.car.getPlateColor()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthSuccessConsumer(this), new AuthErrorConsumer(this));
 
             // Sends the raw plate number, not the dotted display text built above.
             String carId = this.car.getCarNumber();
@@ -180,7 +184,7 @@ public class CarDetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(city)) {
                 params.put("city", city);
             }
-            AppUtils.getApiClient().b(ParkingApi.class).queryParkingInfo(params).K(callback);
+            AppUtils.getApiClient().create(ParkingApi.class).queryParkingInfo(params).enqueue(callback);
         }
     }
 }

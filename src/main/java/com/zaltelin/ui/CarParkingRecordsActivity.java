@@ -3,27 +3,30 @@ package com.zaltelin.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.wheel.DateTimePickerView;
 
 import app.biz.car.data.record.CarRecordRepository;
-import app.biz.car.model.ParkingRecord;
-import app.biz.common.data.util.CommonUtils;
-import app.biz.net.response.error.ErrorMessages;
-import app.main.databinding.ActivityCarParkingRecordsBinding;
+import core.service.api.model.ParkingRecord;
+import core.payment.common.support.util.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
+import app.parking.databinding.ActivityCarParkingRecordsBinding;
 import app.main.ui.MonthClickListener;
-import app.main.ui.RecordsBackClickListener;
+import core.parking.ui.RecordsBackClickListener;
 import app.main.ui.RecordsRefreshListener;
 import app.main.ui.adapter.ParkingRecordAdapter;
 import app.main.ui.view.refresh.RefreshHelper;
-import app.main.util.AppUtils;
+import core.app.util.AppUtils;
+import core.support.view.helper.MapBuilder;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +68,7 @@ public class CarParkingRecordsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityCarParkingRecordsBinding) f_2.d(this, R.layout.activity_car_parking_records);
+        this.binding = (ActivityCarParkingRecordsBinding) DataBindingUtil.setContentView(this, R.layout.activity_car_parking_records);
 
         this.carNum = this.getIntent().getStringExtra("carNum");
         // The plate color defaults to 1 when the extra is missing.
@@ -77,25 +80,25 @@ public class CarParkingRecordsActivity extends BaseActivity {
         this.binding.titleBar.backButton.setOnClickListener(new RecordsBackClickListener(this));
 
         this.adapter = new ParkingRecordAdapter(this);
-        d.c.a.a.a.K(1, false, this.binding.recordList);
+        MapBuilder.setLinearLayoutManager(1, false, this.binding.recordList);
         this.binding.recordList.setAdapter(this.adapter);
 
-        this.binding.refreshLayout.B = false;
-        this.binding.refreshLayout.y(new RecordsRefreshListener(this));
+        this.binding.refreshLayout.setEnableRefresh(false);
+        this.binding.refreshLayout.setOnLoadMoreListener(new RecordsRefreshListener(this));
 
 
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(System.currentTimeMillis()));
         String currentMonthString = CommonUtils.formatYearMonth(System.currentTimeMillis());
-        this.currentMonth = d.c.a.a.a.x(0, new SimpleDateFormat("yyyy-MM"), currentMonthString);
+        this.currentMonth = MapBuilder.parseTime(0, new SimpleDateFormat("yyyy-MM"), currentMonthString);
 
-        this.earliestTime = d.c.a.a.a.x(0, new SimpleDateFormat("yyyy-MM"), "2016-01");
+        this.earliestTime = MapBuilder.parseTime(0, new SimpleDateFormat("yyyy-MM"), "2016-01");
 
         // The month label and selectedTime come from the same string and pattern, so they stay in
         // step.
         String defaultSelectedMonth = CommonUtils.formatTime(calendar.getTimeInMillis(), "yyyy年MM月");
-        this.selectedTime = d.c.a.a.a.x(0, new SimpleDateFormat("yyyy年MM月"), defaultSelectedMonth);
+        this.selectedTime = MapBuilder.parseTime(0, new SimpleDateFormat("yyyy年MM月"), defaultSelectedMonth);
         this.binding.monthText.setText(defaultSelectedMonth);
         this.binding.monthText.setOnClickListener(new MonthClickListener(this));
 
@@ -119,24 +122,24 @@ public class CarParkingRecordsActivity extends BaseActivity {
 
         // time is passed in seconds
         this.recordRepository.getParkingRecords(this.carNum, this.carColor, 20, 1, this.selectedTime / 1000L, token)
-                .e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new b_2() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
-                a0 mxResponse = (a0) o;
+            public void accept(Object o) throws Exception {
+                Response mxResponse = (Response) o;
                 AppUtils.dismissLoadingDialog();
                 // On an unsuccessful response a toast is shown. showRecords(null) then keeps the
                 // current records but still clears the refresh state.
-                if (mxResponse.a()) {
+                if (mxResponse.isSuccessful()) {
                     CarParkingRecordsActivity.this.pageToken = ErrorMessages.getPageToken(mxResponse);
-                    CarParkingRecordsActivity.showRecords(CarParkingRecordsActivity.this, (List<ParkingRecord>) mxResponse.b);
+                    CarParkingRecordsActivity.showRecords(CarParkingRecordsActivity.this, (List<ParkingRecord>) mxResponse.body());
                 } else {
                     CommonUtils.showToast(CarParkingRecordsActivity.this, ErrorMessages.getResponseMessage(mxResponse, null));
                     CarParkingRecordsActivity.showRecords(CarParkingRecordsActivity.this, null);
                 }
             }
-        }, new b_2() {
+        }, new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 Throwable throwable = (Throwable) o;
                 AppUtils.dismissLoadingDialog();
                 String errorMessage = CommonUtils.getThrowableMessage(throwable);
@@ -164,16 +167,16 @@ public class CarParkingRecordsActivity extends BaseActivity {
         }
 
         if (activity.isRefreshing) {
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             activity.isRefreshing = false;
         }
 
         if (CommonUtils.isNotEmpty(activity.pageToken)) {
-            activity.binding.refreshLayout.w(true);
-            activity.adapter.hasMore = false;
-        } else {
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
             activity.adapter.hasMore = true;
+        } else {
+            activity.binding.refreshLayout.setEnableLoadMore(false);
+            activity.adapter.hasMore = false;
         }
 
         // An empty list hides the refresh layout and shows the empty layout.
@@ -186,7 +189,7 @@ public class CarParkingRecordsActivity extends BaseActivity {
         }
 
         activity.adapter.records = activity.records;
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
     }
 
 }

@@ -5,22 +5,24 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
 import app.biz.common.data.comment.CommentApi;
-import app.biz.common.data.comment.CommentRepository;
-import app.biz.common.data.util.CommonUtils;
-import app.biz.common.model.Comment;
-import app.main.databinding.ActivityCommentDetailBinding;
-import app.main.ui.CommentBackClickListener;
+import shared.biz.community.data.repository.CommentRepository;
+import core.service.common.base.util.CommonUtils;
+import lib.topic.data.model.Comment;
+import app.parking.databinding.ActivityCommentDetailBinding;
+import shared.app.ui.CommentBackClickListener;
 import app.main.ui.CommentErrorConsumer;
 import app.main.ui.CommentItemClickListener;
 import app.main.ui.CommentSuccessConsumer;
 import app.main.ui.adapter.CommentImageAdapter;
-import app.main.util.AppUtils;
+import core.app.util.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,7 @@ public class CommentDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (ActivityCommentDetailBinding) f_2.d(this, R.layout.activity_comment_detail);
+        this.binding = (ActivityCommentDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_comment_detail);
 
         this.commentId = this.getIntent().getStringExtra("commentId");
 
@@ -64,11 +66,11 @@ public class CommentDetailActivity extends BaseActivity {
                 false,
                 null);
 
-        CommentApi api = CommonUtils.getServiceClient().b(CommentApi.class);
+        CommentApi api = CommonUtils.getServiceClient().create(CommentApi.class);
         api.getCommentDetail(this.commentId, null)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new CommentSuccessConsumer(this), new CommentErrorConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommentSuccessConsumer(this), new CommentErrorConsumer(this));
     }
 
     /**
@@ -122,6 +124,6 @@ public class CommentDetailActivity extends BaseActivity {
         activity.binding.timeText.setText(str);
         activity.binding.imageList.setVisibility(CommonUtils.isNotEmptyList(activity.imageUrls) ? View.VISIBLE : View.GONE);
         activity.adapter.urls = activity.imageUrls;
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -3,19 +3,21 @@ package com.zaltelin.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import shared.app.binding.ActivityFeedbackDetailBinding;
+import app.parking.databinding.ActivityFeedbackDetailBinding;
 import shared.app.ui.FeedbackDetailBackClickListener;
 import shared.app.ui.FeedbackDetailErrorConsumer;
 import shared.app.ui.FeedbackDetailLoadConsumer;
 import shared.app.ui.FeedbackEvaluateConsumer;
 import shared.app.ui.FeedbackEvaluateErrorConsumer;
 import shared.app.ui.widget.dialog.EvaluateDialog;
-import shared.app.util.AppUtils;
+import core.app.util.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import shared.core.api.service.feedback.AdviceService;
 
 import java.util.HashMap;
@@ -32,13 +34,13 @@ public class FeedbackDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_feedback_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback_detail);
         binding.titleLayout.titleName.setText("我的投诉/反馈");
         binding.titleLayout.titleBack.setOnClickListener(new FeedbackDetailBackClickListener(this));
         feedbackId = getIntent().getStringExtra("feedbackId");
         // The progress dialog is shown before the request and is not dismissed in this class.
         AppUtils.showProgressDialog(this,getResources().getString(R.string.pleawse_wait),getResources().getString(R.string.data_downloading),false,null);
-        AppUtils.getApiClient().b(AdviceService.class).getFeedbackDetail(feedbackId).e(e.a.o.a.b).b(e.a.j.a.a.a()).c(new FeedbackDetailLoadConsumer(this), new FeedbackDetailErrorConsumer(this));
+        AppUtils.getApiClient().create(AdviceService.class).getFeedbackDetail(feedbackId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedbackDetailLoadConsumer(this), new FeedbackDetailErrorConsumer(this));
         AppUtils.trackPage(this,"feedback_detail");
     }
 
@@ -51,7 +53,7 @@ public class FeedbackDetailActivity extends BaseActivity {
                 AppUtils.showProgressDialog(FeedbackDetailActivity.this,getResources().getString(R.string.pleawse_wait),getResources().getString(R.string.data_downloading),false,null);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("evaluate_result_type",type);
-                AppUtils.getApiClient().b(AdviceService.class).evaluateFeedback(feedbackId,map).e(e.a.o.a.b).b(e.a.j.a.a.a()).c(new FeedbackEvaluateConsumer(FeedbackDetailActivity.this,type), new FeedbackEvaluateErrorConsumer(FeedbackDetailActivity.this));
+                AppUtils.getApiClient().create(AdviceService.class).evaluateFeedback(feedbackId,map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FeedbackEvaluateConsumer(FeedbackDetailActivity.this,type), new FeedbackEvaluateErrorConsumer(FeedbackDetailActivity.this));
             }
         });
         dialog.show();

@@ -7,27 +7,30 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
-import c.s.c.l;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.ProblemFeedback;
 
-import shared.app.binding.ActivityFeedbackListBinding;
+import app.parking.databinding.ActivityFeedbackListBinding;
 import shared.app.ui.FeedbackListBackClickListener;
 import shared.app.ui.FeedbackListItemClickListener;
 import shared.app.ui.FeedbackListLoadMoreListener;
 import shared.app.ui.adapter.FeedbackAdapter;
-import shared.app.util.AppUtils;
+import core.app.util.AppUtils;
 import shared.core.api.service.feedback.AdviceRepository;
 import shared.core.api.service.feedback.AdviceService;
-import shared.core.api.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import shared.core.net.response.parser.ResponseParser;
 
-import e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,24 +52,24 @@ public class FeedbackListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_feedback_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback_list);
         binding.titleLayout.titleName.setText("我的投诉/反馈");
         binding.titleLayout.titleBack.setOnClickListener(new FeedbackListBackClickListener(this));
-        l divider = new l(this, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
         Drawable drawable = getResources().getDrawable(R.drawable.shape_list_divider_solid);
         // A null divider drawable is rejected here rather than left on the decoration.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        divider.a = drawable;
+        divider.setDrawable(drawable);
         binding.recyclerView.addItemDecoration(divider);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         adapter = new FeedbackAdapter(this);
         adapter.onItemClickListener = new FeedbackListItemClickListener(this);
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.x = false;
-        binding.refreshLayout.w(false);
-        binding.refreshLayout.y(new FeedbackListLoadMoreListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnLoadMoreListener(new FeedbackListLoadMoreListener(this));
         presenter = new AdviceRepository();
         // Unlike the charging order list, the first page loads once in onCreate, not on every
         // resume.
@@ -84,8 +87,8 @@ public class FeedbackListActivity extends BaseActivity {
         // Page size is sent only with the first request. Cursor requests carry the cursor alone.
         String pageSize = String.valueOf(20);
         String cursor = pageToken;
-        AdviceService service = AppUtils.getApiClient().b(AdviceService.class);
-        d_2<a0<List<ProblemFeedback>>> observable;
+        AdviceService service = AppUtils.getApiClient().create(AdviceService.class);
+        Observable<Response<List<ProblemFeedback>>> observable;
         if (CommonUtils.isNotEmpty(cursor)) {
             observable = service.getFeedbacksByCursor(cursor);
         } else {
@@ -96,30 +99,30 @@ public class FeedbackListActivity extends BaseActivity {
             map.put("page_size", pageSize);
             observable = service.getFeedbacks(map);
         }
-        observable.e(e.a.o.a.b).b(e.a.j.a.a.a()).c(new e.a.m.b_2() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
-                a0 apiResponse = (a0) o;
+            public void accept(Object o) throws Exception {
+                Response apiResponse = (Response) o;
                 AppUtils.dismissProgressDialog();
-                if (apiResponse.a()){
+                if (apiResponse.isSuccessful()){
                     // The cursor must be stored before updateList, which reads it to decide
                     // whether more pages exist.
                     pageToken = ResponseParser.getNextCursor(apiResponse);
-                    updateList(FeedbackListActivity.this, (List) apiResponse.b);
+                    updateList(FeedbackListActivity.this, (List) apiResponse.body());
                 }else {
                     // Building the error message can throw IOException. The exception is only
                     // printed, and updateList still runs so the load-more state is reset.
                     try {
-                        CommonUtils.showToast(FeedbackListActivity.this, CommonUtils.parseErrorMessage(apiResponse.a.c, apiResponse.c.j(), null));
+                        CommonUtils.showToast(FeedbackListActivity.this, CommonUtils.parseErrorMessage(apiResponse.code(), apiResponse.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     updateList(FeedbackListActivity.this, null);
                 }
             }
-        }, new e.a.m.b_2() {
+        }, new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 Throwable throwable = (Throwable) o;
                 // A failed request does not call updateList, so the items and loadingMore are left
                 // as they were.
@@ -146,10 +149,10 @@ public class FeedbackListActivity extends BaseActivity {
         }
         // An empty or null cursor means the last page was reached, so load-more is turned off.
         if (CommonUtils.isNotEmpty(activity.pageToken)){
-            activity.binding.refreshLayout.w(true);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
             activity.adapter.noMore = false;
         }else {
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(false);
             activity.adapter.noMore = true;
         }
         if (CommonUtils.isNotEmptyList(activity.feedbacks)){
@@ -163,7 +166,7 @@ public class FeedbackListActivity extends BaseActivity {
         // After a load-more the flag is cleared and the scroll position is kept so appended rows
         // stay in place.
         if (activity.loadingMore){
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             activity.loadingMore = false;
             scrollToTop = false;
         }

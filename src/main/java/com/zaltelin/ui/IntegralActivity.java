@@ -4,19 +4,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a0.a.a;
-import c.k.f_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.preferences.IntegralGetlLayout;
 import com.zaltelin.ui.preferences.IntegralMallLayout;
 
-import shared.app.binding.ActivityIntegralBinding;
+import app.parking.databinding.ActivityIntegralBinding;
 import shared.app.ui.IntegralBackClickListener;
-import shared.app.util.AppUtils;
+import core.app.util.AppUtils;
 
 /**
  * Two-tab page: index 0 is the mall records and index 1 the earned records. Each tab is backed by
@@ -30,7 +31,7 @@ public class IntegralActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_integral);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_integral);
         binding.titleLayout.titleName.setText("积分记录");
         binding.titleLayout.titleBack.setOnClickListener(new IntegralBackClickListener(this));
         // Both layouts must exist before setAdapter, because the adapter adds these exact
@@ -38,7 +39,7 @@ public class IntegralActivity extends BaseActivity {
         mallLayout = new IntegralMallLayout(this, null);
         integralGetLayout = new IntegralGetlLayout(this, null);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.b(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         AppUtils.trackPage(this, "integral_mall_record_list");
     }
 
@@ -55,36 +56,36 @@ public class IntegralActivity extends BaseActivity {
     }
 
     public final void selectMallTab(){
-        binding.mallTabText.setTextColor(c.h.d.a.b(this,R.color.theme_color));
+        binding.mallTabText.setTextColor(ContextCompat.getColor(this,R.color.theme_color));
         binding.mallTabIndicator.setVisibility(View.VISIBLE);
-        binding.getTabText.setTextColor(c.h.d.a.b(this,R.color.black_text_color));
+        binding.getTabText.setTextColor(ContextCompat.getColor(this,R.color.black_text_color));
         binding.getTabIndicator.setVisibility(View.INVISIBLE);
     }
 
     public final void selectGetTab(){
-        binding.getTabText.setTextColor(c.h.d.a.b(this,R.color.theme_color));
+        binding.getTabText.setTextColor(ContextCompat.getColor(this,R.color.theme_color));
         binding.getTabIndicator.setVisibility(View.VISIBLE);
-        binding.mallTabText.setTextColor(c.h.d.a.b(this,R.color.black_text_color));
+        binding.mallTabText.setTextColor(ContextCompat.getColor(this,R.color.black_text_color));
         binding.mallTabIndicator.setVisibility(View.INVISIBLE);
     }
 
     public IntegralMallLayout mallLayout;
     public IntegralGetlLayout integralGetLayout;
-    public a pagerAdapter = new a() {
+    public PagerAdapter pagerAdapter = new PagerAdapter() {
         @Override
-        public int b() {
+        public int getCount() {
             // Fixed count of two pages, matching the two layouts and the two cases in the page
             // listener.
             return 2;
         }
 
         @Override
-        public int c(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The same instances are reused on every instantiate. The returned key is the view
             // itself, which f compares by identity.
             if (position == 0){
@@ -97,12 +98,12 @@ public class IntegralActivity extends BaseActivity {
         }
 
         @Override
-        public boolean f(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the layout for the given position so it can be added again the next time
             // that page is instantiated.
             if (position == 0){
@@ -112,19 +113,19 @@ public class IntegralActivity extends BaseActivity {
             }
         }
     };
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
 
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             // Data is loaded every time a page is selected, so returning to a tab reloads it.
             // Positions other than 0 and 1 are ignored.
             switch (i){

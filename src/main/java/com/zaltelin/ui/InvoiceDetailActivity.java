@@ -5,20 +5,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import app.parking.common.AppUtils;
+import core.app.util.AppUtils;
 import app.parking.databinding.InvoiceDetailBinding;
 import app.parking.ui.InvoiceDetailBackClickListener;
 import app.parking.ui.InvoiceErrorConsumer;
 import app.parking.ui.InvoiceSuccessConsumer;
 import app.parking.ui.adapter.InvoiceAdapter;
 import app.platform.api.model.InvoiceItem;
-import app.platform.api.service.invoice.InvoiceApi;
+import modules.shared.api.service.invoice.InvoiceApi;
 import app.platform.api.service.invoice.InvoiceModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -37,7 +40,7 @@ public class InvoiceDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.invoice_detail_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.invoice_detail_layout);
 
         binding.titleLayout.titleName.setText("开票详情");
         binding.titleLayout.titleBack.setOnClickListener(new InvoiceDetailBackClickListener(this));
@@ -61,9 +64,9 @@ public class InvoiceDetailActivity extends BaseActivity {
         // The dialog is not cancelable. The outcome of the request goes to InvoiceSuccessConsumer
         // or InvoiceErrorConsumer.
         AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
-        AppUtils.getRetrofit().b(InvoiceApi.class).getInvoiceDetail(getIntent().getStringExtra("invoiceApplyId")).e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new InvoiceSuccessConsumer(this), new InvoiceErrorConsumer(this));
+        AppUtils.getRetrofit().create(InvoiceApi.class).getInvoiceDetail(getIntent().getStringExtra("invoiceApplyId")).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new InvoiceSuccessConsumer(this), new InvoiceErrorConsumer(this));
 
 
     }

@@ -5,29 +5,31 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.draglist.DragListView;
 
-import modules.app.databinding.InvoiceHistoryLayoutBinding;
-import modules.app.ui.BackClickListener;
+import app.parking.databinding.InvoiceHistoryLayoutBinding;
+import app.parking.ui.BackClickListener;
 import modules.app.ui.adapter.InvoiceHistoryAdapter;
-import modules.app.util.AppUtils;
+import core.app.util.AppUtils;
 import modules.shared.api.config.host.HostConfig;
 import modules.shared.api.model.InvoiceApply;
 import modules.shared.api.service.invoice.InvoiceApi;
 import modules.shared.api.service.invoice.InvoiceService;
-import modules.shared.common.core.util.CommonUtils;
-import modules.shared.network.http.response.ErrorMessages;
+import core.payment.common.support.util.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import g.r;
+import okhttp3.Headers;
 
-import j.a0;
-import j.b0;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +58,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
         InvoiceService service = this.invoiceApi;
         String pageLimit = String.valueOf(15);
         Objects.requireNonNull(service);
-        b0 retrofit = AppUtils.getRetrofit();
+        Retrofit retrofit = AppUtils.getRetrofit();
         // Without a link from the previous page, the first page is requested
         if (!CommonUtils.isNotEmpty(link)) {
             HashMap params = new HashMap<>();
@@ -65,17 +67,17 @@ public class InvoiceHistoryActivity extends BaseActivity {
             }
             link = HostConfig.current.getBaseUrl() + "user/invoice_applys?" + CommonUtils.buildQuery(params, "utf-8");
         }
-        retrofit.b(InvoiceApi.class).getInvoiceApplies(link).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new b_2() {
+        retrofit.create(InvoiceApi.class).getInvoiceApplies(link).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
-                a0 response = (a0) o;
-                if (response.a()) {
+            public void accept(Object o) throws Exception {
+                Response response = (Response) o;
+                if (response.isSuccessful()) {
                     AppUtils.dismissProgress();
-                    List<InvoiceApply> data = (List<InvoiceApply>) response.b;
-                    r headers = response.a.f;
+                    List<InvoiceApply> data = (List<InvoiceApply>) response.body();
+                    Headers headers = response.raw().headers();
                     // The next link comes from the response's Link header. Pull-to-load stays
                     // enabled only while that link is non-empty.
-                    nextLink = ErrorMessages.parseNextLink(headers.c("Link"));
+                    nextLink = ErrorMessages.parseNextLink(headers.get("Link"));
 
                     if (CommonUtils.isNotEmpty(nextLink)) {
                         binding.invoiceList.setPullLoadEnable(true);
@@ -112,9 +114,9 @@ public class InvoiceHistoryActivity extends BaseActivity {
                             ErrorMessages.getErrorMessage(response, null));
                 }
             }
-        }, new b_2() {
+        }, new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 Throwable throwable = (Throwable) o;
                 binding.invoiceList.stopLoad();
                 loading = false;
@@ -129,7 +131,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (InvoiceHistoryLayoutBinding) f_2.d(this, R.layout.invoice_history_layout);
+        binding = (InvoiceHistoryLayoutBinding) DataBindingUtil.setContentView(this, R.layout.invoice_history_layout);
         binding.titleBar.titleText.setText("开票历史");
         binding.titleBar.backButton.setOnClickListener(new BackClickListener(this));
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
@@ -17,17 +17,19 @@ import app.parking.ui.adapter.CommentAdapter;
 import app.parking.ui.RefreshListener;
 import app.parking.ui.LoadMoreListener;
 import app.parking.ui.CommentsBackClickListener;
-import app.parking.util.AppUtils;
-import app.sdk.base.model.Comment;
+import core.app.util.AppUtils;
+import lib.topic.data.model.Comment;
 import app.sdk.base.core.comment.CommentService;
 import app.sdk.base.core.comment.CommentStore;
-import app.sdk.base.core.util.CommonUtils;
-import app.sdk.network.http.response.ErrorMessages;
+import modules.shared.common.core.util.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
 
-import e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
-import j.b0;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public class MyCommentsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityMyCommentBinding) f_2.d(this, R.layout.activity_my_comment);
+        binding = (ActivityMyCommentBinding) DataBindingUtil.setContentView(this, R.layout.activity_my_comment);
         commentStore = new CommentStore();
 
         // 标题
@@ -61,9 +63,9 @@ public class MyCommentsActivity extends BaseActivity {
         commentListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         commentListView.setAdapter(adapter);
         // 刷新/加载更多
-        binding.refreshLayout.B = false;
-        binding.refreshLayout.W = new RefreshListener(this);
-        binding.refreshLayout.y(new LoadMoreListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         // 加载评论
         loadComments();
@@ -77,8 +79,8 @@ public class MyCommentsActivity extends BaseActivity {
         }
 
         String url = refreshing ? null : nextPageUrl;
-        b0 retrofit = CommonUtils.createRetrofit();
-        d_2<a0<List<Comment>>> call;
+        Retrofit retrofit = CommonUtils.createRetrofit();
+        Observable<Response<List<Comment>>> call;
         if (TextUtils.isEmpty(url)) {
             HashMap<String, String> params = new HashMap<>();
             if (CommonUtils.isNotEmpty("null,null")) {
@@ -95,23 +97,23 @@ public class MyCommentsActivity extends BaseActivity {
             }
             params.put("page_size", String.valueOf(15));
             params.put("page_num", String.valueOf(1));
-            CommentService service = retrofit.b(CommentService.class);
+            CommentService service = retrofit.create(CommentService.class);
             call = service.queryComments(null, params);
         } else {
-            CommentService service = retrofit.b(CommentService.class);
+            CommentService service = retrofit.create(CommentService.class);
             call = service.queryCommentsByUrl(url, null);
         }
 
-        call.e(e.a.p.a.b).b(e.a.j.a.a.a())
-                .c(t -> {
-                            a0 response = (a0) t;
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> {
+                            Response response = (Response) t;
                             AppUtils.dismissProgressDialog();
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
                                 nextPageUrl = ErrorMessages.getNextPageUrl(response);
-                                updateComments(MyCommentsActivity.this, (List) response.b);
+                                updateComments(MyCommentsActivity.this, (List) response.body());
                             } else {
                                 try {
-                                    CommonUtils.showToast(MyCommentsActivity.this, CommonUtils.getErrorMessage(response.a.c, response.c.o(), null));
+                                    CommonUtils.showToast(MyCommentsActivity.this, CommonUtils.getErrorMessage(response.code(), response.errorBody().string(), null));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -140,10 +142,10 @@ public class MyCommentsActivity extends BaseActivity {
 
         // 刷新/加载更多
         if (CommonUtils.isNotEmpty(activity.nextPageUrl)) {
-            activity.binding.refreshLayout.w(true);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
             activity.adapter.noMoreData = false;
         } else {
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(false);
             activity.adapter.noMoreData = true;
         }
 
@@ -158,19 +160,19 @@ public class MyCommentsActivity extends BaseActivity {
 
         boolean autoScrollToTop = true;
         if (activity.loadingMore) {
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             activity.loadingMore = false;
             autoScrollToTop = false;
         } else if (activity.refreshing) {
-            activity.binding.refreshLayout.k();
+            activity.binding.refreshLayout.finishRefresh();
             activity.refreshing = false;
         } else {
-            activity.binding.refreshLayout.B = true;
+            activity.binding.refreshLayout.setEnableRefresh(true);
         }
 
         if (activity.adapter != null) {
             activity.adapter.dataList = activity.comments;
-            activity.adapter.a_4.b();
+            activity.adapter.notifyDataSetChanged();
             // 滚动至顶部
             if (autoScrollToTop) {
                 activity.binding.commentList.scrollToPosition(0);

@@ -8,19 +8,19 @@ import androidx.databinding.DataBindingUtil;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import lib.client.databinding.ActivityNewsListBinding;
-import lib.client.ui.BackClickListener;
+import app.parking.databinding.ActivityNewsListBinding;
+import app.parking.ui.BackClickListener;
 import lib.client.ui.LoadMoreListener;
 import lib.client.ui.NewsItemClickListener;
 import lib.client.ui.RefreshListener;
 import lib.client.ui.adapter.NewsAdapter;
-import lib.client.util.AppUtils;
-import lib.common.base.app.config.AppConfig;
+import core.app.util.AppUtils;
+import core.sdk.auth.model.config.AppConfig;
 import lib.common.data.model.News;
 import lib.common.data.remote.api.NewsApi;
 import lib.common.data.remote.api.NewsService;
-import lib.common.data.remote.util.CommonUtils;
-import lib.common.paging.http.header.ErrorMessages;
+import core.payment.common.support.util.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -62,10 +62,10 @@ public class NewsListActivity extends BaseActivity {
         newsService = new NewsService();
         binding.titleBar.titleText.setText("热点资讯");
         binding.titleBar.backButton.setOnClickListener(new BackClickListener(this));
-        binding.refreshLayout.B = true;
-        binding.refreshLayout.w(false);
-        binding.refreshLayout.W = new RefreshListener(this);
-        binding.refreshLayout.y(new LoadMoreListener(this));
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         // Initial load. No refresh or load-more is in progress, so the progress dialog is shown.
         requestNews();
     }
@@ -141,10 +141,10 @@ public class NewsListActivity extends BaseActivity {
                     updateNewsList(NewsListActivity.this, response.body());
                     String nextPage = NewsListActivity.this.nextPageToken;
                     if (CommonUtils.isNotEmpty(nextPage)) {
-                        binding.refreshLayout.w(true);
+                        binding.refreshLayout.setEnableLoadMore(true);
                         newsAdapter.noMoreData = false;
                     } else {
-                        binding.refreshLayout.w(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                         newsAdapter.noMoreData = true;
                     }
                     newsAdapter.notifyDataSetChanged();
@@ -210,13 +210,13 @@ public class NewsListActivity extends BaseActivity {
         }
 
         if (activity.refreshing) {
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             activity.refreshing = false;
         } else if (activity.loadingMore) {
-            activity.binding.refreshLayout.k();
+            activity.binding.refreshLayout.finishRefresh();
             activity.loadingMore = false;
         } else {
-            activity.binding.refreshLayout.B = true;
+            activity.binding.refreshLayout.setEnableRefresh(true);
         }
 
         if (!CommonUtils.hasItems(activity.newsList)) {

@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import project.app.databinding.ActivitySeekAdviceBinding;
-import project.app.util.AppUtils;
+import app.parking.databinding.ActivitySeekAdviceBinding;
+import core.app.util.AppUtils;
 import project.app.view.SeekAdviceActionClickListener;
 import project.app.view.SeekAdviceBackClickListener;
 import project.app.view.SeekAdviceItemListener;
@@ -21,10 +21,14 @@ import project.app.view.adapter.SeekAdviceAdapter;
 import project.common.core.model.Consultation;
 import project.common.core.service.consult.ConsultRepository;
 import project.common.core.service.consult.ConsultService;
-import project.common.core.util.CommonUtils;
+import core.biz.common.base.util.CommonUtils;
 import project.common.network.page.PageUtils;
 
-import j.a0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,15 +57,15 @@ public class SeekAdviceActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivitySeekAdviceBinding) f_2.d(this, R.layout.activity_seek_advice);
+        binding = (ActivitySeekAdviceBinding) DataBindingUtil.setContentView(this, R.layout.activity_seek_advice);
         binding.titleBar.titleText.setText("我的咨询");
         binding.titleBar.backButton.setOnClickListener(new SeekAdviceBackClickListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         SmartRefreshLayout srl = binding.refreshLayout;
-        srl.x = false;
-        srl.w(false);
-        binding.refreshLayout.W = new SeekAdviceRefreshListener(this);
+        srl.setEnableRefresh(false);
+        srl.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new SeekAdviceRefreshListener(this));
         binding.actionButton.setOnClickListener(new SeekAdviceActionClickListener(this));
         // 初始化仓库
         repository = new ConsultRepository();
@@ -77,24 +81,24 @@ public class SeekAdviceActivity extends BaseActivity {
             AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading),
                     false, null);
         }
-        ConsultService service = AppUtils.getRetrofit().b(ConsultService.class);
+        ConsultService service = AppUtils.getRetrofit().create(ConsultService.class);
         // 有游标时加载更多，否则加载第一页
-        (CommonUtils.hasText(nextCursor) ? service.getMoreConsultations() : service.getConsultations()).e(e.a.o.a.b).b(e.a.j.a.a.a()).c(
-                new e.a.m.b_2() {
+        (CommonUtils.hasText(nextCursor) ? service.getMoreConsultations(nextCursor) : service.getConsultations()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
-                        a0 response = (a0) o;
+                    public void accept(Object o) throws Exception {
+                        Response response = (Response) o;
                         AppUtils.dismissProgressDialog();
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
                             // Overwritten on every successful response. A response with no cursor
                             // resets paging, so the next fetch goes back to the first page.
                             nextCursor = PageUtils.getNextCursor(response);
                             if (CommonUtils.hasText(nextCursor))
-                                binding.refreshLayout.x = true;
+                                binding.refreshLayout.setEnableRefresh(true);
                             else {
-                                binding.refreshLayout.x = false;
+                                binding.refreshLayout.setEnableRefresh(false);
                             }
-                            List<Consultation> advs = (List<Consultation>) response.b;
+                            List<Consultation> advs = (List<Consultation>) response.body();
                             if (CommonUtils.isNotEmpty(advs)) {
                                 // New page goes first: with advices [A, B] and a page [C, D], the
                                 // list becomes [C, D, A, B].
@@ -108,7 +112,7 @@ public class SeekAdviceActivity extends BaseActivity {
                                 }
                             }
                             if (refreshing) {
-                                binding.refreshLayout.k();
+                                binding.refreshLayout.finishRefresh();
                                 refreshing = false;
                             }
                             updateAdapter(SeekAdviceActivity.this);
@@ -117,15 +121,15 @@ public class SeekAdviceActivity extends BaseActivity {
                             // and the list stays unchanged.
                             try {
                                 CommonUtils.showToast(SeekAdviceActivity.this,
-                                        CommonUtils.parseErrorMessage(response.a.c, response.c.j(), null));
+                                        CommonUtils.parseErrorMessage(response.code(), response.errorBody().string(), null));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                }, new e.a.m.b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
                         AppUtils.dismissProgressDialog();
                         CommonUtils.showToast(SeekAdviceActivity.this, CommonUtils.getErrorMessage(throwable));
@@ -147,7 +151,7 @@ public class SeekAdviceActivity extends BaseActivity {
             context.binding.recyclerView.scrollToPosition(context.advices.size() - 1);
         } else {
             context.adapter.list = context.advices;
-            context.adapter.a_4.b();
+            context.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -12,14 +12,14 @@ import com.rallenex.biz_apollo.bo.Car;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import shared.app.databinding.ActivitySelectCarBinding;
-import shared.app.ui.BackClickListener;
+import app.parking.databinding.ActivitySelectCarBinding;
+import app.parking.ui.BackClickListener;
 import shared.app.ui.CarsErrorConsumer;
 import shared.app.ui.CarsSuccessConsumer;
 import shared.app.ui.ConfirmClickListener;
 import shared.app.ui.adapter.CarAdapter;
-import shared.biz.parking.service.arrearage.ArrearageService;
-import shared.biz.community.data.util.CommonUtils;
+import core.sdk.api.service.car.ArrearageService;
+import core.payment.common.support.util.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class SelectCarListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (CommonUtils.isNullState(cars)) {
+        if (!CommonUtils.isNullState(cars)) {
             cars.clear();
         }
 

@@ -15,21 +15,21 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import shared.app.base.device.DeviceInfo;
-import shared.app.base.login.LoginNavigator;
-import shared.app.databinding.ActivityTopicCommentListBinding;
+import internal.core.base.app.info.DeviceInfo;
+import lib.app.account.login.LoginNavigator;
+import app.parking.databinding.ActivityTopicCommentListBinding;
 import shared.app.ui.CommentBackClickListener;
 import shared.app.ui.CommentPostCallback;
 import shared.app.ui.LoadMoreListener;
 import shared.app.ui.RefreshListener;
 import shared.app.ui.adapter.CommentAdapter;
-import shared.app.util.AppUtils;
-import shared.biz.user.session.store.AccountSession;
-import shared.biz.community.model.Comment;
+import core.app.util.AppUtils;
+import core.sdk.auth.model.session.AccountSession;
+import lib.topic.data.model.Comment;
 import shared.biz.community.model.QueueupResponse;
 import shared.biz.community.data.repository.CommentRepository;
-import shared.biz.community.data.util.CommonUtils;
-import shared.biz.network.http.util.ErrorMessages;
+import internal.core.service.common.utils.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -112,9 +112,9 @@ public class TopicCommentListActivity extends BaseActivity {
         binding.commentList.setAdapter(commentAdapter);
 
 
-        binding.refreshLayout.B = false;
-        binding.refreshLayout.W = new RefreshListener(this);
-        binding.refreshLayout.y(new LoadMoreListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         if (!queuedUp) {
             checkQueueupStatus();
@@ -312,11 +312,11 @@ public class TopicCommentListActivity extends BaseActivity {
 
         // a next cursor means more pages can be loaded
         if (CommonUtils.isNotBlank(activity.nextCursor)) {
-            activity.binding.refreshLayout.w(true);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
             activity.commentAdapter.noMoreData = false;
 
         } else {
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(false);
             activity.commentAdapter.noMoreData = true;
         }
 
@@ -324,14 +324,14 @@ public class TopicCommentListActivity extends BaseActivity {
         boolean scrollToTop = true;
 
         if (activity.loadingMore) {
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             activity.loadingMore = false;
             scrollToTop = false;
         } else if (activity.refreshing) {
-            activity.binding.refreshLayout.k();
+            activity.binding.refreshLayout.finishRefresh();
             activity.refreshing = false;
         } else {
-            activity.binding.refreshLayout.B = true;
+            activity.binding.refreshLayout.setEnableRefresh(true);
         }
 
 

@@ -21,7 +21,7 @@ import com.zaltelin.ui.base.BaseActivity;
 
 import lib.core.account.login.LoginLauncher;
 import lib.core.account.profile.UserProfile;
-import lib.core.databinding.ActivityTopicDetailBinding;
+import app.parking.databinding.ActivityTopicDetailBinding;
 import lib.core.ui.CommentPostCallback;
 import lib.core.ui.NegSupporterCallback;
 import lib.core.ui.PosSupporterCallback;
@@ -39,15 +39,15 @@ import lib.topic.data.remote.api.TopicService;
 import lib.topic.data.remote.util.NetUtils;
 import lib.topic.error.handler.api.ApiError;
 import lib.topic.error.handler.api.ErrorHandler;
-import lib.topic.user.info.device.DeviceInfo;
+import internal.core.base.app.info.DeviceInfo;
 import lib.topic.user.info.profile.UserInfo;
 
-import g.g0;
+import okhttp3.ResponseBody;
 
-import j.a0;
-import j.b0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -352,9 +352,9 @@ public class TopicDetailActivity extends BaseActivity {
      */
     public final void loadHotComments() {
         final String topicId = this.topicId;
-        repository.getComments(topicId, 1, 5, null, new d_2<List<Comment>>() {
+        repository.getComments(topicId, 1, 5, null, new Callback<List<Comment>>() {
             @Override
-            public void a(b_2<List<Comment>> call, a0<List<Comment>> response) {
+            public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
                 // Every callback compares the current topicId with the one captured when the
                 // request was made. This drops responses for a topic that onNewIntent has already
                 // replaced, so they never overwrite the new topic's state.
@@ -365,8 +365,8 @@ public class TopicDetailActivity extends BaseActivity {
                 // This closes the progress dialog opened by loadTopicDetail when the comments
                 // reply first.
                 UiUtils.dismissProgressDialog();
-                if (response.a()) {
-                    hotComments = response.b;
+                if (response.isSuccessful()) {
+                    hotComments = response.body();
                     updateCommentsVisibility();
                 } else {
                     try {
@@ -374,8 +374,8 @@ public class TopicDetailActivity extends BaseActivity {
                         // reading the error body throws IOException.
                         updateCommentsVisibility();
                         NetUtils.showMessage(TopicDetailActivity.this, NetUtils.parseError(
-                                response.a.c,
-                                response.c.o(),
+                                response.code(),
+                                response.errorBody().string(),
                                 null));
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -384,7 +384,7 @@ public class TopicDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<List<Comment>> call, Throwable t) {
+            public void onFailure(Call<List<Comment>> call, Throwable t) {
                 if (TopicDetailActivity.this.topicId == null || !TopicDetailActivity.this.topicId.equals(topicId)) {
                     return;
                 }
@@ -404,13 +404,13 @@ public class TopicDetailActivity extends BaseActivity {
                 getResources().getString(R.string.data_downloading), false, null);
 
         final String topicId = this.topicId;
-        d_2<TopicDetail> callback = new d_2<TopicDetail>() {
+        Callback<TopicDetail> callback = new Callback<TopicDetail>() {
             @Override
-            public void a(b_2<TopicDetail> call, a0<TopicDetail> response) {
+            public void onResponse(Call<TopicDetail> call, Response<TopicDetail> response) {
                 UiUtils.dismissProgressDialog();
-                if (response.a()) {
-                    if (response.b != null) {
-                        topicDetail = response.b;
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        topicDetail = response.body();
                         binding.contentLayout.setVisibility(View.VISIBLE);
                         binding.topicLayout.titleText.setText(topicDetail.title); // 话题
                         CharSequence content;
@@ -447,15 +447,15 @@ public class TopicDetailActivity extends BaseActivity {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("topic_id", TopicDetailActivity.this.topicId);
                         params.put("device_id", deviceId);
-                        NetUtils.getRetrofit().b(TopicService.class).reportVisit(params)
-                                .K(new TopicViewReportCallback(TopicDetailActivity.this));
+                        NetUtils.getRetrofit().create(TopicService.class).reportVisit(params)
+                                .enqueue(new TopicViewReportCallback(TopicDetailActivity.this));
                     } else { // 后台都已经删除了该话题
                         topicDetail = null;
                         finish();
                     }
                 } else { // 服务器发起请求错误
                     try {
-                        int code = response.a.c;
+                        int code = response.code();
                         // 404 means the topic has ended. Every failure in this branch, and every
                         // network failure below, closes the screen.
                         if (code == 404) {
@@ -463,7 +463,7 @@ public class TopicDetailActivity extends BaseActivity {
                         } else {
                             NetUtils.showMessage(TopicDetailActivity.this, NetUtils.parseError(
                                     code,
-                                    response.c.o(),
+                                    response.errorBody().string(),
                                     null
                             ));
                         }
@@ -475,18 +475,18 @@ public class TopicDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<TopicDetail> call, Throwable t) {
+            public void onFailure(Call<TopicDetail> call, Throwable t) {
                 UiUtils.dismissProgressDialog();
                 NetUtils.showMessage(TopicDetailActivity.this, NetUtils.getErrorMessage(t));
                 finish();
             }
         };
-        b0 retrofit = NetUtils.getRetrofit();
+        Retrofit retrofit = NetUtils.getRetrofit();
         HashMap<String, Object> params = new HashMap<>();
         // Asks for the viewpoints to come with the topic, so updateSupportUi and the avatar load
         // can run straight from this response.
         params.put("with_viewpoints", Boolean.TRUE);
-        retrofit.b(TopicService.class).getTopic(topicId, params).K(callback);
+        retrofit.create(TopicService.class).getTopic(topicId, params).enqueue(callback);
     }
 
     /**
@@ -502,19 +502,19 @@ public class TopicDetailActivity extends BaseActivity {
         // Set before the request. onCommitCommentClick reads it so it does not start a second
         // check.
         checkingQueueup = true;
-        repository.getQueueupStatus(topicId, new d_2<QueueStatus>() {
+        repository.getQueueupStatus(topicId, new Callback<QueueStatus>() {
             @Override
-            public void a(b_2<QueueStatus> call, a0<QueueStatus> response) {
+            public void onResponse(Call<QueueStatus> call, Response<QueueStatus> response) {
                 if (TopicDetailActivity.this.topicId == null || !TopicDetailActivity.this.topicId.equals(topicId)) {
                     return;
                 }
 
                 checkingQueueup = false;
-                if (response.a()) { // 请求正确
+                if (response.isSuccessful()) { // 请求正确
                     // A finished check sets queuedUp even when no viewpoint comes back.
                     // queueupViewPointId is only replaced by a non-blank value.
                     queuedUp = true;
-                    QueueStatus data = response.b;
+                    QueueStatus data = response.body();
                     if (NetUtils.isNotBlank(data.viewpointId)) { // 返回的站队立场不为空的话
                         queueupViewPointId = data.viewpointId;
                         updateSupportUi();
@@ -524,7 +524,7 @@ public class TopicDetailActivity extends BaseActivity {
                         // Called before the error body is read, so the support UI still refreshes
                         // if reading it throws IOException.
                         updateSupportUi(); // 默认更新一下才行
-                        int code = response.a.c;
+                        int code = response.code();
                         // A 404 still counts as a completed check, so commenting is no longer held
                         // back waiting for the status.
                         if (code == 404) { // 404，不算错误
@@ -532,7 +532,7 @@ public class TopicDetailActivity extends BaseActivity {
                         } else {
                             NetUtils.showMessage(TopicDetailActivity.this, NetUtils.parseError(
                                     code,
-                                    response.c.o(),
+                                    response.errorBody().string(),
                                     null));
                         }
                     } catch (IOException e) {
@@ -542,7 +542,7 @@ public class TopicDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<QueueStatus> call, Throwable t) {
+            public void onFailure(Call<QueueStatus> call, Throwable t) {
                 if (TopicDetailActivity.this.topicId == null || !TopicDetailActivity.this.topicId.equals(topicId)) {
                     return;
                 }
@@ -701,15 +701,15 @@ public class TopicDetailActivity extends BaseActivity {
         supporting = true;
         String avatar = UserInfo.getInstance().avatar;
         String nickname = UserProfile.getInstance().getNickname();
-        d_2<g0> callback = new d_2<g0>() {
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<g0> call, a0<g0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (TopicDetailActivity.this.topicId == null || !TopicDetailActivity.this.topicId.equals(topicId)) {
                     return;
                 }
 
                 supporting = false;
-                if (response.a()) { // 站队成功
+                if (response.isSuccessful()) { // 站队成功
                     // 重新获取立场数据
                     loadViewpoints();
 
@@ -735,8 +735,8 @@ public class TopicDetailActivity extends BaseActivity {
                 } else { // 站队失败
                     try {
                         NetUtils.showMessage(TopicDetailActivity.this, NetUtils.parseError(
-                                response.a.c,
-                                response.c.o(), new ErrorHandler() {
+                                response.code(),
+                                response.errorBody().string(), new ErrorHandler() {
                                     @Override
                                     public String handle(ApiError.Detail error) {
                                         // The server already has a side for this user, so the
@@ -757,7 +757,7 @@ public class TopicDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<g0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (TopicDetailActivity.this.topicId == null || !TopicDetailActivity.this.topicId.equals(topicId)) {
                     return;
                 }
@@ -766,7 +766,7 @@ public class TopicDetailActivity extends BaseActivity {
                 NetUtils.showMessage(TopicDetailActivity.this, NetUtils.getErrorMessage(t));
             }
         };
-        b0 retrofit = NetUtils.getRetrofit();
+        Retrofit retrofit = NetUtils.getRetrofit();
         HashMap<String, String> params = new HashMap<>();
         // Avatar and nickname are sent only when they are non-blank.
         if (NetUtils.isNotBlank(avatar)) {
@@ -775,7 +775,7 @@ public class TopicDetailActivity extends BaseActivity {
         if (NetUtils.isNotBlank(nickname)) {
             params.put("nickname", nickname);
         }
-        retrofit.b(TopicService.class).queueup(topicId, viewpoint.id, params).K(callback);
+        retrofit.create(TopicService.class).queueup(topicId, viewpoint.id, params).enqueue(callback);
     }
 
     /**
@@ -786,18 +786,18 @@ public class TopicDetailActivity extends BaseActivity {
 
         if (topicDetail != null) {
             String detailId = topicDetail.id;
-            d_2<List<Viewpoint>> callback = new d_2<List<Viewpoint>>() {
+            Callback<List<Viewpoint>> callback = new Callback<List<Viewpoint>>() {
                 @Override
-                public void a(b_2<List<Viewpoint>> call, a0<List<Viewpoint>> response) {
+                public void onResponse(Call<List<Viewpoint>> call, Response<List<Viewpoint>> response) {
                     if (TopicDetailActivity.this.topicId == null || !TopicDetailActivity.this.topicId.equals(topicId)) {
                         return;
                     }
 
-                    if (response.a()) { // 请求成功
+                    if (response.isSuccessful()) { // 请求成功
                         // A null or empty list keeps the current viewpoints. A non-empty list
                         // replaces them and triggers a fresh avatar load.
-                        if (response.b != null && response.b.size() > 0) {
-                            topicDetail.viewpoints = response.b;
+                        if (response.body() != null && response.body().size() > 0) {
+                            topicDetail.viewpoints = response.body();
                             updateSupportUi();
                             // 重新获取头像
                             loadViewpointAvatars(TopicDetailActivity.this);
@@ -805,8 +805,8 @@ public class TopicDetailActivity extends BaseActivity {
                     } else {
                         try {
                             NetUtils.showMessage(TopicDetailActivity.this, NetUtils.parseError(
-                                    response.a.c,
-                                    response.c.o(), null
+                                    response.code(),
+                                    response.errorBody().string(), null
                             ));
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -815,7 +815,7 @@ public class TopicDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(b_2<List<Viewpoint>> call, Throwable t) {
+                public void onFailure(Call<List<Viewpoint>> call, Throwable t) {
                     if (TopicDetailActivity.this.topicId == null || !TopicDetailActivity.this.topicId.equals(topicId)) {
                         return;
                     }
@@ -823,7 +823,7 @@ public class TopicDetailActivity extends BaseActivity {
                     NetUtils.showMessage(TopicDetailActivity.this, NetUtils.getErrorMessage(t));
                 }
             };
-            NetUtils.getRetrofit().b(TopicService.class).getViewpoints(detailId).K(callback);
+            NetUtils.getRetrofit().create(TopicService.class).getViewpoints(detailId).enqueue(callback);
         }
     }
 

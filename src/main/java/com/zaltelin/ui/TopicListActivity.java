@@ -7,30 +7,30 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.apollo.InRoadMonthCardCategoryActivity;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.app.databinding.ActivityTopicListBinding;
+import app.parking.databinding.ActivityTopicListBinding;
 import core.app.service.data.DataManager;
 import core.app.ui.adapter.TopicAdapter;
 import core.app.util.AppUtils;
 import core.common.data.model.Topic;
-import core.common.data.remote.api.TopicRepository;
-import core.common.data.remote.api.TopicService;
-import core.common.data.remote.util.CommonUtils;
-import core.common.network.http.util.ErrorMessages;
+import lib.topic.data.remote.api.TopicRepository;
+import lib.topic.data.remote.api.TopicService;
+import core.payment.common.support.util.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
 
 import d.j.m.w6;
 import d.j.m.x6;
 import d.j.m.y6;
 
-import j.Call;
-import j.Callback;
-import j.Response;
-import j.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,15 +78,15 @@ public class TopicListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<List<Topic>> call, Response<List<Topic>> response) {
                 AppUtils.dismissProgressDialog();
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // This must happen before applyTopics, which reads nextUrl to decide whether
                     // more pages can be loaded.
                     TopicListActivity.this.nextUrl = ErrorMessages.getNextPageUrl(response);
-                    applyTopics(TopicListActivity.this, response.b);
+                    applyTopics(TopicListActivity.this, response.body());
 
                 } else {
                     try {
-                        CommonUtils.showToast(TopicListActivity.this, CommonUtils.parseErrorMessage(response.a.c, response.c.o(), null));
+                        CommonUtils.showToast(TopicListActivity.this, CommonUtils.parseErrorMessage(response.code(), response.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -133,8 +133,8 @@ public class TopicListActivity extends BaseActivity {
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.binding.recyclerView.setAdapter(this.adapter);
         // Stays false until applyTopics handles a result that did not come from a refresh.
-        this.binding.refreshLayout.B = false;
-        this.binding.refreshLayout.y(new x6(this));
+        this.binding.refreshLayout.setEnableRefresh(false);
+        this.binding.refreshLayout.setOnLoadMoreListener(new x6(this));
         // nextUrl is still null here, so this fetches the first page.
         loadTopics();
     }
@@ -154,25 +154,25 @@ public class TopicListActivity extends BaseActivity {
             activity.topics.addAll(list);
         }
         if (activity.isRefreshing) {
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             activity.isRefreshing = false;
 
         } else {
-            activity.binding.refreshLayout.B = true;
+            activity.binding.refreshLayout.setEnableRefresh(true);
         }
         // Non-empty link: load-more stays on and noMoreData is false. Empty link: the reverse.
         if (CommonUtils.isNotEmpty(activity.nextUrl)) {
-            activity.binding.refreshLayout.w(true);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
             activity.adapter.noMoreData = false;
 
         } else {
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(false);
             activity.adapter.noMoreData = true;
         }
         TopicAdapter adapter = activity.adapter;
         // The adapter gets the same list instance, so later clear and addAll calls change what it
         // holds.
         adapter.items = activity.topics;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -7,25 +7,28 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import lib.app.databinding.ActivityUserCreditListBinding;
+import app.parking.databinding.ActivityUserCreditListBinding;
 import lib.app.ui.CreditListBackClickListener;
 import lib.app.ui.CreditListLoadListener;
 import lib.app.ui.adapter.CreditListAdapter;
-import lib.app.util.AppUtils;
+import core.app.util.AppUtils;
 import lib.core.data.api.credit.CreditRepository;
 import lib.core.data.api.credit.CreditService;
-import lib.core.data.common.CommonUtils;
+import core.biz.common.base.util.CommonUtils;
 import lib.core.data.model.CreditRecord;
 import lib.core.network.response.helper.ResponseUtils;
 
-import e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +51,7 @@ public class UserCreditListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.d(this
+        binding = DataBindingUtil.setContentView(this
                 , R.layout.activity_user_credit_list);
 
         // Falls back to 0 when the starter passed no "initial_score" extra.
@@ -64,9 +67,9 @@ public class UserCreditListActivity extends BaseActivity {
         adapter = new CreditListAdapter(this);
         binding.creditRecyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.x = false;
-        binding.refreshLayout.w(false);
-        binding.refreshLayout.y(new CreditListLoadListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnLoadMoreListener(new CreditListLoadListener(this));
 
         creditRepository = new CreditRepository();
 
@@ -87,8 +90,8 @@ public class UserCreditListActivity extends BaseActivity {
                     getResources().getString(R.string.pleawse_wait),
                     getResources().getString(R.string.data_downloading), false, null);
 
-        CreditService service = AppUtils.getRetrofit().b(CreditService.class);
-        d_2<a0<ArrayList<CreditRecord>>> request;
+        CreditService service = AppUtils.getRetrofit().create(CreditService.class);
+        Observable<Response<ArrayList<CreditRecord>>> request;
         // A page token means the next page is requested, otherwise the first page
         if (CommonUtils.hasText(pageToken)) {
             request = service.getNextPage(pageToken);
@@ -101,22 +104,22 @@ public class UserCreditListActivity extends BaseActivity {
         }
 
         request
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new e.a.m.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
-                    public void a(Object result) throws Exception {
-                        a0 response = (a0) result;
+                    public void accept(Object result) throws Exception {
+                        Response response = (Response) result;
                         AppUtils.dismissProgressDialog();
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
                             // The token from this response replaces the old one. An absent or
                             // empty token marks the last page, which updateList uses to turn off
                             // loading more.
                             pageToken = ResponseUtils.getNextPageToken(response);
-                            updateList(UserCreditListActivity.this, (List<CreditRecord>) response.b);
+                            updateList(UserCreditListActivity.this, (List<CreditRecord>) response.body());
                         }else{
                             try {
-                                CommonUtils.showToast(UserCreditListActivity.this, CommonUtils.parseErrorMessage(response.a.c, response.c.j(), null));
+                                CommonUtils.showToast(UserCreditListActivity.this, CommonUtils.parseErrorMessage(response.code(), response.errorBody().string(), null));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -126,9 +129,9 @@ public class UserCreditListActivity extends BaseActivity {
                             updateList(UserCreditListActivity.this, null);
                         }
                     }
-                }, new e.a.m.b_2() {
+                }, new Consumer() {
                     @Override
-                    public void a(Object error) throws Exception {
+                    public void accept(Object error) throws Exception {
                         Throwable e = (Throwable) error;
 
                         AppUtils.dismissProgressDialog();
@@ -158,10 +161,10 @@ public class UserCreditListActivity extends BaseActivity {
         // Decides whether more pages can be loaded, so pageToken must already hold this response's
         // token.
         if(CommonUtils.hasText(activity.pageToken)){
-            activity.binding.refreshLayout.w(true);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
             activity.adapter.noMoreData = false;
         }else{
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(false);
             activity.adapter.noMoreData = true;
         }
 
@@ -177,7 +180,7 @@ public class UserCreditListActivity extends BaseActivity {
 
         boolean needScroll = true;
         if(activity.refreshing) {
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             // Cleared here, so the next load that doesn't set it again shows the dialog and
             // replaces the list.
             activity.refreshing = false;

@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -27,11 +29,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.amap.api.location.AMapLocation;
+import com.zaltelin.biz.account.AccountManager;
 import com.zaltelin.ui.MainActivity;
 import com.zaltelin.ui.web.WebViewActivity;
 
+import app.parking.constant.BroadcastActions;
 import core.parking.ui.widget.dialog.ConfirmDialog;
+import lib.kit.bus.event.ForbiddenEvent;
 
 import core.sdk.auth.model.config.AppConfig;
 import core.sdk.auth.model.session.AccountSession;
@@ -42,6 +49,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.Executor;
+
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -162,16 +172,60 @@ public class AppUtils {
                         if (!TextUtils.isEmpty(token) && request.header("Authorization") == null) {
                             request = request.newBuilder().header("Authorization", "Bearer " + token).build();
                         }
-                        return chain.proceed(request);
+                        Response response = chain.proceed(request);
+                        // the server refuses the user's token: the login is no longer valid
+                        if (response.code() == 403 && token != null && ("Bearer " + token).equals(request.header("Authorization"))) {
+                            onForbidden(token);
+                        }
+                        return response;
                     }
                 })
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                // Callback replies come on the main thread, as Retrofit does on Android devices
+                .callbackExecutor(new Executor() {
+                    final Handler main = new Handler(Looper.getMainLooper());
+
+                    @Override
+                    public void execute(Runnable command) {
+                        main.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    /**
+     * A 403 on a request made with the user's token logs the user out (once for the token): the
+     * account logs out, ACTION_LOGOUT tells the screens, and ForbiddenEvent goes to the open
+     * activities (BaseActivity).
+     */
+    private static void onForbidden(final String token) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!token.equals(AccountSession.getInstance().accessToken)) {
+                    return;
+                }
+                AccountManager.getInstance().logout();
+                LocalBroadcastManager.getInstance(AppConfig.getInstance().context)
+                        .sendBroadcast(new Intent(BroadcastActions.ACTION_LOGOUT));
+                EventBus.getDefault().post(new ForbiddenEvent());
+            }
+        });
+    }
+
+    /** In-road parking (apollo) APIs live on the same server. */
+    public static Retrofit getApolloRetrofit() {
+        return getRetrofit();
+    }
+
+    /** Park search APIs live on the same server. */
+    public static Retrofit getParkRetrofit() {
+        return getRetrofit();
     }
 
     /** The API client of the server (the same Retrofit). */
@@ -247,6 +301,16 @@ public class AppUtils {
         showProgressDialog(context, title, message, cancelable, cancelListener);
     }
 
+    public static void showLoadingDialog(Context context, String title, String message,
+                                         boolean cancelable,
+                                         DialogInterface.OnCancelListener cancelListener,
+                                         boolean canceledOnTouchOutside) {
+        showProgressDialog(context, title, message, cancelable, cancelListener);
+        if (progressDialog != null) {
+            progressDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
+    }
+
     /** Loading dialog with a message only, not cancelable. */
     public static void showLoadingDialog(Context context, String message) {
         showProgressDialog(context, null, message, false, null);
@@ -278,6 +342,22 @@ public class AppUtils {
 
     public static void dismissProgress() {
         dismissProgressDialog();
+    }
+
+    public static void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    // ---------------------------------------------------------------- usage tracking
+
+    /** Reports that the user opened the page of the given name. */
+    public static void trackPage(Context context, String page) {
+        com.tracking.report.agent.ReportAgent.reportEvent("page:" + page);
+    }
+
+    /** Reports a user event of the given name. */
+    public static void onEvent(Context context, String event) {
+        com.tracking.report.agent.ReportAgent.reportEvent("event:" + event);
     }
 
     // ---------------------------------------------------------------- confirm dialogs

@@ -64,6 +64,10 @@ public class LocationHelper {
         return getPlateColor(plateNumber);
     }
 
+    public static int getPlateColorType(String plateNumber) {
+        return getPlateColor(plateNumber);
+    }
+
     public static String getPlateColorName(int plateColor) {
         switch (plateColor) {
             case BLUE:
@@ -107,6 +111,15 @@ public class LocationHelper {
     }
 
     public static int getIconResource(int plateColor) {
+        return getPlateColorIcon(plateColor);
+    }
+
+    /** The background of a plate view: the plate's colour. */
+    public static int getPlateBackground(int plateColor) {
+        return getPlateColorIcon(plateColor);
+    }
+
+    public static int getPlateIcon(int plateColor) {
         return getPlateColorIcon(plateColor);
     }
 

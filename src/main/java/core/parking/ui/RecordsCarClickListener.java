@@ -1,18 +1,19 @@
 package core.parking.ui;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Toast;
 
 import com.rallenex.biz_apollo.bo.Car;
 import com.zaltelin.R;
+import com.zaltelin.ui.AddCarLicenseActivity;
 import com.zaltelin.ui.ParkingRecordsActivity;
 
 import core.parking.ui.widget.dialog.CarListDialog;
 
 /**
  * Tapping the plate opens the list of the user's cars; the picked one becomes the car whose
- * records are shown.
+ * records are shown. A user without cars adds one first (back here on closing).
  */
 public class RecordsCarClickListener implements View.OnClickListener {
 
@@ -24,8 +25,13 @@ public class RecordsCarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.cars == null || activity.cars.isEmpty()) {
-            Toast.makeText(activity, "您还没有添加车辆", Toast.LENGTH_SHORT).show();
+        if (activity.cars == null) {
+            return;
+        }
+        if (activity.cars.isEmpty()) {
+            Intent intent = new Intent(activity, AddCarLicenseActivity.class);
+            intent.putExtra("from_where", "parking_record");
+            activity.startActivity(intent);
             return;
         }
         if (activity.carListDialog == null) {

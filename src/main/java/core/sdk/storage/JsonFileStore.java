@@ -5,6 +5,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -56,6 +57,16 @@ public class JsonFileStore {
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /** Stores the object under the key, replacing what was stored. */
+    public synchronized void putJson(String key, JSONObject json) {
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, key + ".json"))) {
+            out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -39,6 +39,21 @@ public class LocationProvider {
         });
     }
 
+    /** Follows the position for the listener (as startLocation). */
+    public static void startFollowLocation(Activity activity, shared.biz.location.LocationChangeListener listener) {
+        startLocation(activity, listener);
+    }
+
+    /** Gets one fix (or the failure) for the listener, then stops. */
+    public static void startOnceLocation(Activity activity, final shared.biz.location.LocationChangeListener listener) {
+        requestLocation(activity, new LocationCallback() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                listener.onLocationChanged(location);
+            }
+        });
+    }
+
     /** Stops following the position. */
     public static synchronized void stopLocation() {
         if (followClient != null) {

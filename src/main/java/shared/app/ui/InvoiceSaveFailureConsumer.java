@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.zaltelin.ui.SettingInvoiceInfoActivity;
 
-import core.app.util.AppUtils;
-import core.payment.common.support.util.CommonUtils;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -22,9 +20,6 @@ public class InvoiceSaveFailureConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         Log.w("SettingInvoiceInfo", "invoice title not saved", throwable);
-        AppUtils.dismissLoading();
-        CommonUtils.showToast(activity, "开票申请已提交");
-        activity.setResult(InvoiceSaveSuccessConsumer.RESULT_SUBMITTED);
-        activity.finish();
+        InvoiceSaveSuccessConsumer.submitted(activity);
     }
 }

@@ -1,7 +1,9 @@
 package shared.app.ui;
 
+import android.content.Intent;
 import android.util.Log;
 
+import com.zaltelin.ui.GetInvoiceSuccessActivity;
 import com.zaltelin.ui.SettingInvoiceInfoActivity;
 
 import core.app.util.AppUtils;
@@ -11,7 +13,7 @@ import retrofit2.Response;
 import shared.biz.parking.model.InvoiceInfo;
 
 /**
- * 抬头保存完毕（开票申请已成功）：提示已提交，以结果码 5 返回开票列表（列表清空选择并刷新）。
+ * 抬头保存完毕（开票申请已成功）：提示已提交，打开开票成功页，以结果码 5 返回开票列表（列表清空选择并刷新）。
  * 抬头没有存上只记日志，申请本身不受影响。
  */
 public class InvoiceSaveSuccessConsumer implements Consumer<Response<InvoiceInfo>> {
@@ -30,8 +32,14 @@ public class InvoiceSaveSuccessConsumer implements Consumer<Response<InvoiceInfo
         if (!response.isSuccessful()) {
             Log.w("SettingInvoiceInfo", "invoice title not saved: HTTP " + response.code());
         }
+        submitted(activity);
+    }
+
+    /** The application went through: the success page opens over the list, which reloads. */
+    public static void submitted(SettingInvoiceInfoActivity activity) {
         AppUtils.dismissLoading();
         CommonUtils.showToast(activity, "开票申请已提交");
+        activity.startActivity(new Intent(activity, GetInvoiceSuccessActivity.class));
         activity.setResult(RESULT_SUBMITTED);
         activity.finish();
     }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.app.config.StartupConfig;
 import com.app.config.StartupConfigManager;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import common.biz.core.session.city.AppSession;
 
@@ -15,6 +17,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Start-up of the app itself: the app config is (re)loaded from the package and the manifest,
+ * Logger is given the Android log,
  * the server's start-up settings are fetched (the city to start in when none is chosen yet), and
  * errors RxJava can no longer deliver (a request finishing after its screen is gone) are logged
  * instead of ending the app.
@@ -23,6 +26,9 @@ public class AppInit {
 
     public void init() {
         AppConfig.getInstance().load();
+        // Logger (the developer screens' log) writes to the Android log
+        Logger.clearLogAdapters();
+        Logger.addLogAdapter(new AndroidLogAdapter());
     }
 
     public void start() {

@@ -9,7 +9,7 @@ import com.rallenex.biz_apollo.db.dao.DaoMaster;
 import com.rallenex.biz_apollo.db.dao.DaoSession;
 import com.rallenex.biz_apollo.db.dao.SearchHistoryEntityDao;
 
-import lib.base.app.core.config.AppConfig;
+import core.sdk.auth.model.config.AppConfig;
 
 import org.greenrobot.greendao.database.Database;
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.zaltelin.R;
 
-import shared.modules.common.core.utils.CommonUtils;
-import shared.modules.quicklogin.ui.BackClickListener;
+import core.payment.common.support.util.CommonUtils;
+import app.parking.ui.BackClickListener;
 import shared.modules.quicklogin.ui.PrivacyWebChromeClient;
 import shared.modules.quicklogin.ui.PrivacyWebViewClient;
 

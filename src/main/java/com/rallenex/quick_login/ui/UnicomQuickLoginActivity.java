@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.zaltelin.R;
 
-import shared.modules.common.core.utils.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import shared.modules.quicklogin.ui.CloseClickListener;
 import shared.modules.quicklogin.ui.login.LoginManager;
 
@@ -75,8 +75,8 @@ public class UnicomQuickLoginActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-		// super.onBackPressed() is not called, so the back key does not close this screen.
-		Objects.requireNonNull(LoginManager.instance());
+		// super.onBackPressed() is not called: the back key gives the login up through LoginManager.
+		LoginManager.instance().cancel();
     }
 
 	public void onLoginClick(View v) {
@@ -107,10 +107,10 @@ public class UnicomQuickLoginActivity extends Activity {
 			loadingBar.setVisibility(View.VISIBLE);
 		}
 
-		Objects.requireNonNull(LoginManager.instance());
+		LoginManager.instance().login();
 	}
 
 	public void onOtherLoginClick(View v) {
-		Objects.requireNonNull(LoginManager.instance());
+		LoginManager.instance().otherLogin();
 	}
 }

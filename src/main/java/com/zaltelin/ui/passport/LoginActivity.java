@@ -23,7 +23,7 @@ import com.rallenex.biz_apollo.db.dao.DaoSession;
 import com.rallenex.widgets.ClearEditText;
 
 import core.app.data.model.response.ErrorResponse;
-import core.app.ui.dialog.login.LoginCountDialog;
+import lib.app.ui.dialog.widget.LoginCountDialog;
 import core.app.ui.passport.CodeFieldTouchListener;
 import core.app.ui.passport.LoginErrorAction;
 import core.app.ui.passport.LoginErrorHandler;
@@ -31,14 +31,16 @@ import core.app.ui.passport.LoginSuccessAction;
 import core.app.ui.passport.SendCodeErrorAction;
 import core.app.ui.passport.SendCodeSuccessAction;
 import core.app.util.AppUtils;
-import core.common.config.app.settings.AppConfig;
-import core.common.lib.utils.common.CommonUtils;
-import core.common.network.api.passport.LoginApi;
+import core.sdk.auth.model.config.AppConfig;
+import core.payment.common.support.util.CommonUtils;
+import core.base.passport.net.api.LoginApi;
 
-import d.g.c.r;
+import com.google.gson.JsonSyntaxException;
 
-import j.a0;
-import j.b0;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -71,17 +73,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * whichever branch runs. If the body cannot be read, errorBody stays null and JSON parsing is
      * skipped.
      */
-    public static void handleLoginResponse(LoginActivity activity, a0 apiResponse) {
+    public static void handleLoginResponse(LoginActivity activity, Response apiResponse) {
         AppUtils.dismissProgressDialog();
         // 获取响应体数据
         String errorBody = null;
         try {
-            errorBody = apiResponse.c.o();
+            errorBody = apiResponse.errorBody().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        int statusCode = apiResponse.a.c;
+        int statusCode = apiResponse.code();
         // 403 is handled here. Every other status goes to the shared error-message lookup.
         switch (statusCode) {
             case 403:
@@ -102,7 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 countTime = error.getCountTime();// 超出尝试次数，登陆失败，请稍后重试
                             }
                         }
-                    } catch (r e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
@@ -166,21 +168,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             rs.getString(R.string.pleawse_wait), rs.getString(R.string.logining),
                             false, null);
                     // 登录
-                    b0 client = CommonUtils.getClient();
-                    LoginApi api = client.b(LoginApi.class);
+                    Retrofit client = CommonUtils.getClient();
+                    LoginApi api = client.create(LoginApi.class);
                     HashMap<String, String> parameters = new HashMap<>(6);
                     parameters.put("grant_type", "mobile_login_captcha");
-                    parameters.put("client_id", AppConfig.getInstance().clientId);
-                    parameters.put("client_secret", AppConfig.getInstance().clientSecret);
+                    parameters.put("client_id", AppConfig.getInstance().uuClientId);
+                    parameters.put("client_secret", AppConfig.getInstance().uuClientSecret);
                     parameters.put("mobile", phone);
                     parameters.put("serie", captchaSerial);
                     parameters.put("captcha", code);
 
                     // Success and failure are handled by the action objects, which receive this
                     // activity and the phone number.
-                    api.loginByCaptcha(parameters).e(e.a.p.a.b)
-                            .b(e.a.j.a.a.a())
-                            .c(new LoginSuccessAction(this, phone),
+                    api.loginByCaptcha(parameters).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new LoginSuccessAction(this, phone),
                                     new LoginErrorAction(this));
                 }
             }
@@ -194,17 +196,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         rs.getString(R.string.pleawse_wait),
                         rs.getString(R.string.sendingIdentifyCode), false, null, true);
                 // 发送异步请求
-                b0 client = CommonUtils.getClient();
+                Retrofit client = CommonUtils.getClient();
                 HashMap<String, String> parameters = new HashMap<>(1);
                 parameters.put("mobile", phone);
-                LoginApi api = client.b(LoginApi.class);
+                LoginApi api = client.create(LoginApi.class);
                 // NO_WRAP keeps the encoded client id on one line with no trailing newline.
                 api.sendCaptcha(
                         Base64.encodeToString(
-                                (AppConfig.getInstance().clientId).getBytes(), Base64.NO_WRAP),
-                        parameters).e(e.a.p.a.b)
-                        .b(e.a.j.a.a.a())
-                        .c(new SendCodeSuccessAction(this),
+                                (AppConfig.getInstance().uuClientId).getBytes(), Base64.NO_WRAP),
+                        parameters).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SendCodeSuccessAction(this),
                                 new SendCodeErrorAction(this));
             }
         }

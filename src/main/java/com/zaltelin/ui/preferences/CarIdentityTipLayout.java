@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 
-import core.app.databinding.CarIdentityTipLayoutBinding;
+import app.parking.databinding.CarIdentityTipLayoutBinding2;
 
 /**
  * Inflates car_identity_tip_layout into itself through data binding. callBack is only stored here
@@ -17,7 +17,7 @@ import core.app.databinding.CarIdentityTipLayoutBinding;
  */
 public class CarIdentityTipLayout extends LinearLayout {
 
-	public CarIdentityTipLayoutBinding binding;
+	public CarIdentityTipLayoutBinding2 binding;
 	public Context context;
 	public Callback callBack;
 	public CarIdentityTipLayout(Context context, AttributeSet attrs) {
@@ -31,7 +31,7 @@ public class CarIdentityTipLayout extends LinearLayout {
 	public CarIdentityTipLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		binding = (CarIdentityTipLayoutBinding) f_2.c(
+		binding = (CarIdentityTipLayoutBinding2) DataBindingUtil.inflate(
 				LayoutInflater.from(context),
 				R.layout.car_identity_tip_layout,
 				this,

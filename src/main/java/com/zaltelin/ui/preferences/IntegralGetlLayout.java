@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 
-import core.app.databinding.LayoutIntegralMallBinding;
+import app.parking.databinding.LayoutIntegralMallBinding;
 import core.app.ui.adapter.IntegralRecordAdapter;
 import core.app.ui.listener.IntegralGetRefreshListener;
 import core.app.util.TransformUtils;
@@ -20,12 +20,15 @@ import core.common.account.store.session.UserSession;
 import core.common.base.api.integral.IntegralPresenter;
 import core.common.base.api.integral.IntegralService;
 import core.common.base.model.IntegralRecord;
-import core.common.base.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import core.common.network.http.link.ResponseLinks;
 
-import e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -58,17 +61,17 @@ public class IntegralGetlLayout extends RelativeLayout {
 
         this.context = context;
 
-        binding = (LayoutIntegralMallBinding) f_2.c(LayoutInflater.from(context), R.layout.layout_integral_mall, this, true);
+        binding = (LayoutIntegralMallBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_integral_mall, this, true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new IntegralRecordAdapter(this.context);
         binding.recyclerView.setAdapter(adapter);
 
 
-        binding.refreshLayout.x = false;
+        binding.refreshLayout.setEnableRefresh(false);
 
-        binding.refreshLayout.w(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
-        binding.refreshLayout.y(new IntegralGetRefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new IntegralGetRefreshListener(this));
 
         presenter = new IntegralPresenter();
         loadData(null);
@@ -86,8 +89,8 @@ public class IntegralGetlLayout extends RelativeLayout {
                     getResources().getString(R.string.data_downloading), false, null);
         }
         String userId = UserSession.getInstance().userId;
-        IntegralService service = TransformUtils.getApiClient().b(IntegralService.class);
-        d_2<a0<ArrayList<IntegralRecord>>> observable;
+        IntegralService service = TransformUtils.getApiClient().create(IntegralService.class);
+        Observable<Response<ArrayList<IntegralRecord>>> observable;
         if (CommonUtils.hasText(url)) {
             observable = service.getIntegralRecordsByUrl(url);
         } else {
@@ -95,19 +98,19 @@ public class IntegralGetlLayout extends RelativeLayout {
             params.put("page_size", pageSize);
             observable = service.getIntegralRecords(userId, params);
         }
-        observable.e(e.a.o.a.b).b(e.a.j.a.a.a()).c(new e.a.m.b_2<a0<ArrayList<IntegralRecord>>>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<ArrayList<IntegralRecord>>>() {
             @Override
-            public void a(a0<ArrayList<IntegralRecord>> response) throws Exception {
+            public void accept(Response<ArrayList<IntegralRecord>> response) throws Exception {
                 // Dismissed on every outcome, including when no dialog was shown.
                 TransformUtils.dismissProgressDialog();
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // Replaced on each success; when it is empty, applyData turns off loading
                     // more.
                     nextPage = ResponseLinks.getNextUrl(response);
-                    applyData(response.b);
+                    applyData(response.body());
                 } else {
                     try {
-                        CommonUtils.showMessage(context, CommonUtils.parseErrorMessage(response.a.c, response.c.j(), null));
+                        CommonUtils.showMessage(context, CommonUtils.parseErrorMessage(response.code(), response.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -116,9 +119,9 @@ public class IntegralGetlLayout extends RelativeLayout {
                     applyData(null);
                 }
             }
-        }, new e.a.m.b_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable e) throws Exception {
+            public void accept(Throwable e) throws Exception {
                 TransformUtils.dismissProgressDialog();
                 CommonUtils.showMessage(context, CommonUtils.getErrorMessage(e));
             }
@@ -144,10 +147,10 @@ public class IntegralGetlLayout extends RelativeLayout {
         // A replacing load scrolls back to the top; an appended page keeps the current position.
         boolean needscroll = true;
         if (CommonUtils.hasText(nextPage)) {
-            binding.refreshLayout.w(true);
+            binding.refreshLayout.setEnableLoadMore(true);
             adapter.noMoreData = false;
         } else {
-            binding.refreshLayout.w(false);
+            binding.refreshLayout.setEnableLoadMore(false);
             adapter.noMoreData = true;
         }
         if (CommonUtils.hasItems(items)) {
@@ -159,7 +162,7 @@ public class IntegralGetlLayout extends RelativeLayout {
         }
         // Resetting here makes the next loadData show the dialog and replace the list again.
         if (refreshing) {
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishLoadMore();
             refreshing = false;
             needscroll = false;
         }
@@ -167,7 +170,7 @@ public class IntegralGetlLayout extends RelativeLayout {
         if (adapter != null) {
             // After this, adapter.dataList and items are the same list object.
             adapter.dataList = items;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             if (needscroll) {
                 binding.recyclerView.scrollToPosition(0);
             }

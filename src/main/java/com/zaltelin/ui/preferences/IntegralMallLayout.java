@@ -8,23 +8,26 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 
-import core.app.databinding.LayoutIntegralMallBinding;
+import app.parking.databinding.LayoutIntegralMallBinding;
 import core.app.ui.adapter.IntegralMallAdapter;
 import core.app.ui.listener.IntegralMallRefreshListener;
 import core.app.util.TransformUtils;
 import core.common.base.api.integral.IntegralPresenter;
 import core.common.base.api.integral.IntegralService;
 import core.common.base.model.MallGoods;
-import core.common.base.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import core.common.network.http.link.ResponseLinks;
 
-import e.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -57,17 +60,17 @@ public class IntegralMallLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         this.context = context;
-        binding = (LayoutIntegralMallBinding) f_2.c(LayoutInflater.from(context), R.layout.layout_integral_mall, this, true);
+        binding = (LayoutIntegralMallBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_integral_mall, this, true);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new IntegralMallAdapter(this.context);
         binding.recyclerView.setAdapter(adapter);
 
 
-        binding.refreshLayout.x = false;
+        binding.refreshLayout.setEnableRefresh(false);
 
-        binding.refreshLayout.w(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
-        binding.refreshLayout.y(new IntegralMallRefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new IntegralMallRefreshListener(this));
 
         presenter = new IntegralPresenter();
         // Construction starts a network request for the first page of goods.
@@ -84,8 +87,8 @@ public class IntegralMallLayout extends RelativeLayout {
             TransformUtils.showProgressDialog(context, getResources().getString(R.string.pleawse_wait),
                     getResources().getString(R.string.data_downloading), false, null);
         }
-        IntegralService service = TransformUtils.getApiClient().b(IntegralService.class);
-        d_2<a0<ArrayList<MallGoods>>> observable;
+        IntegralService service = TransformUtils.getApiClient().create(IntegralService.class);
+        Observable<Response<ArrayList<MallGoods>>> observable;
         if (CommonUtils.hasText(url)) {
             observable = service.getMallGoodsByUrl(url);
         } else {
@@ -94,18 +97,18 @@ public class IntegralMallLayout extends RelativeLayout {
             params.put("city_code", "371700");
             observable = service.getMallGoods(params);
         }
-        observable.e(e.a.o.a.b).b(e.a.j.a.a.a()).c(new e.a.m.b_2<a0<ArrayList<MallGoods>>>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<ArrayList<MallGoods>>>() {
             @Override
-            public void a(a0<ArrayList<MallGoods>> response) throws Exception {
+            public void accept(Response<ArrayList<MallGoods>> response) throws Exception {
                 // Dismissed on every outcome, including when no dialog was shown.
                 TransformUtils.dismissProgressDialog();
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // An empty next link makes applyData mark the adapter as having no more data.
                     nextPage = ResponseLinks.getNextUrl(response);
-                    applyData(response.b);
+                    applyData(response.body());
                 } else {
                     try {
-                        CommonUtils.showMessage(context, CommonUtils.parseErrorMessage(response.a.c, response.c.j(), null));
+                        CommonUtils.showMessage(context, CommonUtils.parseErrorMessage(response.code(), response.errorBody().string(), null));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -114,9 +117,9 @@ public class IntegralMallLayout extends RelativeLayout {
                     applyData(null);
                 }
             }
-        }, new e.a.m.b_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable e) throws Exception {
+            public void accept(Throwable e) throws Exception {
                 TransformUtils.dismissProgressDialog();
                 CommonUtils.showMessage(context, CommonUtils.getErrorMessage(e));
             }
@@ -142,10 +145,10 @@ public class IntegralMallLayout extends RelativeLayout {
         // A replacing load scrolls to the top; an appended page keeps the position.
         boolean needscroll = true;
         if (CommonUtils.hasText(nextPage)) {
-            binding.refreshLayout.w(true);
+            binding.refreshLayout.setEnableLoadMore(true);
             adapter.noMoreData = false;
         } else {
-            binding.refreshLayout.w(false);
+            binding.refreshLayout.setEnableLoadMore(false);
             adapter.noMoreData = true;
         }
         if (CommonUtils.hasItems(items)) {
@@ -157,7 +160,7 @@ public class IntegralMallLayout extends RelativeLayout {
         }
         // Resetting here makes the next loadData show the dialog and replace the list.
         if (refreshing) {
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishLoadMore();
             refreshing = false;
             needscroll = false;
         }
@@ -165,7 +168,7 @@ public class IntegralMallLayout extends RelativeLayout {
         if (adapter != null) {
             // After this, adapter.dataList and items are the same list object.
             adapter.dataList = items;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             if (needscroll) {
                 binding.recyclerView.scrollToPosition(0);
             }

@@ -448,6 +448,11 @@ public class MeLayout extends RelativeLayout {
             if (CommonUtils.hasText(mobile)) {
                 binding.nameText.setText(PhoneMasker.mask(mobile));
             }
+            // A nickname the user chose shows instead of the number; the avatar comes with the profile.
+            if (CommonUtils.hasText(AccountSession.getInstance().nickname)) {
+                binding.nameText.setText(AccountSession.getInstance().nickname);
+            }
+            getUserInfo();
             binding.logoutButton.setVisibility(View.VISIBLE);
         } else {
             binding.avatarArea.setClickable(true);

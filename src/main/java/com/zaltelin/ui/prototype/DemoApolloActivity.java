@@ -13,10 +13,10 @@ import core.app.ui.prototype.QueryCarsErrorType;
 import core.app.ui.prototype.SearchParksErrorType;
 import core.app.util.AppUtils;
 import core.base.common.android.util.CommonUtils;
-import core.base.network.response.error.ErrorMessages;
-import core.base.parking.api.car.PlateColorApi;
+import core.service.network.http.error.ErrorMessages;
+import core.common.api.service.car.PlateColorApi;
 import core.base.parking.api.park.ParkServiceApi;
-import core.base.parking.api.record.ArrearageApi;
+import core.biz.data.remote.api.ArrearageApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -67,9 +67,8 @@ public class DemoApolloActivity extends BaseActivity {
                         if (apiResponse.isSuccessful()) {
                             Logger.d(apiResponse.body());
                         } else {
-                            // "this" here is the anonymous Consumer, not the activity. Each
-                            // endpoint's error type maps its own error codes to messages.
-                            String error = ErrorMessages.parseError(apiResponse, new ParkingRecordsErrorType(this));
+                            // Each endpoint's error type maps its own error codes to messages.
+                            String error = ErrorMessages.parseError(apiResponse, new ParkingRecordsErrorType(DemoApolloActivity.this));
                             CommonUtils.showToast(DemoApolloActivity.this, error);
                         }
                     }
@@ -109,7 +108,7 @@ public class DemoApolloActivity extends BaseActivity {
                         if (response.isSuccessful()) {
                             Logger.d(response.body());
                         } else {
-                            String error = ErrorMessages.parseError(response, new QueryCarsErrorType(this));
+                            String error = ErrorMessages.parseError(response, new QueryCarsErrorType(DemoApolloActivity.this));
                             CommonUtils.showToast(DemoApolloActivity.this, error);
                         }
                     }
@@ -147,7 +146,7 @@ public class DemoApolloActivity extends BaseActivity {
                         if (response.isSuccessful()) {
                             Logger.d(response.body());
                         } else {
-                            String error = ErrorMessages.parseError(response, new SearchParksErrorType(this));
+                            String error = ErrorMessages.parseError(response, new SearchParksErrorType(DemoApolloActivity.this));
                             CommonUtils.showToast(DemoApolloActivity.this, error);
                         }
                     }

@@ -10,9 +10,9 @@ import com.zaltelin.R;
 import com.orhanobut.logger.Logger;
 
 import core.base.common.android.util.CommonUtils;
-import core.base.location.LocationChangeListener;
-import core.base.location.LocationProvider;
-import core.base.permission.LocationPermissions;
+import shared.biz.location.LocationChangeListener;
+import lib.core.location.LocationProvider;
+import lib.core.permission.LocationPermissions;
 import core.base.permission.PermissionCallback;
 
 /**

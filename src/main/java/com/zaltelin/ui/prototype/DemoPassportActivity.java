@@ -11,12 +11,12 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.orhanobut.logger.Logger;
 
 import core.app.ui.prototype.CaptchaErrorType;
-import core.base.auth.store.config.AppConfig;
-import core.base.auth.store.session.AccountSession;
-import core.base.auth.store.session.HtSession;
+import core.sdk.auth.model.config.AppConfig;
+import core.sdk.auth.model.session.AccountSession;
+import core.sdk.auth.model.session.HtSession;
 import core.base.common.android.util.CommonUtils;
 import core.base.concurrent.pool.AppExecutors;
-import core.base.network.response.error.ErrorMessages;
+import core.service.network.http.error.ErrorMessages;
 import core.base.passport.model.CaptchaResult;
 import core.base.passport.model.LoginResult;
 import core.base.passport.net.HtTokenConverter;
@@ -74,7 +74,7 @@ public class DemoPassportActivity extends BaseActivity {
         params.put("mobile", mobile);
         retrofit.create(LoginApi.class)
                 .getCaptcha(Base64.encodeToString(
-                        AppConfig.getInstance().clientId.getBytes(),
+                        AppConfig.getInstance().uuClientId.getBytes(),
                         Base64.NO_WRAP
                 ), params)
                 .subscribeOn(Schedulers.io())
@@ -89,7 +89,7 @@ public class DemoPassportActivity extends BaseActivity {
                             // response succeeds.
                             serialNumber = data.getSerie();
                         } else {
-                            String error = ErrorMessages.parseError(captchaResultApiResponse, new CaptchaErrorType(this));
+                            String error = ErrorMessages.parseError(captchaResultApiResponse, new CaptchaErrorType(DemoPassportActivity.this));
                             CommonUtils.showToast(DemoPassportActivity.this, error);
                         }
                     }
@@ -115,8 +115,8 @@ public class DemoPassportActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>(6);
         // Only the mobile number is checked. An empty captcha is still sent.
         params.put("grant_type", "mobile_login_captcha");
-        params.put("client_id", AppConfig.getInstance().clientId);
-        params.put("client_secret", AppConfig.getInstance().clientSecret);
+        params.put("client_id", AppConfig.getInstance().uuClientId);
+        params.put("client_secret", AppConfig.getInstance().uuClientSecret);
         params.put("mobile", mobile);
         params.put("serie", serialNumber);
         params.put("captcha", captcha);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import common.util.ui.AppUtils;
+import core.app.util.AppUtils;
 
 /**
  * 圆形图片

@@ -9,7 +9,7 @@ import core.parking.util.AppUtils;
 
 /**
  * 行驶证识别结果（转到主线程处理）：识别出所有人即保存行驶证信息与图片路径并上传图片，
- * 否则提示重新拍摄。
+ * 否则提示重新拍摄。识别不可用（如没有 OCR 授权）时照片照样上传，由用户手动填写行驶证信息并提交审核。
  */
 public class VehicleLicenseRecognizeListener implements OcrResultListener.Callback {
 
@@ -44,7 +44,13 @@ public class VehicleLicenseRecognizeListener implements OcrResultListener.Callba
             @Override
             public void run() {
                 AppUtils.dismissProgressDialog();
-                CommonUtils.showToast(activity, "行驶证识别失败：" + message);
+                CommonUtils.showToast(activity, "行驶证识别失败：" + message + "，请手动填写行驶证信息");
+                activity.carLicenseInfo = new CarLicenseInfo();
+                // review mode (editable owner, address, date) for the plate on screen
+                activity.needReview = true;
+                activity.carLicenseNo = activity.carInputView.getCarNum();
+                activity.imagePath = filePath;
+                UploadCarIdentityPicActivity.uploadImage(activity);
             }
         });
     }

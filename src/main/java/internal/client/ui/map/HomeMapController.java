@@ -1,14 +1,22 @@
 package internal.client.ui.map;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+
+import com.rallenex.biz_apollo.bo.Car;
+import com.zaltelin.biz.account.AccountManager;
+import com.zaltelin.ui.CarDetailActivity;
+import com.zaltelin.ui.SelectCarListActivity;
 
 import app.parking.databinding.HomeLayoutBinding;
 import common.biz.core.session.city.AppSession;
 import core.app.util.AppUtils;
 import internal.core.data.model.CarParkingState;
+import lib.app.account.login.LoginNavigator;
 import lib.app.ui.map.MapController;
 
 import java.util.HashMap;
@@ -26,9 +34,11 @@ import retrofit2.http.QueryMap;
  * The car bar of the home page (mapBinding.bottomBar): the followed plate, its parking state and
  * the tab to the map page. While tracking, the car's state is asked from the server every
  * POLL_INTERVAL_MS: primaryState is the parking state (CarParkingState.STATE_*), secondaryState
- * 1 when a fee is due. A reply to a request of an earlier tracking run is dropped.
+ * 1 when a fee is due. A reply to a request of an earlier tracking run is dropped. A tap on the
+ * plate picks the followed car (SelectCarListActivity, answered to MainActivity as request 3), a
+ * tap on the state opens the car's detail; a guest logs in first.
  */
-public class HomeMapController extends MapController {
+public class HomeMapController extends MapController implements View.OnClickListener {
 
     public static final long POLL_INTERVAL_MS = 30000L;
 
@@ -63,6 +73,8 @@ public class HomeMapController extends MapController {
     public HomeMapController(Context context, HomeLayoutBinding binding) {
         super(context, binding.bottomBar.plateText);
         this.mapBinding = binding;
+        binding.bottomBar.plateText.setOnClickListener(this);
+        binding.bottomBar.trackText.setOnClickListener(this);
     }
 
     /** Starts a tracking run from the given states; the first request goes out at once. */
@@ -153,5 +165,20 @@ public class HomeMapController extends MapController {
                         throwable.printStackTrace();
                     }
                 });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            LoginNavigator.getInstance().navigateToLogin(context);
+        } else if (v == mapBinding.bottomBar.plateText) {
+            Intent intent = new Intent(context, SelectCarListActivity.class);
+            intent.putExtra("carLicenses", carLicenses);
+            ((Activity) context).startActivityForResult(intent, 3);
+        } else if (carLicenses != null) {
+            Intent intent = new Intent(context, CarDetailActivity.class);
+            intent.putExtra("curCar", new Car(carLicenses, plateColor));
+            context.startActivity(intent);
+        }
     }
 }

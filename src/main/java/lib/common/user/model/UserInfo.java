@@ -13,4 +13,18 @@ public class UserInfo {
     public String getAvatarUrl() {
         return avatarUrl;
     }
+
+    @SerializedName("nickname")
+    private String nickname;
+
+    @SerializedName("sex")
+    private String sex;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getSex() {
+        return sex;
+    }
 }

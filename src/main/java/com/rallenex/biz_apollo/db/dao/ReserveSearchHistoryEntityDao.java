@@ -228,7 +228,7 @@ public class ReserveSearchHistoryEntityDao extends AbstractDao<ReserveSearchHist
 
     @Override
     public boolean hasKey(ReserveSearchHistoryEntity entity) {
-        return false;
+        return entity.getId() != null;
     }
 
     @Override

@@ -2,11 +2,16 @@ package core.biz.data.remote.api;
 
 import com.google.gson.JsonObject;
 
+import core.sdk.api.model.ArrearageSummary;
+
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
+import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
@@ -21,4 +26,12 @@ public interface ArrearageApi {
      */
     @GET
     Observable<Response<List<JsonObject>>> getArrearageRecords(@Url String url);
+
+    /** The same records by query: car_ids, exit_section ("from,to" s, "inf" open), parameter_type[, page_limit, city]. */
+    @GET("arrearage_records")
+    Observable<Response<List<JsonObject>>> getParkingRecords(@QueryMap Map<String, String> params);
+
+    /** The unpaid parking of one car: count and amount (fen). Query: car_id, plate_color[, city]. */
+    @GET("arrearages/summary")
+    Call<ArrearageSummary> queryArrearage(@QueryMap Map<String, String> params);
 }

@@ -37,6 +37,9 @@ public interface PlateColorApi {
     @GET("cars")
     Observable<Response<ArrayList<Car>>> getCars(@QueryMap Map<String, String> params);
 
+    @GET("cars")
+    Observable<Response<ArrayList<Car>>> queryCars(@QueryMap Map<String, String> params);
+
     /** Adds a car to the user's cars. */
     @FormUrlEncoded
     @POST("cars")

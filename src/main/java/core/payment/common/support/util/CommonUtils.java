@@ -37,6 +37,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 import retrofit2.HttpException;
@@ -68,6 +69,15 @@ public class CommonUtils {
         toast.show();
     }
 
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    /** Colours the status bar (StatusBarUtils), with dark icons on a light colour. */
+    public static void setStatusBarColor(Activity activity, int color, boolean darkIcons) {
+        lib.kit.ui.StatusBarUtils.setStatusBarColor(activity, color, darkIcons);
+    }
+
     /** Takes away the toast shown by showToast, if it is still there. */
     public static void cancelToast() {
         if (toast != null) {
@@ -93,6 +103,11 @@ public class CommonUtils {
         return isNotBlank(text);
     }
 
+    /** The list is not there at all (null). */
+    public static boolean isNullState(Collection<?> items) {
+        return items == null;
+    }
+
     /** Not null and at least one element. */
     public static boolean hasItems(Collection<?> items) {
         return items != null && !items.isEmpty();
@@ -108,6 +123,20 @@ public class CommonUtils {
 
     public static boolean isListNotEmpty(Collection<?> items) {
         return hasItems(items);
+    }
+
+    /** The pairs of the map as a URL query, "k1=v1&k2=v2", encoded in the given charset. */
+    public static String buildQuery(Map<String, String> params, String charset) {
+        StringBuilder query = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                query.append(query.length() > 0 ? "&" : "").append(java.net.URLEncoder.encode(entry.getKey(), charset))
+                        .append('=').append(java.net.URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), charset));
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return query.toString();
     }
 
     /** Not null and at least one element. */
@@ -196,6 +225,35 @@ public class CommonUtils {
         }
     }
 
+    /**
+     * The text to show for a failed response: the call's own text for the body's "error" key,
+     * else as parseErrorMessage.
+     */
+    public static String getErrorMessage(int code, String body, core.service.network.http.error.ErrorType type) {
+        if (type != null && isNotBlank(body)) {
+            try {
+                String text = type.messageOf(new org.json.JSONObject(body).optString("error", null));
+                if (text != null) {
+                    return text;
+                }
+            } catch (JSONException e) {
+                // not JSON: the body is read as a plain message below
+            }
+        }
+        return parseErrorMessage(code, body, null);
+    }
+
+    /** A wait in seconds as the user reads it: "1小时5分钟", "5分30秒", "45秒". */
+    public static String formatCountTime(int seconds) {
+        if (seconds >= 3600) {
+            return seconds / 3600 + "小时" + (seconds % 3600) / 60 + "分钟";
+        }
+        if (seconds >= 60) {
+            return seconds / 60 + "分" + (seconds % 60 > 0 ? seconds % 60 + "秒" : "钟");
+        }
+        return seconds + "秒";
+    }
+
     public static String parseError(int code, String body, String defaultMessage) {
         return parseErrorMessage(code, body, defaultMessage);
     }
@@ -213,6 +271,11 @@ public class CommonUtils {
     /** Milliseconds as text in the given pattern (local time zone). */
     private static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** Milliseconds as text in the given pattern. */
+    public static String formatTime(long millis, String pattern) {
+        return format(millis, pattern);
     }
 
     /** "yyyy-MM-dd HH:mm", e.g. an entry or payment time. */

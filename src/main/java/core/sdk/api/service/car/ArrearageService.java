@@ -1,11 +1,14 @@
 package core.sdk.api.service.car;
 
 import com.rallenex.biz_apollo.bo.Car;
+import com.rallenex.biz_apollo.bo.CarGroup;
 
 import core.app.util.AppUtils;
 import core.biz.apollo.model.CarIdentityStatus;
 import core.sdk.api.model.ArrearageSummary;
 import internal.core.data.model.CarIdentity;
+import modules.sdk.data.api.car.CarService;
+import modules.sdk.data.model.CarIdentityInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,6 +38,10 @@ public class ArrearageService {
         /** The user's cars. Query: car_group_name (optional), is_default. */
         @GET("cars")
         Observable<Response<List<Car>>> getCars(@QueryMap Map<String, String> params);
+
+        /** The user's car groups (the server makes the default one on first demand). */
+        @GET("car_groups")
+        Observable<Response<List<CarGroup>>> getCarGroups();
 
         /** Adds a car to the user's cars. Fields: car_id (plate), plate_color, car_group_id (optional). */
         @FormUrlEncoded
@@ -77,6 +84,19 @@ public class ArrearageService {
 
     public Observable<Response<List<Car>>> getCars(String carGroupName, boolean isDefault) {
         return queryCarList(carGroupName, isDefault);
+    }
+
+    /** The user's car groups: the add-car screens take the default group's id from them. */
+    public Observable<Response<List<CarGroup>>> getCarList() {
+        return api().getCarGroups();
+    }
+
+    /** The identity (auth) status of one car. */
+    public Observable<Response<CarIdentityInfo>> checkAuth(String carId, int plateColor) {
+        Map<String, String> params = new HashMap<>(2);
+        params.put("car_id", carId);
+        params.put("plate_color", String.valueOf(plateColor));
+        return AppUtils.getRetrofit().create(CarService.class).getCarIdentity(params);
     }
 
     /** Adds a plate with its colour to the user's cars (carGroupId null: the default group). */

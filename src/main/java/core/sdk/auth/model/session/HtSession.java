@@ -22,4 +22,15 @@ public class HtSession {
         }
         return instance;
     }
+
+    public String tokenType;
+
+    /** Keeps the HT tokens the UU login was exchanged for and stores them with the login. */
+    public void saveTokens(String accessToken, String tokenType, String refreshToken, long expiresIn) {
+        this.accessToken = accessToken;
+        this.tokenType = tokenType;
+        this.refreshToken = refreshToken;
+        this.expiresIn = expiresIn;
+        AccountSession.getInstance().save();
+    }
 }

@@ -36,6 +36,10 @@ public class CommonUtils {
         return core.payment.common.support.util.CommonUtils.getErrorMessage(throwable);
     }
 
+    public static retrofit2.Retrofit getServiceClient() {
+        return core.app.util.AppUtils.getRetrofit();
+    }
+
     /** Milliseconds as text in the given pattern, e.g. "yyyy年MM月". */
     public static String formatDate(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));

@@ -28,6 +28,13 @@ public class ErrorMessages {
 
     public static final Pattern MESSAGE_PATTERN = ERROR_PATTERN;
 
+    public static final Pattern PATTERN = ERROR_PATTERN;
+
+    /** The text to show for a failed response of a call whose error keys have texts of their own. */
+    public static String parseError(Response<?> response, ErrorType type) {
+        return core.payment.common.support.util.CommonUtils.getErrorMessage(response.code(), getErrorBody(response), type);
+    }
+
     /**
      * The raw error body of a failed response, or null when there is none. The body can be read
      * only once, so callers keep the result.
@@ -154,5 +161,26 @@ public class ErrorMessages {
 
     public static String getCursor(Response<?> response) {
         return getNextCursor(response);
+    }
+
+    public static String getNextPageToken(Response<?> response) {
+        return getNextCursor(response);
+    }
+
+    public static String getNextPageUrl(Response<?> response) {
+        return getNextLink(response);
+    }
+
+    public static String getNextUrl(Response<?> response) {
+        return getNextLink(response);
+    }
+
+    /** The token a list pages with: the next-page link, null on the last page. */
+    public static String getPageToken(Response<?> response) {
+        return getNextLink(response);
+    }
+
+    public static String getResponseMessage(Response<?> response, String defaultMessage) {
+        return getErrorMessage(response, defaultMessage);
     }
 }

@@ -20,8 +20,16 @@ public class DeviceInfo {
 
     public final String phoneId;
 
+    /** The same id, under the name the topic screens read. */
+    public final String deviceId;
+
     private DeviceInfo(String phoneId) {
         this.phoneId = phoneId;
+        this.deviceId = phoneId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
     }
 
     public static synchronized DeviceInfo getInstance() {

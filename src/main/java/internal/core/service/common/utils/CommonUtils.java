@@ -17,6 +17,10 @@ public class CommonUtils {
         core.payment.common.support.util.CommonUtils.showToast(context, message);
     }
 
+    public static void showWarning(Context context, String message) {
+        showToast(context, message);
+    }
+
     /** Not null and not "". */
     public static boolean isNotEmpty(String text) {
         return core.payment.common.support.util.CommonUtils.isNotEmpty(text);

@@ -36,6 +36,15 @@ public class CommonUtils {
         return core.payment.common.support.util.CommonUtils.getErrorMessage(throwable);
     }
 
+    /** The text to show for a failed response: the server's message, the default, or one for the code. */
+    public static String getErrorMessage(int code, String body, String defaultMessage) {
+        return core.payment.common.support.util.CommonUtils.parseErrorMessage(code, body, defaultMessage);
+    }
+
+    public static retrofit2.Retrofit createRetrofit() {
+        return core.app.util.AppUtils.getRetrofit();
+    }
+
     /** "yyyy-MM-dd". */
     public static String formatDate(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));

@@ -2,10 +2,13 @@ package shared.biz.apollo.repository.parking;
 
 import com.rallenex.biz_apollo.bo.ParkingDetail;
 
+import internal.core.data.model.CarParkingState;
+
 import java.util.ArrayList;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -47,4 +50,8 @@ public interface ParkingApi {
     /** The next page of a parking list, by the URL of its Link header. */
     @GET
     Observable<Response<ArrayList<ParkingDetail>>> getParkingListByUrl(@Url String url);
+
+    /** Where a car is parked now (the home car bar's state). Query: car_id, plate_color[, city]. */
+    @GET("cars/parking_state")
+    Call<CarParkingState> queryParkingInfo(@QueryMap Map<String, String> params);
 }

@@ -1,0 +1,15 @@
+package app.parking.ui;
+
+import android.app.Activity;
+
+import d.j.m.c7;
+
+/**
+ * 开票详情没有取到：关闭加载框并提示原因。
+ */
+public class InvoiceErrorConsumer extends c7 {
+
+    public InvoiceErrorConsumer(Activity activity) {
+        super(activity);
+    }
+}

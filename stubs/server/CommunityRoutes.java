@@ -110,6 +110,29 @@ public class CommunityRoutes {
         public transient String user_id;
     }
 
+    /**
+     * A coupon of a user: type 1 parking (at parkings of area_type, or the listed parking_ids), 2 car
+     * inspection, 9 car wash, 10 store maintenance; amount in yuan, times in s.
+     */
+    public static class Coupon {
+        public String id;
+        public String type;
+        public String name;
+        public double amount;
+        public String description;
+        public int area_type = 3;
+        public String parking_ids;
+        public double start_time;
+        public double end_time;
+        public transient String user_id;
+        public transient boolean used;
+
+        /** 1 unused, 2 used, 3 expired. */
+        int status() {
+            return used ? 2 : end_time * 1000 < System.currentTimeMillis() ? 3 : 1;
+        }
+    }
+
     /** A user's credit score before any record. */
     public static final int INITIAL_CREDIT = 100;
 
@@ -128,6 +151,7 @@ public class CommunityRoutes {
         /** Newest first. */
         public final List<CreditRecord> credits = new ArrayList<>();
         public final List<Goods> goods = new ArrayList<>();
+        public final List<Coupon> coupons = new ArrayList<>();
         /** Newest first. */
         public final List<PointRecord> points = new ArrayList<>();
 
@@ -149,6 +173,22 @@ public class CommunityRoutes {
             record.created_at = System.currentTimeMillis() / 1000.0;
             credits.add(0, record);
             return record;
+        }
+
+        /** A coupon of the user valid for days from now (negative: expired that long ago). */
+        public synchronized Coupon addCoupon(World.User user, String type, String name, double amount, int days) {
+            Coupon coupon = new Coupon();
+            coupon.id = "CP" + (coupons.size() + 1);
+            coupon.user_id = user.user_id;
+            coupon.type = type;
+            coupon.name = name;
+            coupon.amount = amount;
+            coupon.description = name + "，满足条件可用";
+            double now = System.currentTimeMillis() / 1000.0;
+            coupon.start_time = now - 30 * 86400;
+            coupon.end_time = now + days * 86400;
+            coupons.add(coupon);
+            return coupon;
         }
 
         public synchronized Goods addGoods(String cityCode, String name, int points, int stock) {
@@ -290,6 +330,7 @@ public class CommunityRoutes {
         commentRoutes(server, state);
         feedbackRoutes(server, state);
         pointRoutes(server, state);
+        couponRoutes(server, state);
     }
 
     static void topicRoutes(ParkingServer server, final State state) {
@@ -575,6 +616,46 @@ public class CommunityRoutes {
                 }
                 return page(call, found, 10);
             }
+        });
+    }
+
+    static void couponRoutes(ParkingServer server, final State state) {
+        final World world = server.world;
+
+        // status 1 unused, 2 used, 3 expired; fee_id: only coupons for a parking fee
+        server.route("GET", "user/coupons", call -> {
+            World.User user = world.userOf(call.header("Authorization"));
+            if (user == null) {
+                return ParkingServer.Reply.error(401, "请先登录");
+            }
+            synchronized (state) {
+                List<Coupon> found = new ArrayList<>();
+                for (Coupon coupon : state.coupons) {
+                    if (coupon.user_id.equals(user.user_id) && coupon.status() == call.intParam("status", 1)
+                            && (call.param("fee_id") == null || "1".equals(coupon.type))) {
+                        found.add(coupon);
+                    }
+                }
+                return page(call, found, 20);
+            }
+        });
+
+        // the parkings of an area type or of a list, nearest to lat/lon first
+        server.route("GET", "parkings", call -> {
+            List<String> ids = call.param("parking_ids") == null ? null : java.util.Arrays.asList(call.param("parking_ids").split(","));
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (world) {
+                for (Map<String, Object> parking : world.nearby(call.doubleParam("lat", 0), call.doubleParam("lon", 0),
+                        Double.MAX_VALUE, null, Integer.MAX_VALUE)) {
+                    World.Parking known = world.parkings.get(parking.get("parking_id"));
+                    if ((ids == null || ids.contains(known.parking_id))
+                            && (call.param("area_type") == null || call.intParam("area_type", 0) == known.area_type)) {
+                        parking.put("area_type", known.area_type);
+                        found.add(parking);
+                    }
+                }
+            }
+            return page(call, found, 20);
         });
     }
 

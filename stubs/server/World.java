@@ -40,6 +40,8 @@ public class World {
         public int avail;
         /** Fee of each started hour (fen). */
         public int hour_price;
+        /** 1 in-road, 2 off-road (the coupons' area_type). */
+        public int area_type = 2;
     }
 
     /** A user known to the server, signed in with an access token. */

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltelin.AppDriver;
-import com.zaltelin.MainDriver;
+import com.zaltelin.account.AccountDriver;
 import com.zaltelin.ui.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -29,15 +29,11 @@ public class Community {
         return AppDriver.tapStart(driver.agreeAndGrant());
     }
 
-    /**
-     * A first start of a user who logged in before: the login is restored at start-up.
-     * TODO(A12): log in through the app's login screen once AppDriver has A4's login helper.
-     */
+    /** A first start, then the user logs in by SMS code through the app's login screen (opened from Me). */
     public static MainActivity startLoggedIn(AppDriver driver, World.User user) throws Exception {
-        MainDriver.saveLogin(user);
-        driver.server.world.addCity("371700", "菏泽", "371702");
-        AppDriver.setLocation(35.2410, 115.4810, "371702", "菏泽", "中华路3号");
-        return MainDriver.tapStartWithPush(driver.agreeAndGrant());
+        MainActivity main = AccountDriver.start(driver);
+        AccountDriver.logIn(driver, AccountDriver.openLogin(main), user.mobile);
+        return main;
     }
 
     /** Opens a screen with the intent its opener (not in this build) would send. */

@@ -260,7 +260,7 @@ public class AccountRoutes {
                     found.add(order);
                 }
             }
-            return ParkingServer.Reply.json(found);
+            return call.param("page_limit") == null ? ParkingServer.Reply.json(found) : InvoiceRoutes.page(call, found);
         });
     }
 

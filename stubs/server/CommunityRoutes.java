@@ -430,7 +430,7 @@ public class CommunityRoutes {
             }
             String side = topic.sides.get(user.user_id);
             if (side == null) {
-                return ParkingServer.Reply.error(403, "先去站队，才能发表评论哦");
+                return ParkingServer.Reply.error(400, "先去站队，才能发表评论哦");
             }
             if (call.param("content", "").trim().isEmpty()) {
                 return ParkingServer.Reply.error(400, "发布内容不能为空");
@@ -605,7 +605,7 @@ public class CommunityRoutes {
                 return ParkingServer.Reply.error(401, "请先登录");
             }
             if (!user.user_id.equals(call.param("user_id"))) {
-                return ParkingServer.Reply.error(403, "无权查看");
+                return ParkingServer.Reply.error(404, "无权查看");
             }
             synchronized (state) {
                 List<PointRecord> found = new ArrayList<>();

@@ -315,6 +315,7 @@ public class InvoiceRoutes {
         detail.add("car_ids", ParkingServer.GSON.toJsonTree(new String[]{order.car_id}));
         detail.addProperty("amount", String.format("%.2f", order.amount));
         detail.addProperty("pay_time", order.create_time);
+        OrderRoutes.addItems(order, detail);
         json.add("detail", detail);
         return json;
     }

@@ -129,10 +129,16 @@ public class ParkingServer {
         }
         ParkingServer server = new ParkingServer();
         StartupRoutes.register(server);
+        MapServiceRoutes.register(server);
         InvoiceRoutes.register(server);
         CommunityRoutes.register(server);
         AccountRoutes.register(server);
         CarRoutes.register(server);
+        WalletRoutes.register(server);
+        HomeRoutes.register(server);
+        H5Routes.register(server);
+        OrderRoutes.register(server);
+        CardRoutes.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
@@ -140,7 +146,7 @@ public class ParkingServer {
         return server;
     }
 
-    public synchronized void stop() {
+    public void stop() {
         http.stop(0);
         if (running == this) {
             running = null;

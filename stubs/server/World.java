@@ -26,6 +26,10 @@ public class World {
         public boolean banner_enabled;
         public boolean car_wash_tab_enabled;
         public boolean map_tracking_enabled;
+        /** The local home menu keys in order (home_menu_arrearage_pay, ...). */
+        public String[] navigator_menus;
+        /** The city's in-road month card parking. */
+        public String parking_id;
     }
 
     /** A parking lot at a point, with its spaces. */
@@ -83,6 +87,9 @@ public class World {
         public long refund_time;
         /** The invoice issued for it, or null. */
         public String invoice_id;
+        public int plate_color = 1;
+        /** The unpaid orders a merged arrearage order paid (OrderRoutes). */
+        public transient List<Order> merged = new ArrayList<>();
     }
 
     /** An invoice title a user saved: type 1 company, 2 person; address is the receiving e-mail. */
@@ -133,10 +140,23 @@ public class World {
     public final Map<String, Invoice> invoices = new LinkedHashMap<>();
     /** News, topics, comments, feedback, credit and points (CommunityRoutes). */
     public final CommunityRoutes.State community = new CommunityRoutes.State();
+    /** Self-pay: discounts, questioned records, payments (OrderRoutes). */
+    public final OrderRoutes.State pay = new OrderRoutes.State();
     /** The passport and the profile regions (AccountRoutes). */
     public final AccountRoutes.State account = new AccountRoutes.State();
     /** Cars, car groups, car identity and the cars' entries and exits (CarRoutes). */
     public final CarRoutes.State cars = new CarRoutes.State(this);
+
+    /** The wallets, the bank's accounts and the cashier's pay orders (WalletRoutes). */
+    public final WalletRoutes.State wallet = new WalletRoutes.State(this);
+    /** Home menus, banners, recommended articles, favourites, shared spaces and search (HomeRoutes). */
+    public final HomeRoutes.State home = new HomeRoutes.State();
+    /** H5 service pages, the services they sell (H5Routes). */
+    public final H5Routes.State h5 = new H5Routes.State();
+    /** Charging stations and orders, shared bikes and rentals, reservations (MapServiceRoutes). */
+    public final MapServiceRoutes.State mapsvc = new MapServiceRoutes.State();
+    /** Month cards and pay cards (CardRoutes). */
+    public final CardRoutes.State monthCards = new CardRoutes.State();
     /** The city the app starts in before it has a location. */
     public String defaultCityCode;
     public String privacyVersion = "1";

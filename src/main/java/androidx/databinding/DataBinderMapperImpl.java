@@ -8,5 +8,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.zaltelin.DataBinderMapperImpl());
         addMapper(new app.parking.databinding.ExtraBinderMapper());
+        addMapper(new app.parking.databinding.SvcBinderMapper());
+        addMapper(new app.parking.databinding.MapsBinderMapper());
     }
 }

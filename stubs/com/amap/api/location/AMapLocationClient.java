@@ -97,6 +97,23 @@ public class AMapLocationClient {
         }
     }
 
+    /** The newest last known fix of the enabled providers, null without one or without permission. */
+    @SuppressLint("MissingPermission")
+    public AMapLocation getLastKnownLocation() {
+        Location best = null;
+        try {
+            for (String provider : locationManager.getProviders(true)) {
+                Location last = locationManager.getLastKnownLocation(provider);
+                if (last != null && (best == null || last.getTime() > best.getTime())) {
+                    best = last;
+                }
+            }
+        } catch (SecurityException e) {
+            return null;
+        }
+        return best == null ? null : new AMapLocation(best);
+    }
+
     public void stopLocation() {
         if (started) {
             locationManager.removeUpdates(systemListener);

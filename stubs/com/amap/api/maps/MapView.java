@@ -1,7 +1,9 @@
 /**
  * Stand-in for the AMap map SDK's MapView (the map SDK cannot be had here). It is a plain
  * renderer: a flat background with the markers of its AMap drawn as labelled dots around the
- * camera target, and taps on a marker passed to the marker-click listener. The camera survives
+ * camera target; a tap goes to the marker under it (marker-click listener) or else to the map-click
+ * listener, a press of half a second or more to the long-click listener, every touch to the touch
+ * listener, and once attached the map reports itself loaded and its first camera. The camera survives
  * onSaveInstanceState / onCreate like the SDK's view.
  */
 package com.amap.api.maps;
@@ -38,6 +40,8 @@ public class MapView extends FrameLayout {
     private boolean resumed;
 
     private boolean destroyed;
+
+    private long downTime;
 
     public MapView(Context context) {
         this(context, null);
@@ -100,7 +104,7 @@ public class MapView extends FrameLayout {
         float centerY = getHeight() / 2f;
         float radius = 6 * getResources().getDisplayMetrics().density;
         for (Marker marker : map.getMapScreenMarkers()) {
-            if (marker.getPosition() == null) {
+            if (marker.getPosition() == null || !marker.isVisible()) {
                 continue;
             }
             float[] offset = map.toScreenOffset(marker.getPosition());
@@ -114,12 +118,34 @@ public class MapView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                map.reportLoaded();
+            }
+        });
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (map.onMapTouchListener != null) {
+            map.onMapTouchListener.onTouch(event);
+        }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downTime = event.getEventTime();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             float dx = event.getX() - getWidth() / 2f;
             float dy = event.getY() - getHeight() / 2f;
-            if (map.dispatchTap(dx, dy, 24 * getResources().getDisplayMetrics().density)) {
-                return true;
+            LatLng point = map.fromScreenOffset(dx, dy);
+            if (event.getEventTime() - downTime >= 500) {
+                if (map.onMapLongClickListener != null) {
+                    map.onMapLongClickListener.onMapLongClick(point);
+                }
+            } else if (!map.dispatchTap(dx, dy, 24 * getResources().getDisplayMetrics().density)
+                    && map.onMapClickListener != null) {
+                map.onMapClickListener.onMapClick(point);
             }
         }
         return true;

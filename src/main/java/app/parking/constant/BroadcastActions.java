@@ -30,4 +30,6 @@ public class BroadcastActions {
 
     /** The home page must refresh its data. */
     public static final String HOME_ACTION = PREFIX + "HOME";
+    /** The self-pay records of the car shown changed (paid, questioned): reload them. */
+    public static final String ACTION_REFRESH_RECORDS = PREFIX + "REFRESH_RECORDS";
 }

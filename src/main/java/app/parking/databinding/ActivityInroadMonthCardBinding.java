@@ -39,6 +39,9 @@ public class ActivityInroadMonthCardBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvOrders;
 
+    /** The same list under the name the legacy order list reads. */
+    public final RecyclerView orderList;
+
     @NonNull
     public final LinearLayout layoutEmpty;
 
@@ -52,6 +55,7 @@ public class ActivityInroadMonthCardBinding extends ViewDataBinding {
         setContainedBinding(this.titleBar);
         this.refreshLayout = (SmartRefreshLayout) bindings[2];
         this.rvOrders = (RecyclerView) bindings[3];
+        this.orderList = rvOrders;
         this.layoutEmpty = (LinearLayout) bindings[4];
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);

@@ -46,6 +46,12 @@ public class ActivityInroadMonthCardCategoryBinding extends ViewDataBinding {
     @NonNull
     public final TextView productDescText;
 
+    /** The same views under the names the legacy category screen reads. */
+    public final RecyclerView rvCategory;
+    public final LinearLayout layoutBottom;
+    public final TextView tvPrice;
+    public final TextView tvCardName;
+
     public ActivityInroadMonthCardCategoryBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -58,6 +64,10 @@ public class ActivityInroadMonthCardCategoryBinding extends ViewDataBinding {
         this.bottomLayout = (LinearLayout) bindings[3];
         this.priceText = (TextView) bindings[4];
         this.productDescText = (TextView) bindings[5];
+        this.rvCategory = recyclerView;
+        this.layoutBottom = bottomLayout;
+        this.tvPrice = priceText;
+        this.tvCardName = productDescText;
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

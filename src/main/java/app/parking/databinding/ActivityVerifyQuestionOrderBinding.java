@@ -3,42 +3,13 @@ package app.parking.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of activity_verify_question_order: the root only, until the screen that uses it joins the build.
+ * Binding of activity_verify_question_order, as the mapper names it.
  */
-public class ActivityVerifyQuestionOrderBinding extends ViewDataBinding {
+public class ActivityVerifyQuestionOrderBinding extends VerifyQuestionOrderBinding {
 
     public ActivityVerifyQuestionOrderBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
+        super(bindingComponent, root);
     }
 }

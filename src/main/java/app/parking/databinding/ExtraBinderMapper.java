@@ -28,6 +28,9 @@ public class ExtraBinderMapper extends DataBinderMapper {
         LAYOUTS.put("layout/activity_user_credit_list_0", R.layout.activity_user_credit_list);
         LAYOUTS.put("layout/activity_integral_0", R.layout.activity_integral);
         LAYOUTS.put("layout/layout_integral_mall_0", R.layout.layout_integral_mall);
+        LAYOUTS.put("layout/activity_park_collect_list_0", R.layout.activity_park_collect_list);
+        LAYOUTS.put("layout/activity_share_parking_detail_0", R.layout.activity_share_parking_detail);
+        LAYOUTS.put("layout/activity_month_card_0", R.layout.activity_month_card);
     }
 
     @Override
@@ -51,6 +54,12 @@ public class ExtraBinderMapper extends DataBinderMapper {
             return new ActivityIntegralBinding(component, view);
         } else if (layoutId == R.layout.layout_integral_mall) {
             return new LayoutIntegralMallBinding(component, view);
+        } else if (layoutId == R.layout.activity_park_collect_list) {
+            return new ActivityParkCollectListBinding(component, view);
+        } else if (layoutId == R.layout.activity_share_parking_detail) {
+            return new ActivityShareParkingDetailBinding(component, view);
+        } else if (layoutId == R.layout.activity_month_card) {
+            return new ActivityMonthCardBinding(component, view);
         }
         return null;
     }

@@ -1,19 +1,39 @@
 package app.parking.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.zaltelin.R;
+
 /**
- * Binding of fragment_location: the root only, until the screen that uses it joins the build.
+ * Binding of fragment_location: the location button (root) and its status image.
  */
 public class FragmentLocationBinding extends ViewDataBinding {
 
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.location_image, 1);
+    }
+
+    @NonNull
+    public final FrameLayout locationButton;
+
+    @NonNull
+    public final ImageView locationImage;
+
     public FragmentLocationBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        mapBindings(bindingComponent, root, 1, null, null);
-        root.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        this.locationButton = (FrameLayout) bindings[0];
+        this.locationImage = (ImageView) bindings[1];
+        this.locationButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -56,6 +56,8 @@ public class TitleLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView rightText;
     @NonNull
+    public final TextView titleRight;
+    @NonNull
     public final View lineView;
 
     public TitleLayoutBinding(DataBindingComponent bindingComponent, View root) {
@@ -78,6 +80,7 @@ public class TitleLayoutBinding extends ViewDataBinding {
         this.titleBack = backButton;
         this.titleName = titleText;
         this.rightText = (TextView) bindings[3];
+        this.titleRight = rightText;
         this.lineView = (View) bindings[4];
         this.titleLayout.setTag(null);
         setRootTag(root);

@@ -64,6 +64,11 @@ public class ParkingLayerInfo implements Parcelable {
         return openingType;
     }
 
+    /** The parking's type (1 road-side, 2 off-road) is its area type. */
+    public int getParkingType() {
+        return areaType;
+    }
+
     public int getParkingCategory() {
         return parkingCategory;
     }

@@ -2,17 +2,17 @@ package com.zaltelin.ui;
 
 import android.os.Bundle;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import shared.app.binding.ActivityChargingOrderDetailBinding;
-import shared.app.ui.OrderDetailBackClickListener;
-import shared.app.util.AppUtils;
+import app.parking.databinding.ActivityChargingOrderDetailBinding;
+import d.j.m.OrderDetailBackClickListener;
+import core.app.util.AppUtils;
 import shared.common.util.helper.HelperUtils;
 import shared.core.api.model.ChargingOrder;
-import shared.core.api.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 
 /**
  * Read-only detail page for one charging order taken from the "order_detail" extra. With no order,
@@ -26,7 +26,7 @@ public class ChargingOrderDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_charging_order_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_charging_order_detail);
         order = (ChargingOrder) getIntent().getSerializableExtra("order_detail");
         binding.titleLayout.titleName.setText("充电订单信息");
         binding.titleLayout.titleBack.setOnClickListener(new OrderDetailBackClickListener(this));

@@ -6,23 +6,26 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import shared.app.binding.ActivityChargingOrderListBinding;
-import shared.app.ui.OrderListBackClickListener;
+import app.parking.databinding.ActivityChargingOrderListBinding;
+import app.parking.ui.OrderListBackClickListener;
 import shared.app.ui.OrderListLoadMoreListener;
 import shared.app.ui.adapter.ChargingOrderAdapter;
-import shared.app.util.AppUtils;
+import core.app.util.AppUtils;
 import shared.core.api.model.ChargingOrder;
 import shared.core.api.service.charging.ChargingRepository;
 import shared.core.api.service.charging.ChargingService;
-import shared.core.api.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import shared.core.net.response.parser.ResponseParser;
 
-import j.a0;
+import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,15 +47,15 @@ public class ChargingOrderListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_charging_order_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_charging_order_list);
         binding.titleLayout.titleName.setText("充电订单");
         binding.titleLayout.titleBack.setOnClickListener(new OrderListBackClickListener(this));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         adapter = new ChargingOrderAdapter(this);
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.x = false;
-        binding.refreshLayout.w(false);
-        binding.refreshLayout.y(new OrderListLoadMoreListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnLoadMoreListener(new OrderListLoadMoreListener(this));
         presenter = new ChargingRepository();
         AppUtils.trackPage(this, "charging_record_list");
     }
@@ -80,18 +83,18 @@ public class ChargingOrderListActivity extends BaseActivity {
             AppUtils.showProgressDialog(this,getResources().getString(R.string.pleawse_wait),getResources().getString(R.string.data_downloading),false,null);
         }
         String cursor = pageToken;
-        ChargingService service = AppUtils.getApiClient().b(ChargingService.class);
+        ChargingService service = AppUtils.getApiClient().create(ChargingService.class);
         // with a cursor the next page is requested, otherwise the first one
-        (CommonUtils.isNotEmpty(cursor) ? service.getOrdersByCursor(cursor) : service.getOrders()).e(e.a.o.a.b).b(e.a.j.a.a.a()).c(new e.a.m.b_2() {
+        (CommonUtils.isNotEmpty(cursor) ? service.getOrdersByCursor(cursor) : service.getOrders()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
-                a0 apiResponse = (a0) o;
+            public void accept(Object o) throws Exception {
+                Response apiResponse = (Response) o;
                 AppUtils.dismissProgressDialog();
-                if (apiResponse.a()){
+                if (apiResponse.isSuccessful()){
                     // The cursor must be stored before updateList, which reads it to decide
                     // whether more pages exist.
                     pageToken = ResponseParser.getNextCursor(apiResponse);
-                    updateList(ChargingOrderListActivity.this, (List) apiResponse.b);
+                    updateList(ChargingOrderListActivity.this, (List) apiResponse.body());
                 }else {
                     CommonUtils.showToast(ChargingOrderListActivity.this, ResponseParser.getErrorMessage(apiResponse, null));
                     // Passing null keeps the current items but still resets the load-more state
@@ -99,9 +102,9 @@ public class ChargingOrderListActivity extends BaseActivity {
                     updateList(ChargingOrderListActivity.this, null);
                 }
             }
-        }, new e.a.m.b_2() {
+        }, new Consumer<Object>() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 Throwable throwable = (Throwable) o;
                 // A failed request does not call updateList, so the items and loadingMore are left
                 // as they were.
@@ -130,10 +133,10 @@ public class ChargingOrderListActivity extends BaseActivity {
         // An empty or null cursor means the last page was reached. Load-more is turned off and the
         // adapter is marked as having no more items.
         if (CommonUtils.isNotEmpty(activity.pageToken)){
-            activity.binding.refreshLayout.w(true);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
             activity.adapter.noMore = false;
         }else {
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(false);
             activity.adapter.noMore = true;
         }
         if (CommonUtils.isNotEmptyList(activity.orders)){
@@ -147,7 +150,7 @@ public class ChargingOrderListActivity extends BaseActivity {
         // After a load-more the flag is cleared and the position is kept, so appended rows don't
         // jump the user back to the top.
         if (activity.loadingMore){
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             activity.loadingMore = false;
             scrollToTop = false;
         }

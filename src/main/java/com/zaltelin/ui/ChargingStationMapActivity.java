@@ -14,11 +14,11 @@ import shared.app.base.permission.PermissionCallback;
 import shared.app.ui.StationMapBackClickListener;
 import shared.app.ui.StationMapPermissionListener;
 import shared.app.ui.callback.ParkingLayoutCallBack;
-import shared.app.ui.widget.dialog.ConfirmDialog;
-import shared.app.util.AppUtils;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import core.app.util.AppUtils;
 import shared.common.util.helper.HelperUtils;
-import shared.core.location.LocationListener;
-import shared.core.location.LocationPermissionHelper;
+import app.core.location.LocationListener;
+import app.core.location.LocationPermissionHelper;
 
 /**
  * 充电桩 地图

@@ -13,8 +13,8 @@ import com.zaltelin.ui.base.BaseMapActivity;
 
 import shared.app.base.map.LocationFailCallback;
 import shared.app.ui.FindCarBackClickListener;
-import shared.app.util.AppUtils;
-import shared.core.api.util.CommonUtils;
+import core.app.util.AppUtils;
+import core.payment.common.support.util.CommonUtils;
 
 /**
  * 反向寻车 地图模式

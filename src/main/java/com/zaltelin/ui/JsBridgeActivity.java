@@ -152,7 +152,7 @@ public class JsBridgeActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode != 2) {
             CommonUtils.requestPermissions(this, LocationPermissions.PERMISSIONS,
                     1, permissionListener);
         } else if (requestCode == 6) {

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.apollo.ApolloInRoadMonthCardOrderListActivity;
 import com.zaltelin.ui.apollo.MonthCardServiceActivity;
 import com.zaltelin.ui.base.BaseActivity;
 
-import base.app.databinding.ActivityMonthCardBinding;
+import app.parking.databinding.ActivityMonthCardBinding;
 import base.app.util.AppHelper;
 import base.module.core.city.data.CityDataManager;
 
@@ -24,7 +24,7 @@ public class MonthCardActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityMonthCardBinding binding = (ActivityMonthCardBinding) f_2.d(this, R.layout.activity_month_card);
+        ActivityMonthCardBinding binding = (ActivityMonthCardBinding) DataBindingUtil.setContentView(this, R.layout.activity_month_card);
 
         binding.title.titleName.setText("包月卡");
         binding.title.titleBack.setOnClickListener(new View.OnClickListener() {

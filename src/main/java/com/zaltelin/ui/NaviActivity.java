@@ -43,9 +43,10 @@ import lib.client.model.NaviStartPoint;
 import lib.client.navi.NaviConfig;
 import lib.client.navi.NaviSession;
 import lib.client.ui.dialog.RerouteDialog;
-import lib.client.util.AppUtils;
-import lib.common.data.remote.util.CommonUtils;
+import core.app.util.AppUtils;
+import common.base.core.widget.util.CommonUtils;
 import lib.common.location.LocationHelper;
+import common.parking.route.RouteSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +140,7 @@ public class NaviActivity extends BaseActivity implements AMapNaviListener, AMap
         // Start and end each contribute exactly one point.
         startPoints.add(start.latLng);
         endPoints.add(end.latLng);
-        NaviStartPoint[] points = session.wayPoints;
+        NaviStartPoint[] points = session.waypoints.toArray(new NaviStartPoint[0]);
         Objects.requireNonNull(NaviConfig.getInstance());
         // Way points that fail isValidPoint are dropped and the rest keep their order. An empty
         // array gives a route with no way points.
@@ -221,7 +222,7 @@ public class NaviActivity extends BaseActivity implements AMapNaviListener, AMap
     public void onInitNaviSuccess() {
         // The first route is calculated only after the SDK reports it is ready, using the stored
         // strategy. The result arrives in onCalculateRouteSuccess or onCalculateRouteFailure.
-        int routeStrategy = NaviConfig.getInstance().routeStrategy;
+        int routeStrategy = RouteSettings.getInstance().strategy;
         System.out.println("onInitNaviSuccess() routeStrategy = " + routeStrategy);
         navi.calculateDriveRoute(startPoints, endPoints, wayPoints, routeStrategy);
     }

@@ -6,12 +6,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import base.app.databinding.ActivityParkCollectListBinding;
+import app.parking.databinding.ActivityParkCollectListBinding;
 import base.app.ui.CollectBackClickListener;
 import base.app.ui.CollectDeleteErrorConsumer;
 import base.app.ui.CollectDeleteSuccessConsumer;
@@ -20,18 +21,20 @@ import base.app.ui.CollectLoadMoreListener;
 import base.app.ui.CollectManageClickListener;
 import base.app.ui.CollectSelectAllListener;
 import base.app.ui.adapter.ParkCollectAdapter;
-import base.app.util.AppHelper;
+import app.main.util.AppHelper;
 import base.module.core.model.ParkCollect;
 import base.module.core.network.collect.CollectRepository;
 import base.module.core.network.collect.CollectService;
-import base.module.core.util.CommonUtils;
-import base.module.http.response.paging.PagingHelper;
+import core.payment.common.support.util.CommonUtils;
+import app.core.network.response.paging.PagingHelper;
 
-import e.a.d_2;
-import e.a.m.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
-import j.a0;
-import j.b0;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -57,13 +60,13 @@ public class ParkCollectListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityParkCollectListBinding) f_2.d(this, R.layout.activity_park_collect_list);
+        binding = (ActivityParkCollectListBinding) DataBindingUtil.setContentView(this, R.layout.activity_park_collect_list);
 
         binding.title.titleName.setText("我的收藏");
         binding.title.titleBack.setOnClickListener(new CollectBackClickListener(this));
         binding.title.titleRight.setVisibility(View.VISIBLE);
         binding.title.titleRight.setText("管理");
-        binding.title.titleRight.setTextColor(c.h.d.a.b(ParkCollectListActivity.this, R.color.theme_color));
+        binding.title.titleRight.setTextColor(ContextCompat.getColor(ParkCollectListActivity.this, R.color.theme_color));
         binding.title.titleRight.setOnClickListener(new CollectManageClickListener(this));
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -71,9 +74,9 @@ public class ParkCollectListActivity extends BaseActivity {
         adapter.itemListener = new CollectItemListener(this);
         binding.recyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.x = false;
-        binding.refreshLayout.w(false);
-        binding.refreshLayout.y(new CollectLoadMoreListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnLoadMoreListener(new CollectLoadMoreListener(this));
         binding.selectAllCheckBox.setOnCheckedChangeListener(new CollectSelectAllListener(this));
 
         collectRepository = new CollectRepository();
@@ -96,11 +99,11 @@ public class ParkCollectListActivity extends BaseActivity {
                 getResources().getString(R.string.data_downloading), false, null);
         // Drop the trailing separator
         String collectIds = sb.substring(0, sb.length() - 1);
-        b0 retrofit = AppHelper.getRetrofit();
+        Retrofit retrofit = AppHelper.getRetrofit();
         HashMap<String, String> map = new HashMap<>();
         map.put("collect_ids", collectIds);
-        retrofit.b(CollectService.class).deleteCollects(map).e(e.a.o.a.b).b(e.a.j.a.a.a())
-                .c(new CollectDeleteSuccessConsumer(this), new CollectDeleteErrorConsumer(this));
+        retrofit.create(CollectService.class).deleteCollects(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CollectDeleteSuccessConsumer(this), new CollectDeleteErrorConsumer(this));
     }
 
     @Override
@@ -122,8 +125,8 @@ public class ParkCollectListActivity extends BaseActivity {
         // The page size is sent only with the first request; cursor requests send just the cursor.
         String pageSize = String.valueOf(20);
         String cursor = this.nextCursor;
-        CollectService service = AppHelper.getRetrofit().b(CollectService.class);
-        d_2<a0<ArrayList<ParkCollect>>> request;
+        CollectService service = AppHelper.getRetrofit().create(CollectService.class);
+        Observable<Response<ArrayList<ParkCollect>>> request;
         // Continue from the cursor when there is one, otherwise load the first page
         if (CommonUtils.hasText(cursor)) {
             request = service.getCollectsByCursor(cursor);
@@ -132,23 +135,23 @@ public class ParkCollectListActivity extends BaseActivity {
             map.put("page_size", pageSize);
             request = service.getCollects(map);
         }
-        request.e(e.a.o.a.b).b(e.a.j.a.a.a()).c(new b_2() {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override // e.a.m.b_2
-            public void a(Object obj) throws Exception {
-                a0 response = (a0) obj;
+            public void accept(Object obj) throws Exception {
+                Response response = (Response) obj;
                 AppHelper.hideLoading();
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     // The cursor must be stored before showCollectList, which reads it to decide
                     // whether more pages remain.
                     ParkCollectListActivity.this.nextCursor = PagingHelper.getNextCursor(response);
-                    showCollectList(ParkCollectListActivity.this, (List) response.b);
+                    showCollectList(ParkCollectListActivity.this, (List) response.body());
                     // collectItems is non-null here because showCollectList creates it if missing.
                     updateSelection(ParkCollectListActivity.this);
                     return;
                 }
                 try {
                     CommonUtils.showToast(ParkCollectListActivity.this,
-                            CommonUtils.parseErrorMessage(response.a.c, response.c.j(), null));
+                            CommonUtils.parseErrorMessage(response.code(), response.errorBody().string(), null));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -156,9 +159,9 @@ public class ParkCollectListActivity extends BaseActivity {
                 // paging state, and clears loadingMore.
                 showCollectList(ParkCollectListActivity.this, null);
             }
-        }, new b_2() {
+        }, new Consumer() {
             @Override // e.a.m.b_2
-            public void a(Object obj) throws Exception {
+            public void accept(Object obj) throws Exception {
                 // On a thrown error the list and loadingMore are left unchanged.
                 AppHelper.hideLoading();
                 CommonUtils.showToast(ParkCollectListActivity.this, CommonUtils.getErrorMessage((Throwable) obj));
@@ -183,10 +186,10 @@ public class ParkCollectListActivity extends BaseActivity {
         boolean shouldScrollToTop = true;
         // A cursor means more pages can be loaded
         if (CommonUtils.hasText(activity.nextCursor)) {
-            activity.binding.refreshLayout.w(true);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
             activity.adapter.noMoreData = false;
         } else {
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(false);
             activity.adapter.noMoreData = true;
         }
         if (CommonUtils.hasItems(activity.collectItems)) {
@@ -197,7 +200,7 @@ public class ParkCollectListActivity extends BaseActivity {
             activity.binding.emptyView.setVisibility(View.VISIBLE);
         }
         if (activity.loadingMore) {
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             activity.loadingMore = false;
             // After an appended page the scroll position is kept, so the user stays where they
             // were reading.

@@ -25,28 +25,28 @@ import com.zaltelin.ui.widget.banner.Banner;
 import com.rallenex.biz_apollo.bo.MonthCardInfo;
 import com.rallenex.biz_apollo.bo.ParkDetailRt;
 
-import d.j.b.NaviStartPoint;
-import d.j.d.NaviSession;
-import d.j.l.AppUtils;
+import lib.client.model.NaviStartPoint;
+import lib.client.navi.NaviSession;
+import core.app.util.AppUtils;
 import d.j.m.BannerClickListener;
 import d.j.m.BannerPageListener;
 import d.j.m.ParkListErrorListener;
 import d.j.m.ParkListSuccessListener;
 import d.j.m.ServiceItemClickListener;
 import d.j.m.ParkDetailBackClickListener;
-import d.j.m.o7.u.AgreementOverTimeDialog;
-import d.j.m.o7.u.ConfirmDialog;
-import d.j.n.FormatUtils;
-import d.q.a.a.MonthCardOrderInfo;
-import d.q.a.a.ParkInfo;
-import d.q.a.e.a.AppSession;
-import d.q.a.f.k.ParkListApi;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import core.format.number.util.FormatUtils;
+import internal.core.data.model.MonthCardOrderInfo;
+import lib.common.api.model.ParkInfo;
+import common.biz.core.session.city.AppSession;
+import shared.biz.apollo.repository.order.ParkListApi;
 import d.q.a.f.q.ParkDetailApi;
 import d.q.c.c.f.CommonUtils;
-import d.q.j.LocationChangeListener;
-import d.q.j.LocationProvider;
-import d.q.k.a.b.ErrorMessages;
-import d.q.l.LocationPermissions;
+import shared.biz.location.LocationChangeListener;
+import lib.core.location.LocationProvider;
+import core.service.network.http.error.ErrorMessages;
+import lib.core.permission.LocationPermissions;
 import d.q.l.PermissionCallback;
 
 import java.util.ArrayList;
@@ -307,11 +307,11 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
                 if (CommonUtils.isNotEmpty("0,1")) {
                     params.put("car_size", "0,1");
                 }
-                AppUtils.getApiClient().b(ParkListApi.class)
+                AppUtils.getApiClient().create(ParkListApi.class)
                         .query(parkId, params)
-                        .e(e.a.p.a.b)
-                        .b(e.a.j.a.a.a())
-                        .c(new ParkListSuccessListener(this), new ParkListErrorListener(this));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ParkListSuccessListener(this), new ParkListErrorListener(this));
             }
         } else {
             CommonUtils.showToast(this, "parkID is null");
@@ -354,19 +354,19 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
      */
 
     public void loadPark(String parkingId) {
-        AppUtils.getParkApiClient().b(ParkDetailApi.class)
+        AppUtils.getParkApiClient().create(ParkDetailApi.class)
                 .getParkDetail(parkingId)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new e.a.m.b_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
-                    public void a(Object result) throws Exception {
+                    public void accept(Object result) throws Exception {
                         // loadPark can run more than once, from onCreate and from the location
                         // listener. Each success rewrites every field below.
-                        j.a0 parkResponse = (j.a0) result;
-                        if (parkResponse.a()) {
+                        retrofit2.Response parkResponse = (retrofit2.Response) result;
+                        if (parkResponse.isSuccessful()) {
                             AppUtils.dismissLoadingDialog();
-                            parkInfo = (ParkInfo) parkResponse.b;
+                            parkInfo = (ParkInfo) parkResponse.body();
 
                             parkName.setText(parkInfo.getName());
 
@@ -500,9 +500,9 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
                             CommonUtils.showToast(ParkDetailActivity.this, ErrorMessages.getMessage(parkResponse, null));
                         }
                     }
-                }, new e.a.m.b_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
-                    public void a(Object throwable) throws Exception {
+                    public void accept(Object throwable) throws Exception {
                         Throwable error = (Throwable) throwable;
                         // A request error also dismisses the loading dialog, so it never stays up
                         // after a failure.
@@ -576,7 +576,7 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
         if (permissionGranted == null) {
             // 不知道定位权限状态，则发起请求
             CommonUtils.requestPermissions(this, LocationPermissions.LOCATION, 1, permissionCallback);
-        } else if(permissionGranted!=null && !permissionGranted && d.g.a.b.a.G(this, LocationPermissions.LOCATION)){
+        } else if(permissionGranted!=null && !permissionGranted && CommonUtils.hasPermissions(this, 1, LocationPermissions.LOCATION)){
             permissionGranted = true;
             LocationProvider.startLocation(this, locationListener);
         }else if(locationEnabled != null && !locationEnabled){

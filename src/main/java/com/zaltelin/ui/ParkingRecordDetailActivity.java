@@ -6,22 +6,22 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.parking.databinding.ParkingRecordDetailBinding;
-import core.parking.ui.BackClickListener;
+import app.parking.databinding.ParkingRecordDetailBinding;
+import app.parking.ui.BackClickListener;
 import core.parking.ui.DetailErrorConsumer;
 import core.parking.ui.DetailSuccessConsumer;
 import core.parking.ui.GridItemClickListener;
 import core.parking.ui.adapter.GridAdapter;
-import core.parking.util.AppUtils;
+import core.app.util.AppUtils;
 import core.service.api.model.PicAdapter;
 import core.service.api.remote.record.ParkingRecordApi;
 import core.service.api.remote.record.ParkingRecordRepo;
-import core.service.statusbar.StatusBarUtils;
+import lib.kit.ui.StatusBarUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class ParkingRecordDetailActivity extends BaseActivity {
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.transprency), true);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-        binding = f_2.d(this, R.layout.activity_parking_record_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_parking_record_detail);
 
         detailModel = new ParkingRecordRepo();
 
@@ -78,7 +78,7 @@ public class ParkingRecordDetailActivity extends BaseActivity {
 
         // This runs on every resume, so coming back from a picture view refetches the record and
         // shows the loading dialog again.
-        AppUtils.getRetrofit().b(ParkingRecordApi.class).getRecordDetail(recordId).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(
+        AppUtils.getRetrofit().create(ParkingRecordApi.class).getRecordDetail(recordId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new DetailSuccessConsumer(this), new DetailErrorConsumer(this)
         );
     }

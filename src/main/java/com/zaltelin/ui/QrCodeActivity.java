@@ -9,13 +9,13 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
 import base.app.common.permission.PermissionCallback;
-import base.app.databinding.ActivityQrcodeBinding;
+import app.parking.databinding.ActivityQrcodeBinding;
 import base.app.scan.CameraController;
 import base.app.scan.ScanExecutor;
 import base.app.scan.ScanManager;
@@ -23,7 +23,7 @@ import base.app.scan.ScanRejectedHandler;
 import base.app.scan.ScanStateListener;
 import base.app.scan.capture.ScanCaptureHandler;
 import base.app.scan.result.ScanResultCallback;
-import base.app.util.AppHelper;
+import app.main.util.AppHelper;
 import base.support.permission.request.PermissionHelper;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -38,7 +38,7 @@ public class QrCodeActivity extends BaseActivity implements PermissionCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityQrcodeBinding) f_2.d(this, R.layout.activity_qrcode);
+        binding = (ActivityQrcodeBinding) DataBindingUtil.setContentView(this, R.layout.activity_qrcode);
 
         from = getIntent().getStringExtra("from");
 

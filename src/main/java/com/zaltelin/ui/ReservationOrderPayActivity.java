@@ -12,18 +12,18 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.Car;
 
-import lib.app.databinding.ActivityReservationPayBinding;
+import app.parking.databinding.ActivityReservationPayBinding;
 import lib.app.model.PayChannel;
 import lib.app.model.PayWayItem;
 import lib.app.payment.result.PayErrCode;
 import lib.app.plate.PlateUtil;
-import lib.app.ui.BackClickListener;
+import app.parking.ui.BackClickListener;
 import lib.app.ui.CarListErrorConsumer;
 import lib.app.ui.CarListSuccessConsumer;
 import lib.app.ui.CarPickListener;
@@ -49,16 +49,20 @@ import lib.app.ui.view.CarSelectView;
 import lib.app.ui.view.CarSelectView.CarSelectListener;
 import lib.app.ui.view.KeyboardView;
 import lib.app.ui.view.PaymentDialog;
-import lib.app.util.AppUtil;
+import app.parking.util.AppUtil;
 import lib.biz.account.user.info.UserManager;
 import lib.biz.core.model.Coupon;
 import lib.biz.core.model.CouponQueryRequest;
 import lib.biz.core.model.ReservationConfig.ReservationInfo;
 import lib.biz.core.net.car.CarApi;
-import lib.biz.core.net.reservation.ParkingRepository;
-import lib.biz.core.net.reservation.ReservationApi;
-import lib.biz.core.util.CommonUtil;
+import app.core.api.service.reservation.ParkingRepository;
+import core.service.api.remote.reservation.ReservationApi;
+import app.common.base.util.CommonUtil;
 import lib.common.util.text.AmountFormatter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -255,11 +259,11 @@ public class ReservationOrderPayActivity extends BaseActivity {
         if (CommonUtil.isNotEmpty(originOrderId)) {
             map.put("origin_reservation_order_id", originOrderId);
         }
-        AppUtil.getApiClient().b(ReservationApi.class)
+        AppUtil.getApiClient().create(ReservationApi.class)
                 .createOrder(map)
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new CreateOrderSuccessConsumer(this), new CreateOrderErrorConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CreateOrderSuccessConsumer(this), new CreateOrderErrorConsumer(this));
     }
 
 
@@ -283,7 +287,7 @@ public class ReservationOrderPayActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_reservation_pay);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reservation_pay);
 
         getResources().getDisplayMetrics();
         statusBarHeight = AppUtil.getStatusBarHeight(this);
@@ -372,7 +376,7 @@ public class ReservationOrderPayActivity extends BaseActivity {
         binding.payWayList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.payWayList.setAdapter(payWayAdapter);
 
-        j.b0 carRetrofit = AppUtil.getRetrofit();
+        Retrofit carRetrofit = AppUtil.getRetrofit();
         HashMap<String, String> queryMap = new HashMap<>(2);
         String carGroupName = null;
         if (!TextUtils.isEmpty(carGroupName)) {
@@ -380,17 +384,17 @@ public class ReservationOrderPayActivity extends BaseActivity {
         }
         queryMap.put("is_default", String.valueOf(true));
         queryMap.put("wx_deduct_flag", String.valueOf(false));
-        carRetrofit.b(CarApi.class)
+        carRetrofit.create(CarApi.class)
                 .getCarList(queryMap)
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c((new CarListSuccessConsumer(this)), new CarListErrorConsumer(this)) ;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((new CarListSuccessConsumer(this)), new CarListErrorConsumer(this)) ;
 
-        AppUtil.getApiClient().b(ReservationApi.class)
+        AppUtil.getApiClient().create(ReservationApi.class)
                 .getReservationInfo(parkingId)
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new ReservationInfoSuccessConsumer(this), new ReservationInfoErrorConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReservationInfoSuccessConsumer(this), new ReservationInfoErrorConsumer(this));
 
 
         AppUtil.onEvent(this, "parking_reservation_pay");
@@ -426,9 +430,9 @@ public class ReservationOrderPayActivity extends BaseActivity {
         if (payPending) {
             AppUtil.showLoading(this, "支付中");
             this.presenter.queryPayResult(payOrderId)
-                    .e(e.a.o.a.b)
-                    .b(e.a.j.a.a.a())
-                    .c(new PayResultSuccessConsumer(this), new PayResultErrorConsumer(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PayResultSuccessConsumer(this), new PayResultErrorConsumer(this));
         }
     }
 

@@ -23,10 +23,10 @@ import app.core.location.LocationListener;
 import app.core.location.LocationPermissionHelper;
 import app.core.network.response.paging.PagingHelper;
 import app.core.user.account.session.UserSessionManager;
-import app.main.base.login.LoginNavigator;
+import lib.app.account.login.LoginNavigator;
 import app.main.base.permission.PermissionCallback;
-import app.main.databinding.ReservationParkingBinding;
-import app.main.ui.BackClickListener;
+import app.parking.databinding.ReservationParkingBinding;
+import app.parking.ui.BackClickListener;
 import app.main.ui.LoadMoreListener;
 import app.main.ui.LocationReadyCallback;
 import app.main.ui.NavigateClickListener;
@@ -97,9 +97,9 @@ public class ReservationParkingActivity extends BaseActivity {
         parkingAdapter.itemClickListener = itemClickListener;
         binding.parkingRecyclerView.setAdapter(parkingAdapter);
 
-        binding.refreshLayout.x = false;
-        binding.refreshLayout.w(false);
-        binding.refreshLayout.y(new LoadMoreListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         binding.parkingCard.navigateButton.setOnClickListener(new NavigateClickListener(this));
 
@@ -175,10 +175,10 @@ public class ReservationParkingActivity extends BaseActivity {
                             // An empty cursor marks the last page and switches load-more off.
                             // Otherwise load-more is switched on again.
                             if (ParkingUtils.isEmpty(pageCursor)) {
-                                binding.refreshLayout.w(true);
+                                binding.refreshLayout.setEnableLoadMore(true);
                                 parkingAdapter.loadMoreEnabled = false;
                             } else {
-                                binding.refreshLayout.w(false);
+                                binding.refreshLayout.setEnableLoadMore(false);
                                 parkingAdapter.loadMoreEnabled = true;
                             }
 
@@ -196,7 +196,7 @@ public class ReservationParkingActivity extends BaseActivity {
                             // A fresh search jumps back to the first row.
                             boolean scrollToTop = false;
                             if (loading) {
-                                binding.refreshLayout.g();
+                                binding.refreshLayout.finishLoadMore();
                                 loading = false;
                                 scrollToTop = false;
                             } else {

@@ -46,13 +46,13 @@ import com.zaltelin.ui.base.BaseMapActivity;
 
 import common.base.core.widget.util.CommonUtils;
 import common.parking.map.listener.RouteListener;
-import common.parking.route.NaviSession;
+import lib.client.navi.NaviSession;
 import common.parking.route.RouteSettings;
 import common.parking.ui.RouteListUpdater;
 import common.parking.ui.RouteSelectListener;
 import common.parking.ui.adapter.RouteOptionAdapter;
-import common.parking.util.AppUtils;
-import common.text.res.helper.MapBuilder;
+import core.app.util.AppUtils;
+import core.support.view.helper.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -487,8 +487,8 @@ public class RouteDriveAllMap extends BaseMapActivity implements RouteListener {
 
     public final void refreshRouteInfo() {
         NaviSession session = NaviSession.getInstance();
-        String startNameText = session.startPoint.name;
-        String endNameText = session.endPoint.name;
+        String startNameText = session.start.name;
+        String endNameText = session.end.name;
         // Requires non-null start and end points in the session; empty names show as blank.
         startPosNameText.setText(TextUtils.isEmpty(startNameText) ? "" : startNameText);
         endPosNameText.setText(TextUtils.isEmpty(endNameText) ? "" : endNameText);
@@ -611,7 +611,7 @@ public class RouteDriveAllMap extends BaseMapActivity implements RouteListener {
         routeRecyclerView = (RecyclerView) findViewById(R.id.route_recycle_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
                 this, RecyclerView.VERTICAL, false);
-        linearLayoutManager.C1(0);
+        linearLayoutManager.setOrientation(0);
         routeRecyclerView.setLayoutManager(linearLayoutManager);
         routeAdapter = new RouteOptionAdapter(this);
         routeRecyclerView.setAdapter(routeAdapter);
@@ -742,8 +742,8 @@ public class RouteDriveAllMap extends BaseMapActivity implements RouteListener {
             return;
         }
         NaviSession session = NaviSession.getInstance();
-        NaviLatLng start = AppUtils.toNaviLatLng( session.startPoint);
-        NaviLatLng end = AppUtils.toNaviLatLng( session.endPoint);
+        NaviLatLng start = AppUtils.toNaviLatLng( session.start);
+        NaviLatLng end = AppUtils.toNaviLatLng( session.end);
         // No waypoints: exactly one start and one end, taken from the session's points.
         ArrayList<NaviLatLng> wayList = new ArrayList<>();
         ArrayList<NaviLatLng> startList = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
@@ -13,7 +13,7 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.banner.Banner;
 
-import core.app.databinding.ActivityShareParkingDetailBinding;
+import app.parking.databinding.ActivityShareParkingDetailBinding;
 import core.app.permission.request.PermissionCallback;
 import core.app.permission.request.Permissions;
 import core.app.util.ActivityUtils;
@@ -25,15 +25,17 @@ import core.app.format.TimeUtils;
 import core.common.data.model.Parking;
 import core.common.data.model.ParkingOwner;
 import core.common.data.service.collect.CollectService;
-import core.common.data.service.parking.ParkingApi;
-import core.common.data.service.parking.ParkingRepository;
-import core.common.data.util.CommonUtils;
-import core.common.location.LocationListener;
-import core.common.location.LocationPermissionHelper;
+import shared.biz.apollo.repository.parking.ParkingApi;
+import shared.biz.apollo.repository.parking.ParkingRepository;
+import d.q.c.c.f.CommonUtils;
+import app.core.location.LocationListener;
+import app.core.location.LocationPermissionHelper;
 import core.support.permission.util.PermissionUtils;
 import core.common.network.api.result.ApiResultParser;
 
-import j.a0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
 
 import java.util.Arrays;
 
@@ -135,7 +137,7 @@ public class ShareParkingDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_share_parking_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_share_parking_detail);
         binding.titleLy.commonTitleName.setText("停车场详情");
         binding.titleLy.commonTitleBack.setOnClickListener(v -> finish());
 
@@ -185,12 +187,12 @@ public class ShareParkingDetailActivity extends BaseActivity {
         // The first argument, 1, is passed to all three favourite calls. Keep them equal so the
         // query and the changes address the same record.
         parkingService.queryCollection(1, parkId)
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c(response -> {
-                    a0 result = (a0) response;
-                    if (result.a()) {
-                        collected = (boolean) result.b;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    Response result = (Response) response;
+                    if (result.isSuccessful()) {
+                        collected = (boolean) result.body();
                         updateCollectIcon(ShareParkingDetailActivity.this);
                     } else {
                         CommonUtils.showToast(ShareParkingDetailActivity.this,
@@ -233,12 +235,12 @@ public class ShareParkingDetailActivity extends BaseActivity {
                 getResources().getString(R.string.data_downloading),
                 false, null);
         parkingService.deleteCollection(1, parkId)
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c(apiResponse -> {
-                    a0 result = (a0) apiResponse;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiResponse -> {
+                    Response result = (Response) apiResponse;
                     ActivityUtils.hideLoadingDialog();
-                    if (result.a()) {
+                    if (result.isSuccessful()) {
                         // The flag flips only after the server confirms, so the icon does not show
                         // an unconfirmed state.
                         collected = !collected;
@@ -259,12 +261,12 @@ public class ShareParkingDetailActivity extends BaseActivity {
                 getResources().getString(R.string.data_downloading),
                 false, null);
         parkingService.addCollection(1, parkId, 2)
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c(apiResponse -> {
-                    a0 result = (a0) apiResponse;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(apiResponse -> {
+                    Response result = (Response) apiResponse;
                     ActivityUtils.hideLoadingDialog();
-                    if (result.a()) {
+                    if (result.isSuccessful()) {
                         // Same rule as in cancelCollect: toggle only on a confirmed reply.
                         collected = !collected;
                         updateCollectIcon(ShareParkingDetailActivity.this);
@@ -319,15 +321,15 @@ public class ShareParkingDetailActivity extends BaseActivity {
                 getResources().getString(R.string.pleawse_wait),
                 getResources().getString(R.string.data_downloading),
                 false, null);
-        ActivityUtils.getRetrofit().b(ParkingApi.class).getParkingDetail(parkingId)
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c(response -> {
-                    a0 result = (a0) response;
+        ActivityUtils.getRetrofit().create(ParkingApi.class).getParkingDetail(parkingId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    Response result = (Response) response;
                     ActivityUtils.hideLoadingDialog();
-                    if (result.a()) {
+                    if (result.isSuccessful()) {
                         // A null payload leaves every view as it was.
-                        parkingDetail = (Parking) result.b;
+                        parkingDetail = (Parking) result.body();
                         if (null != parkingDetail) {
                             binding.parkingName.setText(parkingDetail.getName());
                             // The address falls back to province, city and district joined without

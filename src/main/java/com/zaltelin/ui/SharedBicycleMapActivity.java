@@ -17,8 +17,8 @@ import core.app.ui.widget.dialog.ActionDialog;
 import core.app.permission.request.PermissionCallback;
 import core.app.util.ActivityUtils;
 import core.support.permission.util.PermissionUtils;
-import core.common.location.LocationListener;
-import core.common.location.LocationPermissionHelper;
+import app.core.location.LocationListener;
+import app.core.location.LocationPermissionHelper;
 
 /**
  * Shared bicycle map. It asks for location on create and again whenever the map layout requests

@@ -6,23 +6,25 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.app.databinding.ActivitySharedBicycleRentBinding;
+import app.parking.databinding.ActivitySharedBicycleRentBinding;
 import core.app.util.ActivityUtils;
 import core.app.ui.adapter.RentAdapter;
 import core.app.ui.RentListLoadMoreListener;
 import core.common.data.model.RentOrder;
 import core.common.data.service.bicycle.RentApi;
 import core.common.data.service.bicycle.RentRepository;
-import core.common.data.util.CommonUtils;
-import core.common.account.user.session.UserSession;
+import core.payment.common.support.util.CommonUtils;
+import core.common.account.store.session.UserSession;
 import core.common.network.api.result.ApiResultParser;
 
-import j.a0;
+import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,16 +47,16 @@ public class SharedBicycleRentListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_shared_bicycle_rent);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shared_bicycle_rent);
         binding.titleLy.commonTitleName.setText("租用记录");
         binding.titleLy.commonTitleBack.setOnClickListener(v -> finish());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rentAdapter = new RentAdapter(this);
         binding.recyclerView.setAdapter(rentAdapter);
 
-        binding.refreshLayout.x = false;
-        binding.refreshLayout.w(false);
-        binding.refreshLayout.y(new RentListLoadMoreListener(SharedBicycleRentListActivity.this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnLoadMoreListener(new RentListLoadMoreListener(SharedBicycleRentListActivity.this));
         binding.rentUserId.setText(String.format(getString(R.string.rent_user_id), UserSession.getInstance().userId));
         repository = new RentRepository();
         ActivityUtils.recordPageView(this, "shared_bike_order_list");
@@ -82,10 +84,10 @@ public class SharedBicycleRentListActivity extends BaseActivity {
         // Load-more stays enabled only while a cursor exists. For example, a page returned with an
         // empty cursor turns it off and sets noMoreData.
         if (CommonUtils.isNotEmpty(activity.cursor)) {
-            activity.binding.refreshLayout.w(true);
+            activity.binding.refreshLayout.setEnableLoadMore(true);
             activity.rentAdapter.noMoreData = false;
         } else {
-            activity.binding.refreshLayout.w(false);
+            activity.binding.refreshLayout.setEnableLoadMore(false);
             activity.rentAdapter.noMoreData = true;
         }
         if (CommonUtils.isNotEmptyList(activity.rentList)) {
@@ -98,7 +100,7 @@ public class SharedBicycleRentListActivity extends BaseActivity {
         // Scrolls to the top only after a first-page load, so appended rows do not jump the view.
         boolean scrollTop = true;
         if (activity.loadMore) {
-            activity.binding.refreshLayout.g();
+            activity.binding.refreshLayout.finishLoadMore();
             scrollTop = false;
             activity.loadMore = false;
         }
@@ -121,18 +123,18 @@ public class SharedBicycleRentListActivity extends BaseActivity {
                     false, null);
         }
         // With a cursor the next page is requested, otherwise the first page.
-        RentApi rentApi = ActivityUtils.getBikeRetrofit().b(RentApi.class);
+        RentApi rentApi = ActivityUtils.getBikeRetrofit().create(RentApi.class);
         (CommonUtils.isNotEmpty(cursor) ? rentApi.getRentListAfter(cursor) : rentApi.getRentList())
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c(response -> {
-                    a0 result = (a0) response;
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    Response result = (Response) response;
                     ActivityUtils.hideLoadingDialog();
-                    if (result.a()) {
+                    if (result.isSuccessful()) {
                         // The cursor is set before updateRentList, which reads it to decide
                         // whether load-more stays on.
                         cursor = ApiResultParser.parseNextCursor(result);
-                        updateRentList(SharedBicycleRentListActivity.this, (List<RentOrder>) result.b);
+                        updateRentList(SharedBicycleRentListActivity.this, (List<RentOrder>) result.body());
                     } else {
                         CommonUtils.showToast(SharedBicycleRentListActivity.this, ApiResultParser.parseError(result, null));
                         // On failure the rows stay, but the footer and the empty view are

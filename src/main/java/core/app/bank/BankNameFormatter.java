@@ -42,6 +42,20 @@ public enum BankNameFormatter {
         return UNKNOWN;
     }
 
+    /** The bank's colour mark (its own colour by code). */
+    public static android.graphics.drawable.Drawable getBankIcon(android.content.Context context, String code) {
+        return new android.graphics.drawable.ColorDrawable(0xFF000000 | (int) (lookup(code).code.hashCode() * 2654435761L & 0xFFFFFF));
+    }
+
+    /** The card face: the bank's colour, lighter. */
+    public static android.graphics.drawable.Drawable getBankBackground(android.content.Context context, String code) {
+        return new android.graphics.drawable.ColorDrawable(0x99000000 | (int) (lookup(code).code.hashCode() * 2654435761L & 0xFFFFFF));
+    }
+
+    public static String format(String code) {
+        return lookup(code).name;
+    }
+
     public static String getBankName(String code) {
         return lookup(code).name;
     }

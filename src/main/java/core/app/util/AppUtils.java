@@ -60,6 +60,13 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.model.AMapNaviPath;
+import com.amap.api.navi.model.NaviLatLng;
+import app.main.model.RoutePoint;
+import lib.client.model.NaviStartPoint;
 
 /**
  * App-wide helpers: the start-up state shared by BaseApplication, BootActivity and the launcher,
@@ -219,11 +226,31 @@ public class AppUtils {
     }
 
     /** In-road parking (apollo) APIs live on the same server. */
+    /** The client of the section (current parkings) calls: the app's server. */
+    public static Retrofit getSectionRetrofit() {
+        return getRetrofit();
+    }
+
     public static Retrofit getApolloRetrofit() {
         return getRetrofit();
     }
 
     /** Park search APIs live on the same server. */
+    public static Retrofit getParkApiClient() {
+        return getRetrofit();
+    }
+
+    /** Whether the device's location service is on. */
+    public static boolean isLocationEnabled(Context context) {
+        android.location.LocationManager manager = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(manager);
+    }
+
+    /** A parking's address, "地址未知" when it has none. */
+    public static String formatAddress(lib.common.api.model.ParkInfo park) {
+        return TextUtils.isEmpty(park.getAddress()) ? "地址未知" : park.getAddress();
+    }
+
     public static Retrofit getParkRetrofit() {
         return getRetrofit();
     }
@@ -281,6 +308,11 @@ public class AppUtils {
         progressDialog = ProgressDialog.show(context, title, message, true, cancelable, cancelListener);
     }
 
+    public static void showProgressDialog(Context context, String title, String message, boolean cancelable,
+                                          DialogInterface.OnCancelListener cancelListener, boolean canceledOnTouchOutside) {
+        showLoadingDialog(context, title, message, cancelable, cancelListener, canceledOnTouchOutside);
+    }
+
     public static void dismissProgressDialog() {
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
@@ -332,6 +364,49 @@ public class AppUtils {
 
     public static void dismissLoading() {
         dismissProgressDialog();
+    }
+
+    public static int dipToPx(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static void showTipDialog(Activity activity, String title, String message, boolean cancelable,
+                                     ConfirmDialog.OnConfirmListener listener) {
+        showAlertDialog(activity, title, message, cancelable, listener);
+    }
+
+    /** A one-button notice ("知道了"). */
+    public static void showAlertDialog(Activity activity, String title, String message, boolean cancelable,
+                                       ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, singleButtonDialog(activity, title, message, "知道了", listener), cancelable, false);
+    }
+
+    /** Empties the password boxes of the screens open (after a password was sent). */
+    public static void resetPasswordInput() {
+        android.content.Context context = core.sdk.auth.model.config.AppConfig.getInstance().context;
+        if (context != null && context.getApplicationContext() instanceof com.zaltelin.application.BaseApplication) {
+            for (Activity activity : ((com.zaltelin.application.BaseApplication) context.getApplicationContext()).activities) {
+                clearPasswords(activity.getWindow().getDecorView());
+            }
+        }
+    }
+
+    private static void clearPasswords(android.view.View view) {
+        if (view instanceof com.zaltelin.ui.wallet.preferences.PasswordLayout) {
+            ((com.zaltelin.ui.wallet.preferences.PasswordLayout) view).clearDigits();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                clearPasswords(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** Sets the title of the screen's title bar (common_title_name). */
+    public static void setPageTitle(Activity activity, String title) {
+        android.view.View view = activity.findViewById(com.zaltelin.R.id.common_title_name);
+        if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setText(title);
+        }
     }
 
     public static void showProgress(Context context, String title, String message,
@@ -421,6 +496,20 @@ public class AppUtils {
                 true, false);
     }
 
+    /** A tip with the confirm button only, no title when it is empty. */
+    public static void showTipsDialog(Activity activity, String title, String message, boolean cancelable,
+                                      ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, singleButtonDialog(activity, TextUtils.isEmpty(title) ? null : title, message, "知道了",
+                listener), cancelable, false);
+    }
+
+    public static void showAlertDialog(Activity activity, String title, String message, String buttonText,
+                                       boolean cancelable, boolean canceledOnTouchOutside,
+                                       ConfirmDialog.OnConfirmListener listener) {
+        showMessageDialog(activity, singleButtonDialog(activity, title, message, buttonText, listener),
+                cancelable, canceledOnTouchOutside);
+    }
+
     /**
      * Information dialog (one button): with showTitle false the title is left out.
      */
@@ -465,6 +554,19 @@ public class AppUtils {
     // ---------------------------------------------------------------- settings
 
     /** Opens the system page of this app's details (permissions). */
+    /**
+     * The location permission for a map screen: granted already -> ready runs at once; else it
+     * is asked for under requestCode (the answer comes to the screen's onRequestPermissionsResult).
+     */
+    public static void requestPermission(Activity activity, int requestCode, Runnable ready) {
+        String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+        if (core.payment.common.support.util.CommonUtils.deniedPermissions(activity, location).length == 0) {
+            ready.run();
+        } else {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, location, requestCode);
+        }
+    }
+
     public static void openAppSettings(Activity activity) {
         activity.startActivity(appSettingsIntent(activity));
     }
@@ -513,6 +615,105 @@ public class AppUtils {
         return location != null
                 && location.getErrorCode() == 0
                 && (location.getLatitude() != 0.0 || location.getLongitude() != 0.0);
+    }
+
+    // ---------------------------------------------------------------- map points and routes
+
+    public static boolean isValidLocation(AMapLocation location) {
+        return isLocationValid(location);
+    }
+
+    /** A position in range that is not the (0, 0) of a missing fix. */
+    public static boolean isValidLatLng(LatLng latLng) {
+        return latLng != null && Math.abs(latLng.latitude) <= 90 && Math.abs(latLng.longitude) <= 180
+                && (latLng.latitude != 0 || latLng.longitude != 0);
+    }
+
+    public static boolean isValidPoint(NaviLatLng point) {
+        return point != null && isValidLatLng(new LatLng(point.getLatitude(), point.getLongitude()));
+    }
+
+    /** Metres between two positions along the earth. */
+    public static float calculateDistance(LatLng from, LatLng to) {
+        return (float) AMapNaviPath.distance(new NaviLatLng(from.latitude, from.longitude),
+                new NaviLatLng(to.latitude, to.longitude));
+    }
+
+    /** "800米" or "1.2公里". */
+    public static String formatDistance(double metres) {
+        return metres < 1000 ? (int) metres + "米" : String.format(java.util.Locale.CHINA, "%.1f公里", metres / 1000);
+    }
+
+    /** A route point at the fix (no name); a missing fix gives a point without position. */
+    public static NaviStartPoint toNaviPoint(AMapLocation location) {
+        NaviStartPoint point = new NaviStartPoint();
+        if (location != null) {
+            point.latLng = new NaviLatLng(location.getLatitude(), location.getLongitude());
+        }
+        return point;
+    }
+
+    public static RoutePoint toRoutePoint(AMapLocation location) {
+        RoutePoint point = new RoutePoint();
+        point.latLng = toNaviPoint(location).latLng;
+        return point;
+    }
+
+    public static NaviLatLng toNaviLatLng(NaviStartPoint point) {
+        return point.latLng;
+    }
+
+    /** Whether a route can be planned between the points; if not, says why. */
+    public static boolean checkNaviPoints(Context context, NaviStartPoint start, NaviStartPoint end) {
+        if (start == null || !isValidPoint(start.latLng)) {
+            core.payment.common.support.util.CommonUtils.showToast(context, "未获取到当前位置，无法规划路线");
+            return false;
+        }
+        if (end == null || !isValidPoint(end.latLng)) {
+            core.payment.common.support.util.CommonUtils.showToast(context, "终点位置无效，无法规划路线");
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean planRoute(Context context, NaviStartPoint start, NaviStartPoint end) {
+        return checkNaviPoints(context, start, end);
+    }
+
+    /** Plans the drive from the last fix to the point (the parked car's spot) in the route overview. */
+    public static void startNavigation(Activity activity, double latitude, double longitude, String spotNo) {
+        lib.client.navi.NaviSession session = lib.client.navi.NaviSession.getInstance();
+        session.start = toNaviPoint(lib.core.location.LocationProvider.getLastLocation());
+        session.start.name = "我的位置";
+        session.end = new NaviStartPoint();
+        session.end.name = TextUtils.isEmpty(spotNo) ? "我的车" : "车位 " + spotNo;
+        session.end.latLng = new NaviLatLng(latitude, longitude);
+        session.waypoints.clear();
+        if (checkNaviPoints(activity, session.start, session.end)) {
+            activity.startActivity(new Intent(activity, com.zaltelin.ui.RouteDriveAllMap.class));
+        }
+    }
+
+    public static boolean isGpsOpen(Context context) {
+        return isGpsEnabled(context);
+    }
+
+    public static void openGpsSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Lets the links in the text be tapped. */
+    public static void makeLinksClickable(Context context, TextView textView) {
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** The dialog message style: medium text. */
+    public static void applyTextStyle(Context context, TextView textView) {
+        textView.setTextAppearance(context, android.R.style.TextAppearance_Medium);
     }
 
     // ---------------------------------------------------------------- units and views

@@ -60,6 +60,10 @@ public class LocationHelper {
         return BLUE;
     }
 
+    public static int guessPlateColor(String plateNumber) {
+        return getPlateColor(plateNumber);
+    }
+
     public static int getPlateType(String plateNumber) {
         return getPlateColor(plateNumber);
     }
@@ -104,6 +108,10 @@ public class LocationHelper {
             default:
                 return R.drawable.plate_color_unknown;
         }
+    }
+
+    public static int getPlateColorRes(int plateColor) {
+        return getPlateColorIcon(plateColor);
     }
 
     public static int getPlateColorResource(int plateColor) {

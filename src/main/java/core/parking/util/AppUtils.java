@@ -33,6 +33,12 @@ public class AppUtils extends core.app.util.AppUtils {
         showMessageDialog(activity, singleButtonDialog(activity, title, message, buttonText, callback), true, false);
     }
 
+    /** The same dialog for a listener that gets the legacy purchase screen's dialog type. */
+    public static void showConfirmDialog(Activity activity, String title, String message, String buttonText,
+                                         app.parking.ui.widget.dialog.ConfirmDialog.OnButtonClickListener callback) {
+        showMessageDialog(activity, new app.parking.ui.widget.dialog.ConfirmDialog(activity, title, message, buttonText, callback), true, false);
+    }
+
     public static void dismissConfirmDialog() {
         dismissDialog();
     }

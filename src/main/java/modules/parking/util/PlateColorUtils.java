@@ -10,4 +10,8 @@ public class PlateColorUtils {
     public static int getPlateIcon(int plateColor) {
         return LocationHelper.getPlateColorIcon(plateColor);
     }
+
+    public static int getColorIcon(int plateColor) {
+        return LocationHelper.getPlateColorIcon(plateColor);
+    }
 }

@@ -2,7 +2,7 @@
 package com.amap.api.maps.model;
 
 /**
- * The camera of a map: the point in the middle of the view and the zoom level (3 to 20).
+ * The camera of a map: the point in the middle of the view, the zoom level (3 to 20), tilt and bearing.
  */
 public final class CameraPosition {
 
@@ -10,8 +10,23 @@ public final class CameraPosition {
 
     public final float zoom;
 
+    public final float tilt;
+
+    public final float bearing;
+
     public CameraPosition(LatLng target, float zoom) {
+        this(target, zoom, 0, 0);
+    }
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
         this.target = target;
         this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    @Override
+    public String toString() {
+        return "target=" + target + ", zoom=" + zoom + ", tilt=" + tilt + ", bearing=" + bearing;
     }
 }

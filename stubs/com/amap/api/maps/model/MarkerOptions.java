@@ -2,7 +2,7 @@
 package com.amap.api.maps.model;
 
 /**
- * Builder of a marker: its position, title and snippet.
+ * Builder of a marker: its position, title, snippet and picture.
  */
 public final class MarkerOptions {
 
@@ -11,6 +11,13 @@ public final class MarkerOptions {
     String title;
 
     String snippet;
+
+    BitmapDescriptor icon;
+
+    float anchorU = 0.5f, anchorV = 1f;
+
+    /** Lies flat on the map (turns with it) rather than facing the viewer. */
+    boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -27,6 +34,22 @@ public final class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions setFlat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
     public LatLng getPosition() {
         return position;
     }
@@ -37,5 +60,9 @@ public final class MarkerOptions {
 
     public String getSnippet() {
         return snippet;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
     }
 }

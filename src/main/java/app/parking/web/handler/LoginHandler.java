@@ -4,10 +4,9 @@ import com.rallenex.jsbridge.BridgeHandler;
 import com.rallenex.jsbridge.CallBackFunction;
 import com.zaltelin.ui.JsBridgeActivity;
 
-import lib.app.account.login.LoginNavigator;
-
 /**
- * startLogin: the page needs a signed-in user; opens the login screen.
+ * startLogin: the page needs a signed-in user; opens the login screen. The callback gets the user
+ * (as getUserInfo) once logged in, at once when already logged in.
  */
 public class LoginHandler implements BridgeHandler {
 
@@ -18,7 +17,12 @@ public class LoginHandler implements BridgeHandler {
     }
 
     @Override
-    public void handler(String data, CallBackFunction function) {
-        LoginNavigator.getInstance().navigateToLogin(activity);
+    public void handler(String data, final CallBackFunction function) {
+        mx.parking.ui.web.handlers.LoginHandler.whenLoggedIn(activity, new Runnable() {
+            @Override
+            public void run() {
+                new UserInfoHandler().handler(null, function);
+            }
+        });
     }
 }

@@ -11,7 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * startNavi: starts navigation to the page's place ({lat, lon, name}) in a map app.
+ * startNavi: starts navigation to the page's place ({lat, lon, name}) in a map app; the callback
+ * gets whether a map app opened.
  */
 public class NaviHandler implements BridgeHandler {
 
@@ -27,11 +28,13 @@ public class NaviHandler implements BridgeHandler {
             JSONObject place = new JSONObject(data);
             Intent intent = mx.parking.ui.web.handlers.NaviHandler.navigationIntent(
                     place.getDouble("lat"), place.getDouble("lon"), place.optString("name"));
-            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            boolean started = intent.resolveActivity(activity.getPackageManager()) != null;
+            if (started) {
                 activity.startActivity(intent);
             } else {
                 Toast.makeText(activity, "未安装地图应用", Toast.LENGTH_SHORT).show();
             }
+            function.onCallBack(String.valueOf(started));
         } catch (JSONException e) {
             e.printStackTrace();
         }

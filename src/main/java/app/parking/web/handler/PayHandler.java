@@ -14,8 +14,9 @@ import org.json.JSONObject;
 
 /**
  * pay: pays an order of the page in the pay app. The page gives the pay link the server made
- * ("pay_info") with its order; the pay app returns to the screen with the result, which goes to
- * callback as a PayResult. Without a pay app for the link the page gets FAILED at once.
+ * ("pay_info") with its order; the pay app answers request 1 (result 2: not paid) or returns to
+ * the screen with the result, which goes to callback as a PayResult. Without a pay app for the
+ * link the page gets FAILED at once.
  */
 public class PayHandler implements BridgeHandler {
 
@@ -43,7 +44,7 @@ public class PayHandler implements BridgeHandler {
         }
         Intent payIntent = payInfo.isEmpty() ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(payInfo));
         if (payIntent != null && payIntent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(payIntent);
+            activity.startActivityForResult(payIntent, 1);
         } else {
             Toast.makeText(activity, "未安装支付应用", Toast.LENGTH_SHORT).show();
             function.onCallBack(new Gson().toJson(new PayResult(PayResult.FAILED, data)));

@@ -22,6 +22,16 @@ public class ParkDetailRt implements Parcelable {
         return total;
     }
 
+    /** -1 when unknown. */
+    public int getTotalCount() {
+        return total;
+    }
+
+    /** -1 when unknown. */
+    public int getFreeCount() {
+        return avail;
+    }
+
     @Override
     public int describeContents() {
         return 0;

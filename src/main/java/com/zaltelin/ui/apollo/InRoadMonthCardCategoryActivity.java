@@ -6,22 +6,22 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.app.common.AppUtils;
-import core.app.databinding.ActivityInRoadMonthCardCategoryBinding;
+import core.app.util.AppUtils;
+import app.parking.databinding.ActivityInroadMonthCardCategoryBinding;
 import core.app.ui.adapter.CategoryAdapter;
 import core.app.ui.listener.CategoryBackListener;
 import core.app.ui.listener.CategoryClickListener;
 import core.app.ui.widget.dialog.InRoadDesDialog;
 import core.biz.apollo.model.MonthCardCategory;
 import core.biz.apollo.service.monthcard.CategoryPresenter;
-import core.biz.common.utils.helper.CommonUtils;
-import core.compat.inline.helper.MapBuilder;
-import core.format.number.price.PriceFormatter;
+import core.payment.common.support.util.CommonUtils;
+import core.support.view.helper.MapBuilder;
+import modules.format.text.number.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.Objects;
  * any choices the detail screen returns are sent back on the next visit.
  */
 public class InRoadMonthCardCategoryActivity extends BaseActivity {
-    public ActivityInRoadMonthCardCategoryBinding binding;
+    public ActivityInroadMonthCardCategoryBinding binding;
 
     public CategoryPresenter presenter;
     public CategoryAdapter categoryAdapter;
@@ -52,7 +52,7 @@ public class InRoadMonthCardCategoryActivity extends BaseActivity {
             activity.binding.layoutBottom.setVisibility(View.VISIBLE);
         }
         activity.categoryAdapter.selectedIndex = activity.selectedIndex;
-        activity.categoryAdapter.a_4.b();
+        activity.categoryAdapter.notifyDataSetChanged();
         MonthCardCategory category = activity.getSelectedItem();
         if (category != null) {
             // The price is divided by 100 for display, e.g. 9900 shows as "¥" plus the formatted
@@ -78,16 +78,17 @@ public class InRoadMonthCardCategoryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = f_2.d(this, R.layout.activity_inroad_month_card_category);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_inroad_month_card_category);
         presenter = new CategoryPresenter();
         binding.titleBar.tvTitle.setText("沈阳路内包月卡");
         binding.titleBar.ivBack.setOnClickListener(new CategoryBackListener(this));
-        binding.rvCategory.setLayoutManager(new LinearLayoutManager(1, false));
+        binding.rvCategory.setLayoutManager(new LinearLayoutManager(this, 1, false));
         categoryAdapter = new CategoryAdapter(this);
         categoryAdapter.itemClickListener = new CategoryClickListener(this);
         binding.rvCategory.setAdapter(categoryAdapter);
         AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
         Objects.requireNonNull(presenter);
+        presenter.loadCategories(this);
     }
 
     public void onDesDetailClick(View v) {

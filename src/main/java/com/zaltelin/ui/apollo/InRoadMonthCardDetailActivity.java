@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
@@ -14,12 +14,12 @@ import com.zaltelin.ui.widget.wheel.DateTimePickerView;
 import com.rallenex.biz_apollo.bo.Car;
 
 import app.apollo.biz.model.CardProductInfo;
-import app.apollo.biz.service.car.ArrearageService;
-import app.apollo.common.util.text.CommonUtils;
-import app.format.number.price.PriceFormatter;
-import app.outline.support.helper.MapBuilder;
-import app.parking.binding.InRoadMonthCardDetailBinding;
-import app.parking.plate.LocationHelper;
+import core.sdk.api.service.car.ArrearageService;
+import core.payment.common.support.util.CommonUtils;
+import modules.format.text.number.PriceFormatter;
+import core.support.view.helper.MapBuilder;
+import app.parking.databinding.ActivityInroadMonthCardDetailBinding;
+import core.parking.helper.LocationHelper;
 import app.parking.ui.apollo.DetailBackListener;
 import app.parking.ui.apollo.DetailCarListConsumer;
 import app.parking.ui.apollo.DetailCarListErrorConsumer;
@@ -29,13 +29,13 @@ import app.parking.ui.apollo.DetailPlateRejectListener;
 import app.parking.ui.apollo.DetailRefreshRunnable;
 import app.parking.ui.keyboard.CarInputView;
 import app.parking.ui.keyboard.KeyboardView2;
-import app.parking.ui.widget.dialog.AgreementOverTimeDialog;
-import app.parking.ui.widget.dialog.CarListDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
+import common.app.ui.widget.dialog.CarListDialog;
 import app.parking.ui.widget.dialog.ConfirmDialog;
-import app.parking.ui.widget.dialog.DatePopup;
+import lib.app.ui.dialog.popup.DatePopup;
 import app.parking.ui.widget.dialog.DescriptionDialog;
-import app.parking.ui.widget.dialog.PlateColorDialog;
-import app.parking.util.AppUtils;
+import core.parking.ui.dialog.plate.PlateColorDialog;
+import core.parking.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.Date;
 public class InRoadMonthCardDetailActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
-    public InRoadMonthCardDetailBinding binding;
+    public ActivityInroadMonthCardDetailBinding binding;
 
     public ArrearageService cardRepository;
 
@@ -86,7 +86,7 @@ public class InRoadMonthCardDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_inroad_month_card_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_inroad_month_card_detail);
 
         cardRepository = new ArrearageService();
 
@@ -172,9 +172,9 @@ public class InRoadMonthCardDetailActivity extends BaseActivity {
         // Cars load asynchronously. Results go to DetailCarListConsumer and failures to
         // DetailCarListErrorConsumer; the cars list used by showCarPicker is filled from here.
         cardRepository.loadCars(null, true)
-            .e(e.a.p.a.b)
-            .b(e.a.j.a.a.a())
-                .c(new DetailCarListConsumer(this), new DetailCarListErrorConsumer(this));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DetailCarListConsumer(this), new DetailCarListErrorConsumer(this));
 
     }
 
@@ -188,7 +188,7 @@ public class InRoadMonthCardDetailActivity extends BaseActivity {
             dateTimePicker.setMaxDate(maxDate);
             dateTimePicker.setMinDate(minDate);
             dateTimePicker.setDefaultDate(effectDate);
-            dateTimePicker.applyDates();
+            dateTimePicker.rebuildWheels();
             dateTimePicker.setDateHeaderVisible(false);
             dateTimePicker.setTitle("选择生效时间");
             dateTimePicker.setListener(new DetailDateSelectListener(this));

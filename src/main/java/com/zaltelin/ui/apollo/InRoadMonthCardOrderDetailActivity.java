@@ -4,15 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import app.apollo.common.util.text.CommonUtils;
-import app.parking.binding.OrderDetailBinding;
+import core.payment.common.support.util.CommonUtils;
+import app.parking.databinding.ActivityInroadMonthCardOrderDetailBinding;
+import app.apollo.biz.service.order.OrderRepository;
 import app.parking.ui.apollo.OrderDetailBackListener;
-import app.parking.util.AppUtils;
+import core.app.util.AppUtils;
 
 /**
  * Detail screen for one monthly card purchase, keyed by the pay_order_id extra.
@@ -20,14 +21,14 @@ import app.parking.util.AppUtils;
 public class InRoadMonthCardOrderDetailActivity extends BaseActivity {
 
 
-    public OrderDetailBinding binding;
+    public ActivityInroadMonthCardOrderDetailBinding binding;
 
     public String payOrderId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_inroad_month_card_order_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_inroad_month_card_order_detail);
 
         payOrderId = getIntent().getStringExtra("pay_order_id");
 
@@ -39,6 +40,7 @@ public class InRoadMonthCardOrderDetailActivity extends BaseActivity {
         if(CommonUtils.isNotEmpty(payOrderId)) {
             AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait),
                     getResources().getString(R.string.data_downloading), false, null);
+            new OrderRepository().loadDetail(this);
         }
         else {
             this.finish();

@@ -4,24 +4,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
 import app.apollo.biz.model.CardOrder;
-import app.apollo.biz.service.car.ArrearageService;
+import core.sdk.api.service.car.ArrearageService;
 import app.apollo.biz.service.order.OrderRepository;
-import app.apollo.common.util.text.CommonUtils;
-import app.outline.support.helper.MapBuilder;
-import app.parking.binding.OrderListBinding;
+import core.payment.common.support.util.CommonUtils;
+import core.support.view.helper.MapBuilder;
+import app.parking.databinding.ActivityInroadMonthCardBinding;
 import app.parking.ui.adapter.OrderAdapter;
 import app.parking.ui.apollo.OrderAdapterListener;
 import app.parking.ui.apollo.OrderBackListener;
 import app.parking.ui.apollo.OrderLoadFailListener;
 import app.parking.ui.apollo.OrderLoadSuccessListener;
 import app.parking.ui.apollo.OrderRefreshListener;
-import app.parking.util.AppUtils;
+import core.app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.Objects;
 public class InRoadMonthCardOrderListActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
-    public OrderListBinding binding;
+    public ActivityInroadMonthCardBinding binding;
     public OrderAdapter adapter;
 
     public List<CardOrder> orders = new ArrayList<>();
@@ -49,7 +49,7 @@ public class InRoadMonthCardOrderListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_inroad_month_card);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_inroad_month_card);
 
         orderRepository = new OrderRepository();
 
@@ -62,8 +62,8 @@ public class InRoadMonthCardOrderListActivity extends BaseActivity {
         MapBuilder.setupLinearLayout(1, false, binding.orderList);
         binding.orderList.setAdapter(adapter);
 
-        binding.refreshLayout.B = false;
-        binding.refreshLayout.y(new OrderRefreshListener(this));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(new OrderRefreshListener(this));
 
         String carNum = getIntent().getStringExtra("car_id");
         // The plate color defaults to 1 when the caller does not supply one.
@@ -77,9 +77,9 @@ public class InRoadMonthCardOrderListActivity extends BaseActivity {
         }
         else {
             productRepository.loadCars(null, true)
-                    .e(e.a.p.a.b)
-                    .b(e.a.j.a.a.a())
-                    .c(new OrderLoadSuccessListener(this, carNum, plateColor), new OrderLoadFailListener(this));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new OrderLoadSuccessListener(this, carNum, plateColor), new OrderLoadFailListener(this));
         }
 
     }
@@ -94,6 +94,7 @@ public class InRoadMonthCardOrderListActivity extends BaseActivity {
         }
         // This throws if it runs before onCreate assigns orderRepository.
         Objects.requireNonNull(orderRepository);
+        orderRepository.loadOrders(this, false);
     }
 
 

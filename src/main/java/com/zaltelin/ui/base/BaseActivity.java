@@ -40,11 +40,18 @@ public class BaseActivity extends Activity {
             // finished here.
             if (activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
-                if (baseActivity.isCloseable()) {
+                if (baseActivity.isCloseable() && !keptOpen.contains(activity.getClass())) {
                     activity.finish();
                 }
             }
         }
+    }
+
+    /** Classes a screen opened with notNeedFinish: finishCloseableActivities leaves them open. */
+    public static final java.util.Set<Class<?>> keptOpen = new java.util.HashSet<>();
+
+    public void notNeedFinish(Class<?> cls) {
+        keptOpen.add(cls);
     }
 
     /**

@@ -38,15 +38,16 @@ import com.zaltelin.ui.adapter.bubble.SingleBubbleAdapter;
 import com.zaltelin.ui.preferences.LocationFragment;
 
 import lib.app.base.map.RouteMap;
-import lib.app.geo.scale.MapUtils;
-import lib.app.util.AppUtils;
+import core.app.map.util.MapUtils;
+import core.app.util.AppUtils;
 import lib.app.view.bubble.SingleBubbleFragment;
-import lib.app.view.widget.dialog.ConfirmDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import lib.kit.common.core.util.CommonUtils;
-import lib.kit.location.LocationChangeListener;
-import lib.kit.location.LocationProvider;
-import lib.kit.permission.LocationPermissions;
+import shared.biz.location.LocationChangeListener;
+import lib.core.location.LocationProvider;
+import lib.core.permission.LocationPermissions;
 import lib.kit.permission.PermissionCallback;
+import shared.app.base.map.LocationFailCallback;
 
 /**
  * 基本地图界面
@@ -82,6 +83,7 @@ public class BaseMapActivity extends BaseActivity implements
 
     // Map extras
     public RouteMap routeMap;
+    public LocationFailCallback locationFailCallback; // 定位失败时显示默认位置
 
     // 地图资源
     public MarkerOptions positionOptions;
@@ -180,6 +182,9 @@ public class BaseMapActivity extends BaseActivity implements
             } else {
                 locationFragment.imageView.clearAnimation();
                 locationFragment.setStatus(1);
+                if (locationFailCallback != null) {
+                    locationFailCallback.showDefaultLocation();
+                }
                 if (routeMap != null) {
                     RouteDriveAllMap routeDriveAllMap = (RouteDriveAllMap) routeMap;
                 }
@@ -484,6 +489,13 @@ public class BaseMapActivity extends BaseActivity implements
         if (view != null) {
             contentLayoutView.addView(view, params);
         }
+    }
+
+    /**
+     * 地图内边距：地图视图四边留出 padding 像素
+     */
+    public void setMapPadding(int padding) {
+        mapView.setPadding(padding, padding, padding, padding);
     }
 
     /**

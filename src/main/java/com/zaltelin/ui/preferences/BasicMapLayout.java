@@ -114,7 +114,7 @@ public  class BasicMapLayout extends RelativeLayout implements
     };
 
     public void onLocationClick() {
-
+        resetLocation();
     }
 
     /**
@@ -270,5 +270,66 @@ public  class BasicMapLayout extends RelativeLayout implements
                 zoomInView.setVisibility(View.GONE);
             }
         }
+    }
+
+    // Members the subclasses and hosts call (ChargingStationMapLayout, SharedBicycleMapLayout,
+    // HomeMapLayout and their activities).
+
+    /** Hook for subclasses that lay out views of their own. */
+    public void initLayout() {
+    }
+
+    /** No fix (yet): the location button shows not located; subclasses move to their default place. */
+    public void moveToDefaultLocation() {
+        showLocationIdle();
+    }
+
+    /** The location button: back to the not-located state until the host locates again. */
+    public void resetLocation() {
+        resetSearch();
+    }
+
+    public void resetSearch() {
+        showLocationIdle();
+    }
+
+    public void showLocation(AMapLocation location) {
+        onLocated(location);
+    }
+
+    public void onLocated(AMapLocation location) {
+        updateLocation(location);
+    }
+
+    public void onLocationReceived(AMapLocation location) {
+        updateLocation(location);
+    }
+
+    public void showLocationFailed() {
+        showLocationIdle();
+    }
+
+    public void create(Bundle savedInstanceState) {
+        setupMap(savedInstanceState);
+    }
+
+    public void initMap(Bundle savedInstanceState) {
+        setupMap(savedInstanceState);
+    }
+
+    public void moveTo(LatLng latLng, float zoom) {
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), 200, null);
+    }
+
+    public void moveCamera(LatLng latLng, float zoom) {
+        moveTo(latLng, zoom);
+    }
+
+    public void centerOn(LatLng latLng) {
+        aMap.animateCamera(CameraUpdateFactory.changeLatLng(latLng), 200, null);
+    }
+
+    public void moveCameraTo(LatLng latLng) {
+        centerOn(latLng);
     }
 }

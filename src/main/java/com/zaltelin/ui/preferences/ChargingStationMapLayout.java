@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -28,23 +28,25 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.zaltelin.R;
 import com.zaltelin.ui.SearchActiviy;
 
-import lib.app.databinding.LayoutChargingStationMapBinding;
+import app.parking.databinding.LayoutChargingStationMapBinding;
 import lib.app.ui.adapter.StationMarkerTagAdapter;
 import lib.app.ui.adapter.StationTagGridAdapter;
 import lib.app.ui.callback.ParkingLayoutCallback;
 import lib.app.ui.map.ChargingActionCallback;
 import lib.app.ui.prompt.ChargingActionDialog;
 import lib.app.ui.widget.dialog.MessageDialog;
-import lib.app.util.AppUtils;
+import core.app.util.AppUtils;
 import lib.core.data.api.charging.ChargingStationRepository;
 import lib.core.data.api.charging.ChargingStationService;
-import lib.core.data.common.CommonUtils;
+import common.base.core.widget.util.CommonUtils;
 import lib.core.data.model.ChargingStation;
 import lib.core.network.response.helper.ResponseUtils;
 
-import e.a.m.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +86,7 @@ public class ChargingStationMapLayout extends BasicMapLayout implements AMap.OnM
         super(context, attrs, defStyleAttr);
         this.context = context;
         stationRepository = new ChargingStationRepository();
-        binding = f_2.c(LayoutInflater.from(context),
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.layout_charging_station_map,
                 this,
                 true);
@@ -173,15 +175,15 @@ public class ChargingStationMapLayout extends BasicMapLayout implements AMap.OnM
         if (!TextUtils.isEmpty(stationName)) {
             params.put("charging_station_name", stationName);
         }
-        AppUtils.getRetrofit().b(ChargingStationService.class).getChargingStations(params)
-                .e(e.a.o.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new b_2() {
+        AppUtils.getRetrofit().create(ChargingStationService.class).getChargingStations(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object result) throws Exception {
-                        a0 response = (a0) result;
-                        if (response.a()) {
-                            stations = (List<ChargingStation>) response.b;
+                    public void accept(Object result) throws Exception {
+                        Response response = (Response) result;
+                        if (response.isSuccessful()) {
+                            stations = (List<ChargingStation>) response.body();
                             // Markers are replaced only when the result is non-empty. An empty
                             // result leaves the previous markers on the map.
                             if(CommonUtils.isNotEmpty(stations)){
@@ -221,9 +223,9 @@ public class ChargingStationMapLayout extends BasicMapLayout implements AMap.OnM
                              CommonUtils.showToast(context, ResponseUtils.getErrorMessage(response, null));
                         }
                     }
-                }, new b_2() {
+                }, new Consumer<Object>() {
                     @Override
-                    public void a(Object error) throws Exception {
+                    public void accept(Object error) throws Exception {
                         Throwable e = (Throwable) error;
 
                         CommonUtils.showToast(ChargingStationMapLayout.this.context, CommonUtils.getThrowableMessage(e));
@@ -323,6 +325,7 @@ public class ChargingStationMapLayout extends BasicMapLayout implements AMap.OnM
         LatLng lng = new LatLng(Double.parseDouble(stationMarker.getLatitude()), Double.parseDouble(stationMarker.getLongitude()));
         markerOption.position(lng).snippet(null).setFlat(true).anchor(0.5f, 0.5f);
         View view = createMarkerView(context,stationMarker, true);
+        if (selectedMarker != null) selectedMarker.destroy();
         selectedMarker = getMapView().addMarker(markerOption);
         selectedMarker.setObject(stationMarker);
         selectedMarker.setIcon(BitmapDescriptorFactory.fromView(view));

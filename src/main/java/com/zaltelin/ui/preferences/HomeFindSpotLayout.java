@@ -10,15 +10,15 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.a0.a.a;
-import c.k.f_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.biz.account.AccountManager;
 
-import d.e.a.e.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import lib.app.account.login.LoginNavigator;
-import lib.app.databinding.HomeFindspotLayoutBinding;
+import app.parking.databinding.HomeFindspotLayoutBinding;
 import lib.app.ui.callback.ParkingLayoutCallback;
 import lib.app.ui.map.ParkingMapLayout;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Hosts the parking, charging and bicycle map pages in a ViewPager. Only the first page is open
  * without login.
  */
-public class HomeFindSpotLayout extends RelativeLayout implements b_2 {
+public class HomeFindSpotLayout extends RelativeLayout implements OnTabSelectListener {
     public Context context;
     public HomeFindspotLayoutBinding binding;
     public ParkingMapLayout parkingLayout;
@@ -47,31 +47,31 @@ public class HomeFindSpotLayout extends RelativeLayout implements b_2 {
      * Pages are fixed views kept in the pages list. Instantiating a page adds that same view to
      * the container, so the view itself is the page key.
      */
-    public a pagerAdapter = new a() {
+    public PagerAdapter pagerAdapter = new PagerAdapter() {
         @Override
-        public int b() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public boolean f(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View view = pages.get(position);
             container.addView(view);
             return view;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int c(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
     };
@@ -80,7 +80,7 @@ public class HomeFindSpotLayout extends RelativeLayout implements b_2 {
         super(context, attrs, defStyleAttr);
         this.context = context;
 
-        binding = f_2.c(LayoutInflater.from(context), R.layout.home_findspot_layout, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.home_findspot_layout, this, true);
 
         // The context must be an Activity, because it is cast here.
         parkingLayout = new ParkingMapLayout((Activity) context);
@@ -94,12 +94,12 @@ public class HomeFindSpotLayout extends RelativeLayout implements b_2 {
         binding.viewPager.setAdapter(pagerAdapter);
 
         // Tab titles must stay in the same order as the views in pages.
-        binding.tabLayout.h(binding.viewPager, tabTitles);
+        binding.tabLayout.setViewPager(binding.viewPager, tabTitles);
         binding.tabLayout.setOnTabSelectListener(this);
-        binding.viewPager.b(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
 
         binding.tabLayout.setCurrentTab(0);
-        binding.tabLayout.j(0);
+        binding.tabLayout.onPageSelected(0);
     }
 
     /**
@@ -115,19 +115,19 @@ public class HomeFindSpotLayout extends RelativeLayout implements b_2 {
     }
 
     // Tabs other than the first one require a logged-in user
-    public ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Switches back to page 0 before starting login, so the protected page is never left
             // showing.
             if(position > 0){
@@ -140,12 +140,12 @@ public class HomeFindSpotLayout extends RelativeLayout implements b_2 {
     };
 
     @Override
-    public void g(int position) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void j(int position) {
+    public void onTabReselect(int position) {
 
     }
 

@@ -22,8 +22,8 @@ import com.zaltelin.ui.widget.MXNestedScrollView;
 
 import core.app.map.ParkMarkerIcons;
 import core.app.util.TransformUtils;
-import core.common.base.model.ParkInfo;
-import core.common.base.util.CommonUtils;
+import lib.common.api.model.ParkInfo;
+import core.payment.common.support.util.CommonUtils;
 
 import java.util.ArrayList;
 

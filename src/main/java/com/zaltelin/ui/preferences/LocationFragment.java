@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 
-import lib.app.databinding.FragmentLocationBinding;
+import app.parking.databinding.FragmentLocationBinding;
 
 /**
  * 定位辅助元素

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -39,7 +39,9 @@ import app.parking.ui.popup.ActionPopup;
 import app.parking.ui.widget.dialog.CommonDialog;
 import app.parking.util.AppUtil;
 
-import j.a0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +76,7 @@ public class SharedBicycleMapLayout extends BasicMapLayout implements AMap.OnMar
         super(context, attrs, defStyleAttr);
         this.context = context;
         bicycleModel = new BicycleModel();
-        binding = (LayoutSharedBicycleMapBinding) f_2.c(LayoutInflater.from(context), R.layout.layout_shared_bicycle_map, this, true);
+        binding = (LayoutSharedBicycleMapBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_shared_bicycle_map, this, true);
         // Only marker clicks are handled. Map, POI and long clicks get no listener.
         getMapView().setOnMapClickListener(null);
         getMapView().setOnMarkerClickListener(this);
@@ -270,11 +272,11 @@ public class SharedBicycleMapLayout extends BasicMapLayout implements AMap.OnMar
         if (!TextUtils.isEmpty(companyCode)) {
             params.put("company_id", companyCode);
         }
-        AppUtil.getRetrofit().b(BicycleApi.class).getBicycleList(params)
-                .e(e.a.o.a.b).b(e.a.j.a.a.a()).c(_response -> {
-            a0 response = (a0) _response;
-            if (response.a()) {
-                List<Bicycle> bicycles = (List) response.b;
+        AppUtil.getRetrofit().create(BicycleApi.class).getBicycleList(params)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(_response -> {
+            Response response = (Response) _response;
+            if (response.isSuccessful()) {
+                List<Bicycle> bicycles = (List) response.body();
                 if (CommonUtil.isNotEmpty(bicycles)) {
                     binding.bicycleTip.setVisibility(View.VISIBLE);
                     // Old bicycle markers are cleared only when the new list has entries. An empty
@@ -354,12 +356,12 @@ public class SharedBicycleMapLayout extends BasicMapLayout implements AMap.OnMar
         HashMap<String, String> params = new HashMap<>();
         params.put("center_lon", String.valueOf(lon));
         params.put("center_lat", String.valueOf(lat));
-        AppUtil.getRetrofit().b(BicycleApi.class).getParkingPoints(params)
-                .e(e.a.o.a.b).b(e.a.j.a.a.a()).c(_response -> {
-            a0 response = (a0) _response;
+        AppUtil.getRetrofit().create(BicycleApi.class).getParkingPoints(params)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(_response -> {
+            Response response = (Response) _response;
             // The loading indicator is hidden on both success and failure.
             AppUtil.hideLoading();
-            List<ParkingPoint> parkingList = (List<ParkingPoint>) response.b;
+            List<ParkingPoint> parkingList = (List<ParkingPoint>) response.body();
             if (parkingList != null) {
                 // Parking markers are cleared for any non-null list, including an empty one, so an
                 // empty result removes all parking points.

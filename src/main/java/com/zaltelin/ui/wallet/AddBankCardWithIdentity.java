@@ -17,26 +17,26 @@ import com.zaltelin.ui.web.WebViewActivity;
 import com.rallenex.widgets.ClearEditText;
 
 import app.main.base.callback.ResultListener;
-import app.main.bank.BankNameFormatter;
-import app.main.util.AppUtils;
-import app.main.ui.keyboard.KeyboardAdapter;
+import core.app.bank.BankNameFormatter;
+import core.app.util.AppUtils;
+import core.app.ui.adapter.KeyboardAdapter;
 import app.main.ui.wallet.BackClickListener;
 import app.main.ui.wallet.CameraClickListener;
 import app.main.ui.wallet.CardOwnerTipListener;
 import app.main.ui.wallet.CardValFocusListener;
-import app.main.ui.widget.dialog.ConfirmDialog;
-import app.pay.core.common.util.CommonUtils;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import core.payment.common.support.util.CommonUtils;
 import app.pay.wallet.model.CardInfo;
 import app.pay.wallet.model.IdentityResult;
-import app.pay.wallet.model.response.ApiResponse;
-import app.pay.wallet.api.account.WalletApi;
-import app.pay.wallet.api.bankcard.BankCardApi;
+import common.net.api.model.response.ApiResponse;
+import lib.sdk.net.api.wallet.WalletApi;
+import lib.sdk.net.api.card.BankCardApi;
 import app.pay.wallet.sign.ApiSigner;
 import app.scan.card.image.ImagePicker;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -155,11 +155,11 @@ public class AddBankCardWithIdentity extends BaseActivity {
         // Handles the identity fetch. A reply is used only after its signature verifies. Code 0
         // stores the identity and fills in the owner name, while any other code or a bad signature
         // ends in a toast.
-        d_2<ApiResponse> callback = new d_2<ApiResponse>() {
+        Callback<ApiResponse> callback = new Callback<ApiResponse>() {
             @Override
-            public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
-                if (response.a()) {
-                    ApiResponse apiResponse = response.b;
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (response.isSuccessful()) {
+                    ApiResponse apiResponse = response.body();
                     apiResponse.decode();
 
                     if (ApiSigner.verifySignature(apiResponse)) {
@@ -188,8 +188,8 @@ public class AddBankCardWithIdentity extends BaseActivity {
 
                 } else {
                     try {
-                        int result = response.a.c;
-                        String errorBody = response.c.o();
+                        int result = response.raw().code();
+                        String errorBody = response.errorBody().string();
                         CommonUtils.showToast(AddBankCardWithIdentity.this, CommonUtils.parseError(result, errorBody, null));
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -198,7 +198,7 @@ public class AddBankCardWithIdentity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 String message = CommonUtils.errorMessage(t);
                 CommonUtils.showToast(AddBankCardWithIdentity.this, message);
             }
@@ -214,7 +214,7 @@ public class AddBankCardWithIdentity extends BaseActivity {
         // The signed map returned here, not params itself, is what the request sends.
         Map<String, String> map = ApiSigner.signParams(unsignedParams);
 
-        CommonUtils.getRetrofit().b(WalletApi.class).fetchIdentityInfo(map).K(callback);
+        CommonUtils.getRetrofit().create(WalletApi.class).fetchIdentityInfo(map).enqueue(callback);
 
     }
 
@@ -235,15 +235,15 @@ public class AddBankCardWithIdentity extends BaseActivity {
                 // "622200001111". The intent below still carries the number as typed, with spaces.
                 String cardId = cardLayout.getCardNum().replace(" ", "");
 
-                d_2<ApiResponse> callback = new d_2<ApiResponse>() {
+                Callback<ApiResponse> callback = new Callback<ApiResponse>() {
                     @Override
-                    public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
-                        if (response.a()) {
+                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                        if (response.isSuccessful()) {
                             // Both paths of this method and the failure method dismiss the loading
                             // dialog, so it never stays up once the call returns.
                             AppUtils.dismissLoading();
 
-                            ApiResponse apiResponse = response.b;
+                            ApiResponse apiResponse = response.body();
                             apiResponse.decode();
 
                             if (ApiSigner.verifySignature(apiResponse)) {
@@ -314,8 +314,8 @@ public class AddBankCardWithIdentity extends BaseActivity {
                         } else {
                             AppUtils.dismissLoading();
                             try {
-                                int result = response.a.c;
-                                String errorBody = response.c.o();
+                                int result = response.raw().code();
+                                String errorBody = response.errorBody().string();
                                 CommonUtils.parseError(result, errorBody, null);
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -324,7 +324,7 @@ public class AddBankCardWithIdentity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(b_2<ApiResponse> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse> call, Throwable t) {
                         AppUtils.dismissLoading();
                         String message = CommonUtils.errorMessage(t);
                     }
@@ -335,7 +335,7 @@ public class AddBankCardWithIdentity extends BaseActivity {
                 Map<String, String> unsignedParams = params;
 
                 Map<String, String> map = ApiSigner.signParams(unsignedParams);
-                CommonUtils.getRetrofit().b(BankCardApi.class).verifyCard(map).K(callback);
+                CommonUtils.getRetrofit().create(BankCardApi.class).verifyCard(map).enqueue(callback);
             }
 
         } else {

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import app.common.util.format.FormatUtils;
-import app.core.base.common.util.CommonUtils;
+import core.format.number.util.FormatUtils;
+import core.payment.common.support.util.CommonUtils;
 import app.core.pay.model.balance.BalanceDetail;
 import app.parking.databinding.BalanceDetailLayoutBinding;
 import app.parking.ui.wallet.BalanceDetailBackListener;

@@ -11,17 +11,18 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.draglist.DragListView;
 
-import app.core.base.common.util.CommonUtils;
-import app.core.pay.api.wallet.WalletInfoLoader;
+import core.payment.common.support.util.CommonUtils;
+import app.pay.wallet.api.balance.WalletInfoLoader;
 import app.core.pay.api.wallet.WalletService;
 import app.core.pay.model.balance.BalanceDetail;
-import app.core.pay.model.response.ApiResponse;
+import common.net.api.model.response.ApiResponse;
 import app.core.pay.model.response.ResultCode;
-import app.core.pay.sign.SignUtils;
+import common.net.api.sign.SignUtils;
 import app.parking.databinding.BalanceListLayoutBinding;
 import app.parking.ui.wallet.BalanceListBackListener;
 import app.parking.ui.wallet.adapter.BalanceListAdapter;
-import app.parking.util.AppUtils;
+import core.app.util.AppUtils;
+import core.support.view.helper.MapBuilder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -85,7 +86,7 @@ public class BalanceListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // list positions are offset by one because of the header row
-                if (balanceList.size() >= position) {
+                if (position >= 1 && balanceList.size() >= position) {
                     Intent intent = new Intent(BalanceListActivity.this, BalanceDetailActivity.class);
                     intent.putExtra("balanceDetail", balanceList.get(position-1));
                     BalanceListActivity.this.startActivity(intent);
@@ -184,7 +185,7 @@ public class BalanceListActivity extends BaseActivity {
             }
         };
 
-        HashMap params = d.c.a.a.a.F("limit", String.valueOf(15), "trade_section", nextSection);
+        HashMap params = MapBuilder.mapOf("limit", String.valueOf(15), "trade_section", nextSection);
         CommonUtils.getRetrofit().create(WalletService.class)
                 .getBalanceDetails(SignUtils.buildRequestBody(params))
                 .enqueue(callback);

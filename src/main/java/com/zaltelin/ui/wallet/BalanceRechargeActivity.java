@@ -18,10 +18,10 @@ import com.zaltelin.ui.wallet.preferences.PayTypeLayout;
 import app.core.pay.api.bank.BankCardRepository;
 import app.core.pay.api.card.CardRepository;
 import app.core.pay.api.realname.RealNameRepository;
-import app.core.pay.api.wallet.WalletInfoLoader;
+import app.pay.wallet.api.balance.WalletInfoLoader;
 import app.core.pay.api.wallet.WalletService;
-import app.core.pay.model.BankCard;
-import app.core.pay.sign.SignUtils;
+import lib.sdk.net.model.BankCard;
+import common.net.api.sign.SignUtils;
 import app.parking.ui.wallet.BalanceRechargeBackListener;
 import app.parking.ui.wallet.RechargeCallback;
 import app.parking.ui.wallet.RechargeCardListCallback;
@@ -30,7 +30,8 @@ import app.parking.ui.wallet.RechargeInputWatcher;
 import app.parking.ui.wallet.RechargeKeyboardListener;
 import app.parking.ui.wallet.RechargePasswordListener;
 import app.parking.ui.wallet.RechargeRealNameCallback;
-import app.parking.util.AppUtils;
+import core.app.util.AppUtils;
+import core.support.view.helper.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,8 +148,8 @@ public class BalanceRechargeActivity extends BaseActivity {
         RechargeCallback rechargeCallback = new RechargeCallback(that, needPassword);
         // The order and card ids go into the request params. The password is supplied along with
         // them for the service call.
-        HashMap params = d.c.a.a.a.F("order_id", orderId, "bank_card_id", bankCardId);
-        ((WalletService) d.c.a.a.a.Y(password, 2, params, "password", WalletService.class))
+        HashMap params = MapBuilder.mapOf("order_id", orderId, "bank_card_id", bankCardId);
+        ((WalletService) MapBuilder.putAndCreateService(password, 2, params, "password", WalletService.class))
                 .recharge(SignUtils.buildRequestBody(params))
                 .enqueue(rechargeCallback);
     }

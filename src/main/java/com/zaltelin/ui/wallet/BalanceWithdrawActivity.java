@@ -17,8 +17,8 @@ import com.zaltelin.ui.wallet.preferences.PayTypeLayout;
 import app.core.pay.api.bank.BankCardRepository;
 import app.core.pay.api.card.CardRepository;
 import app.core.pay.api.realname.RealNameRepository;
-import app.core.pay.api.wallet.WalletInfoLoader;
-import app.core.pay.model.BankCard;
+import app.pay.wallet.api.balance.WalletInfoLoader;
+import lib.sdk.net.model.BankCard;
 import app.parking.ui.wallet.BalanceWithdrawBackListener;
 import app.parking.ui.wallet.WithdrawBalanceCallback;
 import app.parking.ui.wallet.WithdrawCardListCallback;
@@ -27,7 +27,7 @@ import app.parking.ui.wallet.WithdrawInputWatcher;
 import app.parking.ui.wallet.WithdrawKeyboardListener;
 import app.parking.ui.wallet.WithdrawPasswordListener;
 import app.parking.ui.wallet.WithdrawRealNameCallback;
-import app.parking.util.AppUtils;
+import core.app.util.AppUtils;
 
 import java.util.ArrayList;
 

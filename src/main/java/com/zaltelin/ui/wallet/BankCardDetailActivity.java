@@ -8,11 +8,12 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.wallet.preferences.BankcardLayout;
 
-import app.core.base.common.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import app.core.pay.api.card.BankCardService;
-import app.core.pay.sign.SignUtils;
-import app.parking.bank.BankNameFormatter;
-import app.parking.bank.CardTypeFormatter;
+import common.net.api.sign.SignUtils;
+import core.app.bank.BankNameFormatter;
+import app.pay.CardTypeFormatter;
+import core.support.view.helper.MapBuilder;
 import app.parking.databinding.BankCardDetailLayoutBinding;
 import app.parking.ui.wallet.BankCardDetailActionListener;
 import app.parking.ui.wallet.BankCardDetailBackListener;
@@ -66,7 +67,7 @@ public class BankCardDetailActivity extends BaseActivity {
 
         BankCardDetailCallback callback = new BankCardDetailCallback(this);
 
-        HashMap params = d.c.a.a.a.E("bank_card_id", bankCardId);
+        HashMap params = MapBuilder.mapOf(1, "bank_card_id", bankCardId);
         BankCardService repository = CommonUtils.getRetrofit().create(BankCardService.class);
         repository.getBankCardDetail(SignUtils.buildRequestBody(params)).enqueue(callback);
     }

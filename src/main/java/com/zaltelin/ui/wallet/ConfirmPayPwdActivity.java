@@ -12,24 +12,24 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.preferences.NumberKeyBoard;
 import com.zaltelin.ui.wallet.preferences.PasswordLayout;
 
-import lib.app.ui.dialog.popup.ConfirmDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import lib.app.ui.wallet.BindCardCallback;
 import lib.app.ui.wallet.ConfirmBackClickListener;
 import lib.app.ui.wallet.ConfirmKeyboardListener;
 import lib.app.ui.wallet.ConfirmPasswordListener;
-import lib.app.util.AppUtils;
-import lib.base.common.util.tools.CommonUtils;
+import core.app.util.AppUtils;
+import core.payment.common.support.util.CommonUtils;
 import lib.base.pay.model.AuthCodeResult;
 import lib.base.pay.model.result.BaseResult;
-import lib.base.pay.service.auth.PayAuthApi;
+import shared.sdk.pay.net.api.PayAuthApi;
 import lib.base.pay.service.card.PayService;
 import lib.base.pay.service.password.PasswordService;
 import lib.base.pay.util.ApiUtils;
-import lib.support.util.builder.MapBuilder;
+import core.support.view.helper.MapBuilder;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -75,20 +75,20 @@ public class ConfirmPayPwdActivity extends BaseActivity {
     public final void confirmPwd(String confirmPwd) {
         // Every outcome except source 13 hides the loading indicator. For source 13 it stays
         // visible while the bind-card request runs.
-        d_2 callBack = new d_2<BaseResult>() {
+        Callback callBack = new Callback<BaseResult>() {
             // Called with a Throwable: hides loading and shows the error text in a toast.
             @Override
-            public void b(b_2<BaseResult> call, Throwable t) {
+            public void onFailure(Call<BaseResult> call, Throwable t) {
                 AppUtils.hideLoading();
                 CommonUtils.showToast(ConfirmPayPwdActivity.this, CommonUtils.getErrorMessage(t));
             }
 
             @Override
-            public void a(b_2<BaseResult> call, a0<BaseResult> response) {
+            public void onResponse(Call<BaseResult> call, Response<BaseResult> response) {
                 // When response.a() is false, the error text is read from the raw response in the
                 // last branch instead.
-                if (response.a()) {
-                    BaseResult apiResponse = response.b;
+                if (response.isSuccessful()) {
+                    BaseResult apiResponse = response.body();
                     // The body is prepared before the signature check, and nothing is parsed from
                     // it unless isSignValid passes.
                     apiResponse.prepare();
@@ -128,7 +128,7 @@ public class ConfirmPayPwdActivity extends BaseActivity {
                                 String bankCardId = getIntent().getStringExtra("bankCardID");
                                 BindCardCallback bindCardCallback = new BindCardCallback(ConfirmPayPwdActivity.this);
                                 HashMap params = MapBuilder.mapOf("auth_code", authCode, "bank_card_id", bankCardId);
-                                CommonUtils.getApiClient().b(PayService.class).bindBankCard(ApiUtils.buildParams(params)).K(bindCardCallback);
+                                CommonUtils.getApiClient().create(PayService.class).bindBankCard(ApiUtils.buildParams(params)).enqueue(bindCardCallback);
                             } else {
                                 AppUtils.hideLoading();
                             }
@@ -159,7 +159,7 @@ public class ConfirmPayPwdActivity extends BaseActivity {
                     // If reading the error body throws IOException, only the stack trace is
                     // printed and no toast appears.
                     try {
-                        String error = CommonUtils.parseErrorMessage(response.a.c, response.c.o(), null);
+                        String error = CommonUtils.parseErrorMessage(response.raw().code(), response.errorBody().string(), null);
                         CommonUtils.showToast(ConfirmPayPwdActivity.this, error);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -169,6 +169,6 @@ public class ConfirmPayPwdActivity extends BaseActivity {
         };
         HashMap map = new HashMap<>();
         ((PasswordService) MapBuilder.putAndCreateService(confirmPwd, 0, map, "password", PasswordService.class))
-                .submitPassword(ApiUtils.buildParams(map)).K(callBack);
+                .submitPassword(ApiUtils.buildParams(map)).enqueue(callBack);
     }
 }

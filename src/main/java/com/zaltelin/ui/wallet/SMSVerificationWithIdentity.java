@@ -17,19 +17,19 @@ import com.rallenex.widgets.ClearEditText;
 import modules.app.ui.keyboard.KeyboardAdapter;
 import modules.app.ui.wallet.BackClickListener;
 import modules.app.ui.wallet.VerificationCodeClickListener;
-import modules.app.ui.widget.dialog.ConfirmDialog;
-import modules.app.utils.AppUtils;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import core.app.util.AppUtils;
 import modules.sdk.common.core.utils.CommonUtils;
 import modules.sdk.net.error.parser.ParamCallback;
 import modules.sdk.net.error.parser.RequestParam;
 import modules.sdk.wallet.api.bankcard.VerifyCodeApi;
 import modules.sdk.wallet.model.VerifyResult;
-import modules.sdk.wallet.model.response.ApiResponse;
+import common.net.api.model.response.ApiResponse;
 import modules.sdk.wallet.security.ResponseHelper;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -89,15 +89,15 @@ public class SMSVerificationWithIdentity extends BaseActivity {
 		}
 		AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
 		String bankCardID = getIntent().getStringExtra("bankCardID");
-		d_2<ApiResponse> callback = new d_2<ApiResponse>() {
+		Callback<ApiResponse> callback = new Callback<ApiResponse>() {
 			@Override
-			public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
+			public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 				String message;
-				if (response.a()) {
+				if (response.isSuccessful()) {
 					// The progress dialog is dismissed on every path: here, in the else branch,
 					// and in b.
 					AppUtils.dismissProgressDialog();
-					ApiResponse resp = response.b;
+					ApiResponse resp = response.body();
 					resp.getData();
 					// The response signature is checked before any data is read. If the check
 					// fails, a toast is shown and the map is never parsed.
@@ -328,7 +328,7 @@ public class SMSVerificationWithIdentity extends BaseActivity {
 					try {
 						// If reading the error body throws IOException, message stays null and
 						// that null is what gets passed to the toast.
-						message = CommonUtils.parseErrorMessage(response.a.c, response.c.o(), new ParamCallback() {
+						message = CommonUtils.parseErrorMessage(response.raw().code(), response.errorBody().string(), new ParamCallback() {
 							@Override
 							public String resolve(RequestParam.Item param) {
 								if ("mobile".equals(param.name)) {
@@ -347,7 +347,7 @@ public class SMSVerificationWithIdentity extends BaseActivity {
 			}
 			
 			@Override
-			public void b(b_2<ApiResponse> call, Throwable t) {
+			public void onFailure(Call<ApiResponse> call, Throwable t) {
 				AppUtils.dismissProgressDialog();
 				String message = CommonUtils.getErrorMessage(t);
 				CommonUtils.showToast(SMSVerificationWithIdentity.this, message);
@@ -359,8 +359,8 @@ public class SMSVerificationWithIdentity extends BaseActivity {
 		map.put("bank_card_id", bankCardID);
 		map.put("serie_no", serieNo);
 		map.put("captcha", captcha);
-		VerifyCodeApi api = CommonUtils.getApiClient().b(VerifyCodeApi.class);
-		api.verifySmsCode(ResponseHelper.signParams(map)).K(callback);
+		VerifyCodeApi api = CommonUtils.getApiClient().create(VerifyCodeApi.class);
+		api.verifySmsCode(ResponseHelper.signParams(map)).enqueue(callback);
 	}
 	
 	/**

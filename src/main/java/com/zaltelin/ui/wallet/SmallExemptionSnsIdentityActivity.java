@@ -17,16 +17,18 @@ import shared.app.ui.dialog.common.CommonDialog;
 import shared.app.ui.keyboard.KeyboardEvents;
 import shared.app.ui.wallet.SmsVerifyCallback;
 import shared.app.util.DialogUtils;
-import shared.pay.base.common.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import shared.pay.net.api.wallet.WalletApi;
 import shared.pay.net.api.wallet.WalletService;
-import shared.pay.net.model.response.ApiResponse;
+import common.net.api.model.response.ApiResponse;
 import shared.pay.net.model.sms.SmsSendResult;
 import shared.pay.net.sign.SignUtils;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import core.support.view.helper.MapBuilder;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +94,7 @@ public class SmallExemptionSnsIdentityActivity extends BaseActivity {
 
     public KeyboardEvents.OnKeyClickListener keyboardClickListener = new KeyboardEvents.OnKeyClickListener() {
         @Override
-        public void onKeyClick(NumberKeyBoard.Key keyAction) {
+        public void onKeyClick(NumberKeyBoard.KeyEntity keyAction) {
             View focusView = getWindow().getCurrentFocus();
             // This is an exact class match, so subclasses of ClearEditText are ignored as well as
             // a window with no focused view.
@@ -122,7 +124,7 @@ public class SmallExemptionSnsIdentityActivity extends BaseActivity {
                     }
                     break;
                 default:
-                    editable.insert(start, keyAction.text);
+                    editable.insert(start, keyAction.label);
                     break;
             }
         }
@@ -132,7 +134,7 @@ public class SmallExemptionSnsIdentityActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // The countdown is stopped on every close, including the title-bar back button.
-        smsVerificationLayout.stopCountDown();
+        smsVerificationLayout.cancelCountDown();
     }
 
     /**
@@ -170,7 +172,7 @@ public class SmallExemptionSnsIdentityActivity extends BaseActivity {
         map.put("sms_send_no", smsSendNo);
         map.put("verify_code", verifyCode);
         map.put("mobile", mobile);
-        CommonUtils.getApiClient().b(WalletService.class).verifySmsCode(SignUtils.sign(map)).K(callback);
+        CommonUtils.getApiClient().create(WalletService.class).verifySmsCode(SignUtils.sign(map)).enqueue(callback);
     }
 
     /**
@@ -179,16 +181,16 @@ public class SmallExemptionSnsIdentityActivity extends BaseActivity {
     public final void requestSmsCode() {
         DialogUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
         String bankCardId = getIntent().getStringExtra("bankCardID");
-        d_2<ApiResponse> callback = new d_2<ApiResponse>() {
+        Callback<ApiResponse> callback = new Callback<ApiResponse>() {
 
             @Override
-            public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
-                if (response.a()) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (response.isSuccessful()) {
                     DialogUtils.dismissProgressDialog();
                     // In this branch the countdown restarts before the body is checked. A bad
                     // signature or a non-zero code still holds the resend link for 60 s.
                     smsVerificationLayout.startCountDown(60000L);
-                    ApiResponse apiResponse = response.b;
+                    ApiResponse apiResponse = response.body();
                     apiResponse.prepare();
                     // Nothing is read from the body unless the server signature verifies. On
                     // failure, mobile and smsSendNo keep their previous values.
@@ -223,22 +225,22 @@ public class SmallExemptionSnsIdentityActivity extends BaseActivity {
 
                 } else {
                     // Both failure paths stop the countdown, so the user can ask again at once.
-                    smsVerificationLayout.stopCountDown();
+                    smsVerificationLayout.cancelCountDown();
                     DialogUtils.dismissProgressDialog();
                     CommonUtils.showToast(SmallExemptionSnsIdentityActivity.this, "验证码发送失败");
                 }
             }
 
             @Override
-            public void b(b_2<ApiResponse> call, Throwable t) {
-                smsVerificationLayout.stopCountDown();
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
+                smsVerificationLayout.cancelCountDown();
                 DialogUtils.dismissProgressDialog();
                 CommonUtils.showToast(SmallExemptionSnsIdentityActivity.this, "验证码发送失败");
             }
         };
         // Without a bank card id, the request is signed with a null map. The card id goes under
         // "account_no" here, not "bank_card_id" as in the verify request.
-        HashMap map = CommonUtils.isNotEmpty(bankCardId) ? d.c.a.a.a.C(1, "account_no", bankCardId) : null;
-        CommonUtils.getApiClient().b(WalletService.class).sendSmsCode(SignUtils.sign(map)).K(callback);
+        HashMap map = CommonUtils.isNotEmpty(bankCardId) ? MapBuilder.mapOf(1, "account_no", bankCardId) : null;
+        CommonUtils.getApiClient().create(WalletService.class).sendSmsCode(SignUtils.sign(map)).enqueue(callback);
     }
 }

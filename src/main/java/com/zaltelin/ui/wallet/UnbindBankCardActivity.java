@@ -16,6 +16,8 @@ import shared.app.util.DialogUtils;
 import shared.pay.net.api.card.CardService;
 import shared.pay.net.sign.SignUtils;
 
+import core.support.view.helper.MapBuilder;
+
 import java.util.HashMap;
 
 /**
@@ -44,13 +46,14 @@ public class UnbindBankCardActivity extends BaseActivity {
         ((TextView) bar.findViewById(R.id.common_title_name)).setText("身份验证");
         errorTip = findViewById(R.id.error_tip);
         passwordLayout = findViewById(R.id.password_layout);
-        passwordLayout.setListener(new PasswordLayout.OnInputCompleteListener() {
+        passwordLayout.setListener(new PasswordLayout.OnPasswordCompleteListener() {
             @Override
-            public void onInputComplete(String password) {
+            public void onPasswordComplete(String password) {
                 DialogUtils.showProgressDialog(UnbindBankCardActivity.this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.unbinding_card), false, null);
                 UnbindCardCallback callback = new UnbindCardCallback(UnbindBankCardActivity.this);
                 HashMap<String, String> map = new HashMap<>();
-                ((CardService) d.c.a.a.a.Y(password, 0, map, "password", CardService.class)).unbindCard(SignUtils.sign(map)).K(callback);
+                map.put("bank_card_id", bankCardId);
+                ((CardService) MapBuilder.putAndCreateService(password, 0, map, "password", CardService.class)).unbindCard(SignUtils.sign(map)).enqueue(callback);
             }
         });
         keyBoard = findViewById(R.id.num_key_board);
@@ -59,7 +62,7 @@ public class UnbindBankCardActivity extends BaseActivity {
         // text.
         keyBoard.setKeyboardClickListener(new KeyboardEvents.OnKeyClickListener() {
             @Override
-            public void onKeyClick(NumberKeyBoard.Key keyAction) {
+            public void onKeyClick(NumberKeyBoard.KeyEntity keyAction) {
                 switch (keyAction.code) {
                     //空白键
                     case -7:
@@ -70,10 +73,10 @@ public class UnbindBankCardActivity extends BaseActivity {
                         break;
                     //删除键
                     case -5:
-                        passwordLayout.deleteLast();
+                        passwordLayout.deleteLastDigit();
                         break;
                     default:
-                        passwordLayout.append(keyAction.text);
+                        passwordLayout.appendDigit(keyAction.label);
                         break;
                 }
             }

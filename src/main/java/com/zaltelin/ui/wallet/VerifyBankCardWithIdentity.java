@@ -17,17 +17,17 @@ import com.rallenex.widgets.ClearEditText;
 
 import core.app.ui.dialog.LoadingHelper;
 import core.app.ui.dialog.WalletDialog;
-import core.app.ui.dialog.common.LoginCountDialog;
+import lib.app.ui.dialog.widget.LoginCountDialog;
 import core.app.ui.dialog.common.PickerDialog;
-import core.app.ui.keyboard.KeyboardAdapter;
+import core.app.ui.adapter.KeyboardAdapter;
 import core.app.ui.wallet.SecurityCodeTipListener;
 import core.app.ui.wallet.ValidityDateTipListener;
 import core.app.ui.wallet.ValidityDateValueListener;
 import core.app.ui.wallet.VerifyBankCardBackListener;
 import core.app.ui.wallet.VerifyBankCardListener;
 import core.app.util.AppUtils;
-import core.sdk.account.model.session.AccountSession;
-import core.sdk.common.base.util.CommonUtils;
+import core.sdk.auth.model.session.AccountSession;
+import core.payment.common.support.util.CommonUtils;
 import core.sdk.network.api.service.BankCardApi;
 import core.sdk.network.body.RequestBodyFactory;
 
@@ -50,9 +50,9 @@ public class VerifyBankCardWithIdentity extends BaseActivity {
     /**
      * Explains the bank-reserved phone number. The button handler is empty.
      */
-    public ClearEditText.a teleInstructionListener = new ClearEditText.a() {
+    public ClearEditText.EditTextListener teleInstructionListener = new ClearEditText.EditTextListener() {
         @Override
-        public void a() {
+        public void onRightIconClick() {
         	LoginCountDialog dialog = new LoginCountDialog(VerifyBankCardWithIdentity.this, R.style.Dialog, "车辆已出场", new LoginCountDialog.OnButtonClickListener() {
 				
 				@Override
@@ -62,7 +62,7 @@ public class VerifyBankCardWithIdentity extends BaseActivity {
 			});
             dialog.title = "手机号";
             dialog.message = "银行预留手机号是在银行办卡时填写的手机号，若遗忘、换号可联系银行客服电话处理";
-            dialog.buttonText = "知道了";
+            dialog.confirmText = "知道了";
             dialog.show();
         }
     };
@@ -137,7 +137,7 @@ public class VerifyBankCardWithIdentity extends BaseActivity {
         
         cardLayout.setCardNum(getIntent().getStringExtra("cardNum"));
         cardLayout.setCardVendor(getIntent().getStringExtra("cardVendor"));
-        cardLayout.setAccountPhoneNumber(AccountSession.getInstance().phoneNumber);
+        cardLayout.setAccountPhoneNumber(AccountSession.getInstance().mobile);
         cardLayout.setCardType(getIntent().getStringExtra("cardType"));
         
         this.cardLayout.setOnCreditCardSecurityCodeTipListenter(new SecurityCodeTipListener(this));
@@ -166,21 +166,21 @@ public class VerifyBankCardWithIdentity extends BaseActivity {
 		VerifyBankCardLayout layout = this.cardLayout;
 		boolean isVadate;
 		// 信用卡需要填写安全码和有效期
-		if (layout.cardModel.isCreditCard.value.booleanValue()
-				&& !CommonUtils.isNotEmpty(layout.binding.securityCodeEdit.getText().toString())) {
+		if (layout.viewModel.creditCard.get()
+				&& !CommonUtils.isNotEmpty(layout.binding.etSecurityCode.getText().toString())) {
 			CommonUtils.showToast(layout.getContext(), "请输入信用卡安全码");
 			isVadate = false;
-		} else if (layout.cardModel.isCreditCard.value.booleanValue()
-				&& !CommonUtils.isNotEmpty(layout.binding.validityDateText.getText().toString())) {
+		} else if (layout.viewModel.creditCard.get()
+				&& !CommonUtils.isNotEmpty(layout.binding.validityDateValue.getText().toString())) {
 			CommonUtils.showToast(layout.getContext(), "请选择信用卡有效期");
 			isVadate = false;
 		} else {
-			String phoneNumber = layout.binding.phoneNumberEdit.getText().toString();
+			String phoneNumber = layout.binding.etTelePhone.getText().toString();
 			if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length() == 11) {
 				isVadate = true;
 			} else {
 				// 手机号不合法时抖动提示
-				AppUtils.shakeView(null, AppUtils.dp2px(layout.getContext(), 30.0F), layout.binding.phoneNumberLayout, 200L);
+				AppUtils.shakeView(null, AppUtils.dp2px(layout.getContext(), 30.0F), layout.binding.phoneLayout, 200L);
 				isVadate = false;
 			}
 		}

@@ -15,7 +15,7 @@ import core.app.ui.wallet.ModifyPwdBackListener;
 import core.app.ui.wallet.ModifyPwdCancelListener;
 import core.app.ui.wallet.ModifyPwdCompleteListener;
 import core.app.ui.wallet.ModifyPwdKeyListener;
-import core.app.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 
 /**
  * 设置支付密码

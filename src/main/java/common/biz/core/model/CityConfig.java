@@ -24,6 +24,9 @@ public class CityConfig extends internal.core.data.model.MonthCardOrderInfo {
     /** The city name (the same value as cityName). */
     public transient String name;
 
+    /** The city code (cityCode), as the self-pay screen reads it. */
+    public transient String code;
+
     /** The administrative area code a location fix reports for the city. */
     @SerializedName("ad_code")
     public String adCode;

@@ -78,6 +78,14 @@ public class SignUtils {
         return parseData(response);
     }
 
+    public static Map<String, String> buildRequestBody(Map<String, String> params) {
+        return buildParams(params);
+    }
+
+    public static Map<String, String> getData(ApiResponse response) {
+        return parseData(response);
+    }
+
     /** The decoded fields of the reply. */
     public static Map<String, String> parseData(ApiResponse response) {
         if (response.fields == null) {

@@ -39,6 +39,7 @@ public class PasswordInputListener implements PasswordLayout.OnPasswordCompleteL
                     protected void onSuccess(ApiResponse response, Map<String, String> data) {
                         Intent intent = new Intent();
                         intent.setClassName(activity, "com.zaltelin.ui.wallet.WalletSettingModifyPwdActivity");
+                        intent.putExtra("temp_code", data.get("temp_code"));
                         activity.startActivity(intent);
                         activity.finish();
                     }

@@ -14,6 +14,15 @@ public class FormatUtils {
         return String.format(Locale.CHINA, "%.2f", amount);
     }
 
+    public static String formatAmount(double amount) {
+        return formatMoney(amount);
+    }
+
+    /** The text, or "--" when there is none. */
+    public static String formatText(String text) {
+        return format(text, "--");
+    }
+
     /** The name of a pay type code. */
     public static String getPayTypeName(String payType) {
         if (payType == null) {
@@ -79,6 +88,29 @@ public class FormatUtils {
             name = parkTypeName(fallbackType);
         }
         return name;
+    }
+
+    public static String formatParkingType(int parkingType, int parkingCategory) {
+        return formatParkType(parkingType, parkingCategory);
+    }
+
+    /** How full a parking is: FULL (none free), FEW (under a tenth), BUSY (under half), EMPTY. */
+    public static class SpotStatus {
+        public final String status;
+
+        SpotStatus(String status) {
+            this.status = status;
+        }
+    }
+
+    public static SpotStatus getSpotStatus(int avail, int total) {
+        if (avail <= 0) {
+            return new SpotStatus("FULL");
+        }
+        if (avail * 10 < total) {
+            return new SpotStatus("FEW");
+        }
+        return new SpotStatus(avail * 2 < total ? "BUSY" : "EMPTY");
     }
 
     private static String parkTypeName(int parkType) {

@@ -73,6 +73,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String outTime = record.outTime > 0 ? formatTime(record.outTime) : "停车中";
         ((TextView) view.findViewById(R.id.item_park_time)).setText(formatTime(record.inTime) + " 至 " + outTime);
         ((TextView) view.findViewById(R.id.item_amount)).setText("¥" + (record.amount == null ? "0.00" : record.amount));
+        view.setOnClickListener(v -> context.startActivity(new android.content.Intent(context,
+                com.zaltelin.ui.ParkingRecordDetailActivity.class).putExtra("parking_record_id", record.id)));
     }
 
     private static String formatTime(double seconds) {

@@ -19,20 +19,25 @@ import retrofit2.Response;
  */
 public class AddCarConsumer implements Consumer<Response<List<Car>>> {
 
-    public final OtherInRoadPayCardActivity activity;
     public final String carId;
     public final int plateColor;
+    /** What loads next (the screen's list). */
+    public final Runnable then;
 
     public AddCarConsumer(OtherInRoadPayCardActivity activity, String carId, int plateColor) {
-        this.activity = activity;
+        this(carId, plateColor, activity::loadCards);
+    }
+
+    public AddCarConsumer(String carId, int plateColor, Runnable then) {
         this.carId = carId;
         this.plateColor = plateColor;
+        this.then = then;
     }
 
     @Override
     public void accept(Response<List<Car>> response) throws Exception {
         if (!response.isSuccessful() || hasCar(response.body())) {
-            activity.loadCards();
+            then.run();
             return;
         }
         new ArrearageService().addCar(carId, null, plateColor)
@@ -41,12 +46,12 @@ public class AddCarConsumer implements Consumer<Response<List<Car>>> {
                 .subscribe(new Consumer<Response<Car>>() {
                     @Override
                     public void accept(Response<Car> added) throws Exception {
-                        activity.loadCards();
+                        then.run();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        activity.loadCards();
+                        then.run();
                     }
                 });
     }

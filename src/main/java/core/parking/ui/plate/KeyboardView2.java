@@ -67,6 +67,10 @@ public class KeyboardView2 extends FrameLayout implements KeyboardView.OnKeyboar
         setVisibility(VISIBLE);
     }
 
+    public void hideKeyboard() {
+        setVisibility(GONE);
+    }
+
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
         if (listener == null) {

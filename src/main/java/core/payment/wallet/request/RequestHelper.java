@@ -18,6 +18,19 @@ public class RequestHelper {
         return SignUtils.verifySign(response);
     }
 
+    /** The signed form of the params, as the cashier's calls take it. */
+    public static Map<String, Object> buildRequestParams(Map<String, String> params) {
+        return new java.util.HashMap<String, Object>(SignUtils.buildParams(params));
+    }
+
+    public static boolean isSignatureValid(ApiResponse response) {
+        return SignUtils.verifySign(response);
+    }
+
+    public static Map<String, String> getResponseMap(ApiResponse response) {
+        return SignUtils.parseData(response);
+    }
+
     /** The decoded reply fields. */
     public static Map<String, String> getAssistInfo(ApiResponse response) {
         return SignUtils.parseData(response);

@@ -24,4 +24,7 @@ public class ParkingRecord {
 
     @SerializedName("amount")
     public String amount;
+    /** Entry and exit photos (urls); in the detail only. */
+    @SerializedName("pictures")
+    public java.util.List<String> pictures;
 }

@@ -31,6 +31,12 @@ public class ReservationOrder {
 
     @SerializedName("service_phone")
     public String servicePhone;
+    @SerializedName("fee_id")
+    public String feeId;
+    /** The pay app's link for paying the order. */
+    @SerializedName("pay_info")
+    public String payInfo;
+    public boolean paid;
 
     public String getServicePhone() {
         return servicePhone;

@@ -14,6 +14,11 @@ import java.text.SimpleDateFormat;
  */
 public class MapBuilder {
 
+    /** Shows the string resource (with its styling and links) in the view. */
+    public static void setTextFromRes(android.content.Context context, int resId, TextView view) {
+        view.setText(context.getText(resId));
+    }
+
     /** Appends the two parts to the builder and shows the result in the view. */
     public static void appendAndSetText(StringBuilder builder, String first, String second, TextView view) {
         builder.append(first).append(second);
@@ -53,5 +58,30 @@ public class MapBuilder {
             builder.append(part);
         }
         return builder.toString();
+    }
+
+    /** A builder started with the given text. */
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** A map holding the one entry. */
+    public static java.util.HashMap<String, String> mapOf(int capacity, String key, String value) {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>(capacity);
+        map.put(key, value);
+        return map;
+    }
+
+    /** A map holding the two entries. */
+    public static java.util.HashMap<String, String> mapOf(String key1, String value1, String key2, String value2) {
+        java.util.HashMap<String, String> map = mapOf(2, key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
+
+    /** Puts key -> value into the map and returns the app's service of that interface. */
+    public static <T> T putAndCreateService(String value, int unused, java.util.Map<String, String> map, String key, Class<T> service) {
+        map.put(key, value);
+        return core.app.util.AppUtils.getApiClient().create(service);
     }
 }

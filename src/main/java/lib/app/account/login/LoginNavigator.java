@@ -28,4 +28,8 @@ public class LoginNavigator {
     public void navigateToLogin(Context context) {
         LoginManager.instance().startLogin(context);
     }
+
+    public void startLogin(Context context) {
+        navigateToLogin(context);
+    }
 }

@@ -43,4 +43,14 @@ public class BankCard {
     public int getStatus() {
         return status;
     }
+
+    /** The card number as the wallet shows it (its last four digits). */
+    public String getCardNo() {
+        return cardTail;
+    }
+
+    /** 1 while the binding is still being processed (the card can't pay yet). */
+    public int getDealingStatus() {
+        return status == STATUS_BINDING ? 1 : 0;
+    }
 }

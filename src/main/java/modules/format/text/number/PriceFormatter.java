@@ -12,6 +12,11 @@ public class PriceFormatter {
         return String.format(Locale.CHINA, "%.2f", amount);
     }
 
+    /** An amount in yuan without trailing zeros, e.g. 99.0 -> "99", 0.5 -> "0.5". */
+    public static String format(double amount) {
+        return new java.math.BigDecimal(formatAmount(amount)).stripTrailingZeros().toPlainString();
+    }
+
     /**
      * The server's order description for display: line breaks sent as "\n" text become real
      * ones; none gives an empty text.

@@ -30,6 +30,8 @@ public class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.PayWayHold
     public List<PayWay> payWays;
     public int selectedIndex;
     public OnItemClickListener onItemClickListener;
+    /** The same listener under the name the legacy month card submit screen sets. */
+    public OnItemClickListener selectListener;
 
     public PayWayAdapter(Context context, int selectedIndex) {
         this.context = context;
@@ -54,6 +56,9 @@ public class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.PayWayHold
             public void onClick(View v) {
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(index, payWay);
+                }
+                if (selectListener != null) {
+                    selectListener.onItemClick(index, payWay);
                 }
             }
         });

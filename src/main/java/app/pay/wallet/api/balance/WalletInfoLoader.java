@@ -12,6 +12,10 @@ import retrofit2.Callback;
  */
 public class WalletInfoLoader {
 
+    public void getWalletInfo(Callback<ApiResponse> callback) {
+        load(callback);
+    }
+
     public void load(Callback<ApiResponse> callback) {
         AppUtils.getApiClient().create(WalletApi.class).getWalletInfo(RequestBuilder.build(null)).enqueue(callback);
     }

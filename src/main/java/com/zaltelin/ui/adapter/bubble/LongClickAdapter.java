@@ -15,8 +15,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import c.k.DataBindingUtil;
-import c.k.ObservableField;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
@@ -26,12 +26,12 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.zaltelin.R;
 
-import core.app.databinding.FragmentSingleBubbleBinding;
+import app.parking.databinding.FragmentSingleBubbleBinding;
 import core.app.service.map.PoiSearchHelper;
 import core.app.ui.adapter.BubbleAdapter;
 import core.app.ui.viewmodel.BubbleViewModel;
 import core.app.util.AppUtils;
-import core.common.location.LocationProvider;
+import lib.core.location.LocationProvider;
 
 import java.util.ArrayList;
 
@@ -75,20 +75,20 @@ public class LongClickAdapter implements SingleBubbleAdapter {
         // observable fields only notify when the value actually changes
         ObservableField title = viewModel.title;
         // The same literal is used as the fallback title in showFallbackLocation.
-        if ("地图上的位置" != title.b) {
-            title.b = "地图上的位置";
-            title.c();
+        if ("地图上的位置" != title.get()) {
+            title.set("地图上的位置");
+            title.notifyChange();
         }
         loadingView.startAnimation(loadingAnimation);
-        viewModel.loading.e(true);
-        viewModel.addressVisible.e(false);
-        viewModel.distanceVisible.e(false);
+        viewModel.loading.set(true);
+        viewModel.addressVisible.set(false);
+        viewModel.distanceVisible.set(false);
         ObservableField distance = viewModel.distance;
-        if ("" != distance.b) {
-            distance.b = "";
-            distance.c();
+        if ("" != distance.get()) {
+            distance.set("");
+            distance.notifyChange();
         }
-        viewModel.actionsEnabled.e(false);
+        viewModel.actionsEnabled.set(false);
         if(naviButton != null) {
             naviButton.setEnabled(false);
         }
@@ -131,22 +131,22 @@ public class LongClickAdapter implements SingleBubbleAdapter {
                         if(poiItem != null) {
                             viewModel.title.set(poiItem.getTitle());
                             if(!TextUtils.isEmpty(poiItem.getSnippet())) {
-                                viewModel.address.e(poiItem.getSnippet());
-                                viewModel.addressVisible.e(true);
+                                viewModel.address.set(poiItem.getSnippet());
+                                viewModel.addressVisible.set(true);
                             }else{
-                                viewModel.addressVisible.e(false);
+                                viewModel.addressVisible.set(false);
                             }
                             LatLonPoint latLonPoint = poiItem.getLatLonPoint();
                             // Distance is measured from the last known device location to the POI.
                             AMapLocation aMapLocation = LocationProvider.getLastLocation();
                             LatLng location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                             String naviDistanceText = AppUtils.formatDistance(AppUtils.calculateDistance(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), location));
-                            viewModel.distanceVisible.e(true);
+                            viewModel.distanceVisible.set(true);
                             viewModel.distance.set(naviDistanceText);
                             selectedPoi = poiItem;
                             // The call action is shown only when the POI has a phone number.
-                            viewModel.callVisible.e(!TextUtils.isEmpty(selectedPoi.getTel()));
-                            viewModel.actionsEnabled.e(true);
+                            viewModel.callVisible.set(!TextUtils.isEmpty(selectedPoi.getTel()));
+                            viewModel.actionsEnabled.set(true);
                             if(naviButton != null) {
                                 naviButton.setEnabled(true);
                             }
@@ -156,7 +156,7 @@ public class LongClickAdapter implements SingleBubbleAdapter {
                             if(shareButton != null) {
                                 shareButton.setEnabled(true);
                             }
-                            viewModel.poiFound.e(true);
+                            viewModel.poiFound.set(true);
                         }else{
                             showFallbackLocation();
                         }
@@ -183,11 +183,11 @@ public class LongClickAdapter implements SingleBubbleAdapter {
      * callVisible is false.
      */
     public void showFallbackLocation(){
-        viewModel.loading.e(false);
-        viewModel.callVisible.e(false);
-        viewModel.addressVisible.e(false);
-        viewModel.distanceVisible.e(false);
-        viewModel.actionsEnabled.e(true);
+        viewModel.loading.set(false);
+        viewModel.callVisible.set(false);
+        viewModel.addressVisible.set(false);
+        viewModel.distanceVisible.set(false);
+        viewModel.actionsEnabled.set(true);
         if(naviButton != null) {
             naviButton.setEnabled(false);
         }
@@ -206,7 +206,7 @@ public class LongClickAdapter implements SingleBubbleAdapter {
             AMapLocation aMapLocation = LocationProvider.getLastLocation();
             LatLng location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             String naviDistanceText = AppUtils.formatDistance(AppUtils.calculateDistance(new LatLng(mapLatLon.getLatitude(), mapLatLon.getLongitude()), location));
-            viewModel.distanceVisible.e(true);
+            viewModel.distanceVisible.set(true);
             viewModel.distance.set(naviDistanceText);
         }
     }
@@ -227,7 +227,7 @@ public class LongClickAdapter implements SingleBubbleAdapter {
         LongClickListener listener = new LongClickListener();
         binding.setListener(listener);
 
-        return binding.f;
+        return binding.getRoot();
     }
 
 
@@ -253,7 +253,7 @@ public class LongClickAdapter implements SingleBubbleAdapter {
 
         @Override
         public void onNaviClick(View view) {
-            if (viewModel.actionsEnabled.b && selectedPoi != null) {
+            if (viewModel.actionsEnabled.get() && selectedPoi != null) {
             }
         }
 
@@ -266,7 +266,7 @@ public class LongClickAdapter implements SingleBubbleAdapter {
         public void onCallClick(View view) {
             // Only the first ';'-separated number is dialled: "A;B" dials A. A value of ";" splits
             // into an empty array, so the URI becomes a bare "tel:".
-            if (viewModel.actionsEnabled.b && selectedPoi != null && !TextUtils.isEmpty(selectedPoi.getTel())) {
+            if (viewModel.actionsEnabled.get() && selectedPoi != null && !TextUtils.isEmpty(selectedPoi.getTel())) {
                 String tel = "";
                 String[] tels = selectedPoi.getTel().split(";");
                 if (tels.length > 0) {

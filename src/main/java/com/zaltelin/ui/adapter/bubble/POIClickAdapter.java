@@ -14,8 +14,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import c.k.DataBindingUtil;
-import c.k.ObservableField;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
@@ -26,12 +26,12 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.zaltelin.R;
 
-import core.app.databinding.FragmentSingleBubbleBinding;
+import app.parking.databinding.FragmentSingleBubbleBinding;
 import core.app.service.map.PoiSearchHelper;
 import core.app.ui.adapter.BubbleAdapter;
 import core.app.ui.viewmodel.BubbleViewModel;
 import core.app.util.AppUtils;
-import core.common.location.LocationProvider;
+import lib.core.location.LocationProvider;
 
 /**
  * Bubble for a tapped map POI. When the POI has an id, its details are fetched by that id;
@@ -71,12 +71,12 @@ public class POIClickAdapter implements SingleBubbleAdapter {
     @Override
     public void bindData() {
         if (selectedPoi != null) {
-            viewModel.distanceVisible.e(false);
+            viewModel.distanceVisible.set(false);
             // observable fields only notify when the value actually changes
             ObservableField distance = viewModel.distance;
-            if ("" != distance.b) {
-                distance.b = "";
-                distance.c();
+            if ("" != distance.get()) {
+                distance.set("");
+                distance.notifyChange();
             }
             // The title is set here from the name, or the placeholder when the name is empty, and
             // the lookup result never replaces it.
@@ -84,9 +84,9 @@ public class POIClickAdapter implements SingleBubbleAdapter {
             // A POI without an id goes straight to the fallback, with no lookup.
             if(!TextUtils.isEmpty(selectedPoi.getPoiId())) {
                 loadingView.startAnimation(loadingAnimation);
-                viewModel.loading.e(true);
-                viewModel.addressVisible.e(false);
-                viewModel.actionsEnabled.e(false);
+                viewModel.loading.set(true);
+                viewModel.addressVisible.set(false);
+                viewModel.actionsEnabled.set(false);
                 if (naviButton != null) {
                     naviButton.setEnabled(false);
                 }
@@ -135,21 +135,21 @@ public class POIClickAdapter implements SingleBubbleAdapter {
                 if (poiItem != null) {
                     // With an empty snippet, the address stays hidden as bindData left it.
                     if (!TextUtils.isEmpty(poiItem.getSnippet())) {
-                        viewModel.address.e(poiItem.getSnippet());
-                        viewModel.addressVisible.e(true);
+                        viewModel.address.set(poiItem.getSnippet());
+                        viewModel.addressVisible.set(true);
                     }
                     LatLonPoint latLonPoint = poiItem.getLatLonPoint();
                     AMapLocation aMapLocation = LocationProvider.getLastLocation();
                     // Distance is measured from the last known device location to the POI.
                     LatLng location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     String naviDistanceText = AppUtils.formatDistance(AppUtils.calculateDistance(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), location));
-                    viewModel.distanceVisible.e(true);
+                    viewModel.distanceVisible.set(true);
                     viewModel.distance.set(naviDistanceText);
                     selectedPoiItem = poiItem;
                     // The call action is shown only when the item has a phone number.
-                    viewModel.callVisible.e(!TextUtils.isEmpty(selectedPoiItem.getTel()));
-                    viewModel.poiFound.e(true);
-                    viewModel.actionsEnabled.e(true);
+                    viewModel.callVisible.set(!TextUtils.isEmpty(selectedPoiItem.getTel()));
+                    viewModel.poiFound.set(true);
+                    viewModel.actionsEnabled.set(true);
                     if (naviButton != null) {
                         naviButton.setEnabled(true);
                     }
@@ -173,10 +173,10 @@ public class POIClickAdapter implements SingleBubbleAdapter {
      * share are enabled; callVisible is false.
      */
     public void showFallbackLocation() {
-        viewModel.loading.e(false);
-        viewModel.callVisible.e(false);
-        viewModel.addressVisible.e(false);
-        viewModel.actionsEnabled.e(true);
+        viewModel.loading.set(false);
+        viewModel.callVisible.set(false);
+        viewModel.addressVisible.set(false);
+        viewModel.actionsEnabled.set(true);
         if (naviButton != null) {
             naviButton.setEnabled(false);
         }
@@ -198,7 +198,7 @@ public class POIClickAdapter implements SingleBubbleAdapter {
                 AMapLocation aMapLocation = LocationProvider.getLastLocation();
                 LatLng location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 String naviDistanceText = AppUtils.formatDistance(AppUtils.calculateDistance(new LatLng(mapLatLon.getLatitude(), mapLatLon.getLongitude()), location));
-                viewModel.distanceVisible.e(true);
+                viewModel.distanceVisible.set(true);
                 viewModel.distance.set(naviDistanceText);
             }
         }
@@ -220,7 +220,7 @@ public class POIClickAdapter implements SingleBubbleAdapter {
         PoiClickListener listener = new PoiClickListener();
         binding.setListener(listener);
 
-        return binding.f;
+        return binding.getRoot();
     }
 
 
@@ -247,7 +247,7 @@ public class POIClickAdapter implements SingleBubbleAdapter {
 
         @Override
         public void onNaviClick(View view) {
-            if (viewModel.actionsEnabled.b && selectedPoiItem != null) {
+            if (viewModel.actionsEnabled.get() && selectedPoiItem != null) {
             }
         }
 
@@ -260,7 +260,7 @@ public class POIClickAdapter implements SingleBubbleAdapter {
         public void onCallClick(View view) {
             // Only the first ';'-separated number is dialled: "A;B" dials A. A value of ";" leaves
             // a bare "tel:".
-            if (viewModel.actionsEnabled.b && selectedPoiItem != null && !TextUtils.isEmpty(selectedPoiItem.getTel())) {
+            if (viewModel.actionsEnabled.get() && selectedPoiItem != null && !TextUtils.isEmpty(selectedPoiItem.getTel())) {
                 String tel = "";
                 String[] tels = selectedPoiItem.getTel().split(";");
                 if (tels.length > 0) {

@@ -23,13 +23,13 @@ import com.zaltelin.ui.ParkDetailActivity;
 import com.zaltelin.ui.RouteDriveAllMap;
 import com.rallenex.biz_apollo.bo.ParkingLayerRt;
 
-import app.apollo.common.core.util.CommonUtils;
-import app.apollo.location.LocationProvider;
-import app.main.databinding.ParkLayerListItemBinding;
-import app.main.format.FormatUtils;
+import core.payment.common.support.util.CommonUtils;
+import lib.core.location.LocationProvider;
+import app.parking.databinding.ParkLayerListItemBinding;
+import core.format.number.util.FormatUtils;
 import app.main.model.RoutePoint;
-import app.main.navi.NaviSession;
-import app.main.util.AppUtils;
+import lib.client.navi.NaviSession;
+import core.app.util.AppUtils;
 
 /**
  * Bubble page for one parking lot from the map layer. It shows the name, address, distance, type

@@ -26,4 +26,11 @@ public interface SingleBubbleAdapter<DataType> extends Parcelable {
      * Implementations may create their view binding here, so bindData must be called after this.
      */
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    /**
+     * Shows the data again (BaseMapActivity calls it when a hidden bubble is shown again).
+     */
+    default void notifyDataChanged() {
+        bindData();
+    }
 }

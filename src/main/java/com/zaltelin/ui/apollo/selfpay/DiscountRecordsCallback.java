@@ -6,8 +6,8 @@ import android.view.View;
 import core.app.ui.apollo.selfpay.ParkingRecordItemListener;
 import core.app.ui.apollo.selfpay.adapter.ParkingRecordAdapter;
 import core.app.util.AppUtils;
-import core.common.base.tools.util.CommonUtils;
-import core.common.data.model.ParkingRecord;
+import core.payment.common.support.util.CommonUtils;
+import core.service.api.model.ParkingRecord;
 
 import io.reactivex.functions.Consumer;
 

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.app.constant.BroadcastActions;
-import core.app.databinding.ActivityParkingRecordsDiscountBinding;
-import core.app.image.PlateColorUtils;
+import app.parking.constant.BroadcastActions;
+import app.parking.databinding.ActivityParkingRecordsDiscountBinding;
+import modules.parking.util.PlateColorUtils;
 import core.app.ui.apollo.selfpay.ArrearageDataCallback;
 import core.app.ui.apollo.selfpay.AuthClickListener;
 import core.app.ui.apollo.selfpay.AuthInfoClickListener;
-import core.app.ui.apollo.selfpay.BackClickListener;
+import app.parking.ui.BackClickListener;
 import core.app.ui.apollo.selfpay.CarInfoClickListener;
 import core.app.ui.apollo.selfpay.ExitOperateConsumer;
 import core.app.ui.apollo.selfpay.ExitOperateErrorConsumer;
@@ -40,15 +40,15 @@ import core.app.ui.apollo.selfpay.SubmitClickListener;
 import core.app.ui.apollo.selfpay.adapter.ArrearageRecordAdapter;
 import core.app.ui.apollo.selfpay.adapter.ParkingRecordAdapter;
 import core.app.util.AppUtils;
-import core.common.base.tools.util.CommonUtils;
-import core.common.data.api.car.CarService;
+import core.payment.common.support.util.CommonUtils;
+import modules.sdk.data.api.car.CarService;
 import core.common.data.api.parking.ParkingService;
 import core.common.data.api.resource.DataCache;
 import core.common.data.config.global.Global;
 import core.common.data.model.ArrearageRecord;
 import core.common.data.model.CarAuthInfo;
 import core.common.data.model.DiscountItem;
-import core.common.data.model.ParkingRecord;
+import core.service.api.model.ParkingRecord;
 import core.common.data.model.PushMessage;
 import core.common.http.header.link.LinkHeaderParser;
 
@@ -283,7 +283,7 @@ public class ParkingRecordsDiscountActivity extends BaseActivity {
 
         params.put("page_limit", String.valueOf(3));
 
-        AppUtils.getSectionRetrofit().create(ParkingService.class).getSectionRecords(params).K(call);
+        AppUtils.getSectionRetrofit().create(ParkingService.class).getSectionRecords(params).enqueue(call);
     }
 
 
@@ -453,7 +453,7 @@ public class ParkingRecordsDiscountActivity extends BaseActivity {
             discountRecordsLoaded = false;
         }
 
-        binding.refreshLayout.g();
+        binding.refreshLayout.finishLoadMore();
     }
 
     // 顶部汽车基本信息栏
@@ -512,12 +512,12 @@ public class ParkingRecordsDiscountActivity extends BaseActivity {
 
         binding.selectAllCheckBox.setOnCheckedChangeListener(new SelectAllCheckedListener(this));
 
-        binding.refreshLayout.B = true;
-        binding.refreshLayout.w(false);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(false);
 
-        binding.refreshLayout.W = new RefreshListener(this);
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        binding.refreshLayout.y(new LoadMoreListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         // 第一次默认选中十条
         binding.selectLimitText.setText(String.valueOf(MAX_DISABLE_COUNT));
@@ -685,12 +685,12 @@ public class ParkingRecordsDiscountActivity extends BaseActivity {
                                 // follows the latest Link header.
                                 nextPageUrl = LinkHeaderParser.parseNextUrl(linkHeader);
                                 if(CommonUtils.isNotEmpty(nextPageUrl)){
-                                    binding.refreshLayout.w(true);
+                                    binding.refreshLayout.setEnableLoadMore(true);
                                 } else{
-                                    binding.refreshLayout.w(false);
+                                    binding.refreshLayout.setEnableLoadMore(false);
                                 }
                             } else {
-                                binding.refreshLayout.w(false);
+                                binding.refreshLayout.setEnableLoadMore(false);
                             }
 
                             Log.e(TAG, "出场记录总数="+ ((List<ArrearageRecord>) response.body()).size());
@@ -816,7 +816,7 @@ public class ParkingRecordsDiscountActivity extends BaseActivity {
      */
     public static void tryFinishLoading(ParkingRecordsDiscountActivity activity, boolean success) {
         if (activity.parkingRefreshed && activity.discountRefreshed) {
-            activity.binding.refreshLayout.k();
+            activity.binding.refreshLayout.finishRefresh();
         }
 
         activity.updateListVisibility(success);

@@ -2,7 +2,7 @@ package com.zaltelin.ui.apollo.selfpay;
 
 import android.os.Bundle;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
@@ -26,7 +26,7 @@ public class SelectPayCarActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SelectPayCarBinding) f_2.d(this, R.layout.activity_select_pay_car);
+        binding = (SelectPayCarBinding) DataBindingUtil.setContentView(this, R.layout.activity_select_pay_car);
 
         // The list arrives as a Serializable extra under "carLicenses". When the extra is absent,
         // this stays null and the adapter below is built with null.

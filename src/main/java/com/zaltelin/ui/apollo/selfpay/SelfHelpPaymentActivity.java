@@ -4,19 +4,19 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.Car;
 
-import app.base.common.util.ui.CommonUtils;
-import app.base.data.api.parking.ArrearageApi;
-import app.base.data.api.vehicle.ArrearageService;
-import app.base.data.api.vehicle.PlateColorApi;
-import app.base.data.session.city.AppSession;
+import core.payment.common.support.util.CommonUtils;
+import core.biz.data.remote.api.ArrearageApi;
+import core.sdk.api.service.car.ArrearageService;
+import core.common.api.service.car.PlateColorApi;
+import common.biz.core.session.city.AppSession;
 import app.parking.databinding.SelfHelpPaymentBinding;
-import app.parking.tools.LocationHelper;
+import core.parking.helper.LocationHelper;
 import app.parking.ui.apollo.selfpay.CarsLoadFailureHandler;
 import app.parking.ui.apollo.selfpay.CarsLoadSuccessHandler;
 import app.parking.ui.apollo.selfpay.ExitInfoFailureHandler;
@@ -29,10 +29,10 @@ import app.parking.ui.apollo.selfpay.QueryCarSuccessHandler;
 import app.parking.ui.apollo.selfpay.SelfPayClickListener;
 import app.parking.ui.dialog.car.CarListDialog;
 import app.parking.ui.widget.CarInputView;
-import app.parking.ui.widget.KeyboardView2;
-import app.parking.util.AppUtils;
+import core.parking.ui.plate.KeyboardView2;
+import core.app.util.AppUtils;
 
-import j.b0;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class SelfHelpPaymentActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SelfHelpPaymentBinding) f_2.d(this, R.layout.selfhelp_payment_layout);
+        binding = (SelfHelpPaymentBinding) DataBindingUtil.setContentView(this, R.layout.selfhelp_payment_layout);
         paymentRepository = new ArrearageService();
 
         plateKeyboardView = new KeyboardView2(this);
@@ -84,9 +84,9 @@ public class SelfHelpPaymentActivity extends BaseActivity {
         // The car list arrives later through the handlers, so cars may still be null when the
         // dialog below is created.
         paymentRepository.loadCars(null, true)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new CarsLoadSuccessHandler(this), new CarsLoadFailureHandler(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CarsLoadSuccessHandler(this), new CarsLoadFailureHandler(this));
 
         carListDialog = new CarListDialog(this, carListDialogListener, R.style.DeleteDialog, cars);
         carListDialog.itemClickListener = new CarListDialog.CarListItemClickListener() {
@@ -145,7 +145,7 @@ public class SelfHelpPaymentActivity extends BaseActivity {
                     // 查询车辆详情
                     AppUtils.showLoadingDialog(SelfHelpPaymentActivity.this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading), false, null);
                     String city = AppSession.getInstance().city.code;
-                    b0 retrofit = AppUtils.getRetrofit();
+                    Retrofit retrofit = AppUtils.getRetrofit();
                     HashMap<String, String> params = new HashMap<>();
                     // Empty plate or city values are left out of the request rather than sent
                     // blank.
@@ -155,10 +155,10 @@ public class SelfHelpPaymentActivity extends BaseActivity {
                     if (CommonUtils.isNotEmpty(city)) {
                         params.put("city", city);
                     }
-                    retrofit.b(ArrearageApi.class).queryCarInfo(params)
-                            .e(e.a.p.a.b)
-                            .b(e.a.j.a.a.a())
-                            .c(new QueryCarSuccessHandler(SelfHelpPaymentActivity.this, carIdStr),
+                    retrofit.create(ArrearageApi.class).queryCarInfo(params)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new QueryCarSuccessHandler(SelfHelpPaymentActivity.this, carIdStr),
                                     new QueryCarFailureHandler(SelfHelpPaymentActivity.this));
                 } else {
                     queryExitInfo(SelfHelpPaymentActivity.this, input, color);
@@ -226,15 +226,15 @@ public class SelfHelpPaymentActivity extends BaseActivity {
 
     //更新车牌颜色
     public static void updatePlateColor(SelfHelpPaymentActivity activity, String carIdStr, int plateColor) {
-        b0 retrofit = AppUtils.getRetrofit();
+        Retrofit retrofit = AppUtils.getRetrofit();
         // Both values are always sent; the color goes as a decimal string.
         HashMap<String, String> params = new HashMap<>(2);
         params.put("car_id", carIdStr);
         params.put("plate_color", String.valueOf(plateColor));
-        retrofit.b(PlateColorApi.class).updatePlateColor(params)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new PlateColorSuccessHandler(activity), new PlateColorFailureHandler(activity));
+        retrofit.create(PlateColorApi.class).updatePlateColor(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PlateColorSuccessHandler(activity), new PlateColorFailureHandler(activity));
     }
 
     public static void queryExitInfo(final SelfHelpPaymentActivity activity, final String carIdStr, final int color) {
@@ -242,7 +242,7 @@ public class SelfHelpPaymentActivity extends BaseActivity {
         // "A123456-2".
         String carIds = carIdStr + "-" + color;
         String city = AppSession.getInstance().city.code;
-        b0 retrofit = AppUtils.getRetrofit();
+        Retrofit retrofit = AppUtils.getRetrofit();
         HashMap<String, String> params = new HashMap<>(4);
         params.put("car_ids", carIds);
         params.put("exit_section", "inf,");
@@ -255,10 +255,10 @@ public class SelfHelpPaymentActivity extends BaseActivity {
         if (!TextUtils.isEmpty(city)) {
             params.put("city", city);
         }
-        retrofit.b(ArrearageApi.class).queryParkingRecords(params)
-                .e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new ExitInfoSuccessHandler(activity, carIdStr, color),
+        retrofit.create(ArrearageApi.class).queryParkingRecords(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ExitInfoSuccessHandler(activity, carIdStr, color),
                         new ExitInfoFailureHandler(activity));
     }
 }

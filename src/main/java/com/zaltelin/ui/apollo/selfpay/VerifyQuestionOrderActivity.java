@@ -7,20 +7,20 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import app.base.account.user.session.AccountSession;
-import app.base.common.util.ui.CommonUtils;
-import app.base.data.api.parking.ArrearageApi;
+import core.sdk.auth.model.session.AccountSession;
+import core.payment.common.support.util.CommonUtils;
+import core.biz.data.remote.api.ArrearageApi;
 import app.parking.databinding.VerifyQuestionOrderBinding;
-import app.parking.tools.PhoneMasker;
+import lib.app.text.PhoneMasker;
 import app.parking.ui.apollo.selfpay.SendCodeCallback;
 import app.parking.ui.apollo.selfpay.VerifyBackClickListener;
 import app.parking.ui.apollo.selfpay.VerifyCodeCallback;
-import app.parking.util.AppUtils;
+import core.app.util.AppUtils;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public class VerifyQuestionOrderActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (VerifyQuestionOrderBinding) f_2.d(this, R.layout.activity_verify_question_order);
+        binding = (VerifyQuestionOrderBinding) DataBindingUtil.setContentView(this, R.layout.activity_verify_question_order);
 
         // Passed on unchanged as parking_record_id when the code is verified; it is null if the
         // extra is missing.
@@ -70,7 +70,7 @@ public class VerifyQuestionOrderActivity extends BaseActivity {
         params.put("mobile_no", mobile);
         // The code goes to the mobile number held in the session at the time of the click, not to
         // the number shown on screen.
-        AppUtils.getApiRetrofit().b(ArrearageApi.class).sendCaptcha(params).K(callback);
+        AppUtils.getApiRetrofit().create(ArrearageApi.class).sendCaptcha(params).enqueue(callback);
     }
 
     public void onCommitClick(View view) {
@@ -99,7 +99,7 @@ public class VerifyQuestionOrderActivity extends BaseActivity {
         params.put("captcha", captcha);
         params.put("parking_record_id", parkingRecordId);
         params.put("serie_no", serieNo);
-        AppUtils.getApiRetrofit().b(ArrearageApi.class).verifyCaptcha(params).K(callback);
+        AppUtils.getApiRetrofit().create(ArrearageApi.class).verifyCaptcha(params).enqueue(callback);
     }
 
     @Override

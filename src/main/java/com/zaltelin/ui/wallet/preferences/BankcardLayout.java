@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import c.k.f_2;
-import c.k.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.zaltelin.R;
 
-import d.j.g.BankcardBinding;
+import app.parking.databinding.BandcardLayoutBinding;
 import d.j.m.m7.q6.BankcardViewModel;
 
 /**
@@ -20,7 +20,7 @@ import d.j.m.m7.q6.BankcardViewModel;
 public class BankcardLayout extends RelativeLayout {
 
     public BankcardViewModel viewModel;
-    public BankcardBinding binding;
+    public BandcardLayoutBinding binding;
 
     public BankcardLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -28,39 +28,39 @@ public class BankcardLayout extends RelativeLayout {
 
     public BankcardLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = (BankcardBinding) f_2.c(LayoutInflater.from(context), R.layout.bandcard_layout, this, true);
+        binding = (BandcardLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bandcard_layout, this, true);
         viewModel = new BankcardViewModel();
         binding.setViewModel(viewModel);
     }
 
     public void setCardNum(String cardNum) {
         // only notify observers when the value actually changes
-        i_2 cardNumField = viewModel.cardNum;
+        ObservableField<String> cardNumField = viewModel.cardNum;
         // The guard compares references, so an equal string held in a different instance still
         // gets through.
-        if (cardNum != cardNumField.b) {
-            cardNumField.b = cardNum;
-            cardNumField.c();
+        if (cardNum != cardNumField.get()) {
+            cardNumField.set(cardNum);
+            cardNumField.notifyChange();
         }
     }
 
     public void setCardProcessing(boolean goProcessing) {
-        viewModel.cardProcessing.e(goProcessing);
+        viewModel.cardProcessing.set(goProcessing);
     }
 
     public void setCardType(String cardType) {
-        i_2 cardTypeField = viewModel.cardType;
-        if (cardType != cardTypeField.b) {
-            cardTypeField.b = cardType;
-            cardTypeField.c();
+        ObservableField<String> cardTypeField = viewModel.cardType;
+        if (cardType != cardTypeField.get()) {
+            cardTypeField.set(cardType);
+            cardTypeField.notifyChange();
         }
     }
 
     public void setCardVendor(String cardVendor) {
-        i_2 cardVendorField = viewModel.cardVendor;
-        if (cardVendor != cardVendorField.b) {
-            cardVendorField.b = cardVendor;
-            cardVendorField.c();
+        ObservableField<String> cardVendorField = viewModel.cardVendor;
+        if (cardVendor != cardVendorField.get()) {
+            cardVendorField.set(cardVendor);
+            cardVendorField.notifyChange();
         }
     }
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.zaltelin.R;
 
-import d.j.h.PayItem;
-import d.j.l.AppUtils;
+import app.pay.PayItem;
+import core.app.util.AppUtils;
 import d.j.m.m7.n6.PayTypeAdapter;
-import d.q.f.a.BankCard;
+import lib.sdk.net.model.BankCard;
 
 import java.util.List;
 

@@ -11,12 +11,12 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 
-import mx.parking.databinding.SmsVerificationLayoutBinding;
-import mx.parking.text.PhoneMasker;
+import app.parking.databinding.SmsVerificationLayoutBinding;
+import lib.app.text.PhoneMasker;
 import mx.parking.ui.wallet.preferences.SmsVerificationViewModel;
 
 public class SMSVerificationLayout extends LinearLayout {
@@ -31,7 +31,7 @@ public class SMSVerificationLayout extends LinearLayout {
 
     public SMSVerificationLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        binding = (SmsVerificationLayoutBinding) f_2.c(LayoutInflater.from(context), R.layout.sms_verification_layout, this, true);
+        binding = (SmsVerificationLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.sms_verification_layout, this, true);
         viewModel = new SmsVerificationViewModel();
         binding.setViewModel(viewModel);
         binding.etCaptcha.setShowSoftInputOnFocus(false);
@@ -53,7 +53,7 @@ public class SMSVerificationLayout extends LinearLayout {
     }
 
     public String getVerificationCode() {
-        return viewModel.verificationCode.b;
+        return viewModel.verificationCode.get();
     }
 
     public void setBankPhoneNum(String phoneNum) {

@@ -59,6 +59,15 @@ public class Banner extends FrameLayout {
     public boolean useRoundCorner;
     public ImageLoader imageLoader;
     public OnPageClickListener pageListener;
+    /** Told of every page tap too (after pageListener). */
+    public View.OnClickListener clickListener;
+    /** Pictures by address only (a parking's photos): start() shows them as the pages. */
+    public List<String> imageUrls;
+    public int count;
+    public boolean isAutoPlay = true;
+    public boolean autoPlay = true;
+    /** Told of every page tap too (a parking's pictures). */
+    public OnPageClickListener bannerListener;
 
     public final List<BannerItem> items = new ArrayList<>();
     public final ViewPager viewPager;
@@ -122,6 +131,12 @@ public class Banner extends FrameLayout {
                     if (pageListener != null) {
                         pageListener.onPageClick(position, item);
                     }
+                    if (clickListener != null) {
+                        clickListener.onClick(v);
+                    }
+                    if (bannerListener != null) {
+                        bannerListener.onPageClick(position, item);
+                    }
                 }
             });
             container.addView(page);
@@ -182,8 +197,46 @@ public class Banner extends FrameLayout {
             setClipToOutline(true);
         }
         started = true;
+        if (imageUrls != null) {
+            List<BannerItem> pictures = new ArrayList<>();
+            for (final String url : imageUrls) {
+                pictures.add(new BannerItem() {
+                    public int getType() {
+                        return 0;
+                    }
+
+                    public String getTitle() {
+                        return null;
+                    }
+
+                    public String getImageUrl() {
+                        return url;
+                    }
+
+                    public String getLinkUrl() {
+                        return null;
+                    }
+                });
+            }
+            if (imageLoader == null) {
+                imageLoader = new internal.client.ui.home.BannerImageLoader(null);
+            }
+            updateData(pictures);
+        }
         handler.removeCallbacks(turnTask);
-        handler.postDelayed(turnTask, INTERVAL_MS);
+        if (isAutoPlay && autoPlay) {
+            handler.postDelayed(turnTask, INTERVAL_MS);
+        }
+    }
+
+    /** The dots' place (INDICATOR_RIGHT, else centred). */
+    public void setIndicatorGravity(int mode) {
+        setIndicatorMode(mode);
+    }
+
+    public void updateBannerStyle(int style) {
+        bannerStyle = style;
+        adapter.notifyDataSetChanged();
     }
 
     /** Shows the given items (copied), from the first page. */

@@ -68,6 +68,12 @@ public class DragListView extends ListView implements AbsListView.OnScrollListen
             setVisibility(GONE);
             textView.setVisibility(GONE);
         }
+
+        /** Back to hidden, before any page was loaded. */
+        public void reset() {
+            setText("");
+            hide();
+        }
     }
 
     public final StateView headerView;

@@ -30,6 +30,11 @@ public class CarListDialog extends CarPickerDialog {
         this.listener = listener;
     }
 
+    /** Shows the cars set in cars. */
+    public void refreshList() {
+        refresh();
+    }
+
     @Override
     protected void onCarPicked(Car car) {
         if (itemClickListener != null) {

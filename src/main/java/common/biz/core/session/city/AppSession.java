@@ -49,6 +49,8 @@ public class AppSession {
     public CityConfig config;
     public CityConfig currentCity;
     public CityConfig cityInfo;
+    /** The current city again, as the self-pay screen reads it (code). */
+    public CityConfig city;
 
     private AppSession() {
         setCurrent(new CityConfig());
@@ -68,6 +70,16 @@ public class AppSession {
     }
 
     /** The city of a code; for a code not in the list an entry with that code (no name). */
+    /** The in-road month card settings of the city a parking's region belongs to, or null. */
+    public CityConfig findMonthCardOrder(String regionCode) {
+        for (CityConfig city : cities) {
+            if (TextUtils.equals(city.cityCode, regionCode)) {
+                return city;
+            }
+        }
+        return null;
+    }
+
     public CityConfig getCity(String cityCode) {
         for (CityConfig city : cities) {
             if (TextUtils.equals(city.cityCode, cityCode)) {
@@ -156,6 +168,8 @@ public class AppSession {
         config = city;
         currentCity = city;
         cityInfo = city;
+        this.city = city;
+        city.code = city.cityCode;
     }
 
     private void restore() {

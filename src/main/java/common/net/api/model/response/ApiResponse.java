@@ -153,4 +153,28 @@ public class ApiResponse {
     public static String formatMessage(int code, String message) {
         return getErrorMessage(code, message);
     }
+
+    public static String formatError(int code, String message) {
+        return getErrorMessage(code, message);
+    }
+
+    /** Decodes the reply; its fields. */
+    public Map<String, String> getData() {
+        decode();
+        return fields;
+    }
+
+    /** Same step as decode(). */
+    public void parseBody() {
+        decode();
+    }
+
+    public <T> ArrayList<T> getList(String key, Map body, Class<T> clazz) {
+        return parseList(key, body, clazz);
+    }
+
+    /** The server's message of the reply. */
+    public static String getDetail(Map body) {
+        return getMessage(body);
+    }
 }

@@ -9,9 +9,9 @@ public class WalletAccount {
 
     /** Balance in cents. */
     @SerializedName("balance")
-    private long balance;
+    private int balance;
 
-    public long getBalance() {
+    public int getBalance() {
         return balance;
     }
 }

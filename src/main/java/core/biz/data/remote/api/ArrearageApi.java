@@ -10,7 +10,10 @@ import java.util.Map;
 import io.reactivex.Observable;
 import retrofit2.Call;
 import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -34,4 +37,22 @@ public interface ArrearageApi {
     /** The unpaid parking of one car: count and amount (fen). Query: car_id, plate_color[, city]. */
     @GET("arrearages/summary")
     Call<ArrearageSummary> queryArrearage(@QueryMap Map<String, String> params);
+
+    /** The unpaid records of a plate (self-pay look-up), as getParkingRecords. */
+    @GET("arrearage_records")
+    Observable<Response<List<JsonObject>>> queryParkingRecords(@QueryMap Map<String, String> params);
+
+    /** The colours a plate is known in: {car_id, plate_colors}. Query: car_id[, city]. */
+    @GET("cars/info")
+    Observable<Response<JsonObject>> queryCarInfo(@QueryMap Map<String, String> params);
+
+    /** Sends a code to the user's phone before a record is questioned: {serie_no}. */
+    @FormUrlEncoded
+    @POST("question_orders/captchas")
+    Call<JsonObject> sendCaptcha(@FieldMap Map<String, String> fields);
+
+    /** Checks the code and questions the record: mobile_no, captcha, parking_record_id, serie_no. */
+    @FormUrlEncoded
+    @POST("question_orders")
+    Call<JsonObject> verifyCaptcha(@FieldMap Map<String, String> fields);
 }

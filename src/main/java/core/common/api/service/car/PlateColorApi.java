@@ -12,7 +12,9 @@ import modules.sdk.data.model.CarIdentityInfo;
 import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.FieldMap;
 import retrofit2.http.GET;
+import retrofit2.http.PUT;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
@@ -44,4 +46,9 @@ public interface PlateColorApi {
     @FormUrlEncoded
     @POST("cars")
     Observable<Response<Car>> addCar(@Field("car_id") String plateNumber, @Field("plate_color") int plateColor);
+
+    /** Corrects the colour of the user's saved car of that plate. Fields: car_id, plate_color. */
+    @FormUrlEncoded
+    @PUT("cars/plate_color")
+    Observable<Response<Car>> updatePlateColor(@FieldMap Map<String, String> fields);
 }

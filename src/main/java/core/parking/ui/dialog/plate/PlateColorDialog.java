@@ -20,6 +20,8 @@ public class PlateColorDialog extends PlateColorPickerDialog {
 
     public final OnColorSelectListener listener;
     public String plateNumber;
+    /** Opened for a plate typed on the keyboard (not a saved car). */
+    public boolean fromKeyboard;
 
     public PlateColorDialog(Context context, int themeResId, OnColorSelectListener listener) {
         super(context, themeResId);

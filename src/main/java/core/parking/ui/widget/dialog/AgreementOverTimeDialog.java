@@ -28,8 +28,36 @@ public class AgreementOverTimeDialog extends Dialog {
     public interface ConfirmListener extends OnConfirmListener {
     }
 
+    /** The confirm listener under the name some screens use (onYes). */
+    public interface OnYesListener extends OnConfirmListener {
+        void onYes();
+
+        @Override
+        default void onConfirm() {
+            onYes();
+        }
+    }
+
     /** The confirm listener under the name some screens use. */
     public interface OnActionListener extends OnConfirmListener {
+        /** The confirm action under the name some screens override (onConfirm runs it). */
+        default void onAction() {
+        }
+
+        @Override
+        default void onConfirm() {
+            onAction();
+        }
+    }
+
+    /** The confirm listener of the legacy month card purchase (onPositiveClick is its confirm). */
+    public interface ActionListener extends OnConfirmListener {
+        void onPositiveClick();
+
+        @Override
+        default void onConfirm() {
+            onPositiveClick();
+        }
     }
 
     public final String message;

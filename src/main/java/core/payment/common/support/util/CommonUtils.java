@@ -139,6 +139,29 @@ public class CommonUtils {
         return query.toString();
     }
 
+    public static String buildQuery(Map<String, String> params) {
+        return buildQuery(params, "UTF-8");
+    }
+
+    /** A text value of the object, or the fallback when the object or the value is missing. */
+    public static String optString(org.json.JSONObject object, String name, String fallback) {
+        return object == null ? fallback : object.optString(name, fallback);
+    }
+
+    /** Start (s) of the section of current parkings shown together: today from midnight. */
+    public static long getSectionStart() {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        return day.getTimeInMillis() / 1000;
+    }
+
+    /** End (s) of that section: now. */
+    public static long getSectionEnd() {
+        return System.currentTimeMillis() / 1000;
+    }
+
     /** Not null and at least one element. */
     public static boolean isArrayNotEmpty(Object[] items) {
         return items != null && items.length > 0;
@@ -585,5 +608,18 @@ public class CommonUtils {
             denied.add(permission);
         }
         preferences.edit().putStringSet("denied", denied).apply();
+    }
+
+    public static String getErrorText(Throwable throwable) {
+        return getErrorMessage(throwable);
+    }
+
+    /** Whether a bank card's number (or id) is there to use. */
+    public static boolean isCardNoValid(String cardNo) {
+        return cardNo != null && cardNo.trim().length() > 0;
+    }
+
+    public static retrofit2.Retrofit getHttpClient() {
+        return getRetrofit();
     }
 }

@@ -27,6 +27,7 @@ public class ErrorMessages {
     public static final Pattern ERROR_PATTERN = Pattern.compile("\"message\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 
     public static final Pattern MESSAGE_PATTERN = ERROR_PATTERN;
+    public static final Pattern messagePattern = ERROR_PATTERN;
 
     public static final Pattern PATTERN = ERROR_PATTERN;
 

@@ -44,6 +44,10 @@ public class DatePopup {
         }
     }
 
+    public void showAt(Activity activity) {
+        showPopup(activity);
+    }
+
     public void dismissPopup() {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();

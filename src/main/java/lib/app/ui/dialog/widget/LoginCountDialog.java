@@ -18,7 +18,13 @@ import android.widget.TextView;
 public class LoginCountDialog extends Dialog {
 
     public interface OnButtonClickListener {
-        void onClick();
+        /** The button was pressed (some screens override onButtonClick instead). */
+        default void onClick() {
+            onButtonClick();
+        }
+
+        default void onButtonClick() {
+        }
     }
 
     public String title;

@@ -24,6 +24,11 @@ public interface WalletApi {
     @POST("wallet/real_name")
     Call<ApiResponse> getRealNameInfo(@FieldMap Map<String, String> params);
 
+    /** The identity on file (real_name, identity_id: the full number only to its owner's add-card step). */
+    @FormUrlEncoded
+    @POST("wallet/identity")
+    Call<ApiResponse> fetchIdentityInfo(@FieldMap Map<String, String> params);
+
     /** Identity pictures on file for opening the wallet (status, front_pic, back_pic, cust_name). */
     @FormUrlEncoded
     @POST("wallet/bind_config")

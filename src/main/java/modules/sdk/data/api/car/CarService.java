@@ -18,4 +18,8 @@ public interface CarService {
      */
     @GET("cars/identity")
     Observable<Response<CarIdentityInfo>> getCarIdentity(@QueryMap Map<String, String> params);
+
+    /** The same state as the self-pay screen reads it (auth_status). */
+    @GET("cars/identity")
+    Observable<Response<core.common.data.model.CarAuthInfo>> getAuthInfo(@QueryMap Map<String, String> params);
 }

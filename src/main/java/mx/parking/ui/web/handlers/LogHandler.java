@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import mx.parking.ui.web.JsAction;
 
 /**
- * log: writes the page's message ("message") to the app log.
+ * log: writes the page's message ("message") to the app log; the callback gets true.
  */
 public class LogHandler extends JsAction {
 
@@ -15,5 +15,6 @@ public class LogHandler extends JsAction {
     public void handle(String params) throws Exception {
         JSONObject request = parse(params);
         Log.i("H5", request.optString("message", String.valueOf(params)));
+        reply(request, true);
     }
 }

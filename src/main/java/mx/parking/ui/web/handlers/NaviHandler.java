@@ -9,23 +9,26 @@ import org.json.JSONObject;
 import mx.parking.ui.web.JsAction;
 
 /**
- * startNavi: starts navigation to the page's place ("lat", "lon", "name") in a map app.
+ * startNavi: starts navigation to the page's place ("lat", "lon", "name") in a map app; the
+ * callback gets whether a map app opened.
  */
 public class NaviHandler extends JsAction {
 
     @Override
     public void handle(String params) throws Exception {
-        JSONObject request = parse(params);
+        final JSONObject request = parse(params);
         final Intent intent = navigationIntent(request.getDouble("lat"), request.getDouble("lon"),
                 request.optString("name"));
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                boolean started = intent.resolveActivity(activity.getPackageManager()) != null;
+                if (started) {
                     activity.startActivity(intent);
                 } else {
                     Toast.makeText(activity, "未安装地图应用", Toast.LENGTH_SHORT).show();
                 }
+                reply(request, started);
             }
         });
     }

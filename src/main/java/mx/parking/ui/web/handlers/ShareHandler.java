@@ -8,7 +8,7 @@ import mx.parking.ui.web.JsAction;
 
 /**
  * share: shares the page's title, text and link ("title", "content", "url") through the apps
- * that take text.
+ * that take text; the callback gets true.
  */
 public class ShareHandler extends JsAction {
 
@@ -35,5 +35,6 @@ public class ShareHandler extends JsAction {
                 activity.startActivity(chooser);
             }
         });
+        reply(request, true);
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import mx.parking.ui.web.JsAction;
 
 /**
- * showToast: shows the page's message ("message") as a toast.
+ * showToast: shows the page's message ("message") as a toast; the callback gets whether it showed.
  */
 public class ToastHandler extends JsAction {
 
@@ -16,6 +16,7 @@ public class ToastHandler extends JsAction {
         JSONObject request = parse(params);
         final String message = request.optString("message");
         if (message.isEmpty()) {
+            reply(request, false);
             return;
         }
         activity.runOnUiThread(new Runnable() {
@@ -24,5 +25,6 @@ public class ToastHandler extends JsAction {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
+        reply(request, true);
     }
 }

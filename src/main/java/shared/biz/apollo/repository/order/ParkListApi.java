@@ -36,6 +36,11 @@ public interface ParkListApi {
     @GET("user/month_cards")
     Observable<Response<ArrayList<MonthCard>>> getNextCards(@Query("cursor") String cursor);
 
+    /** The month-card services sold at a parking (car_size e.g. "0,1"). */
+    @GET("parkings/{park_id}/month_services")
+    Observable<Response<List<com.rallenex.biz_apollo.bo.MonthCardInfo>>> query(@retrofit2.http.Path("park_id") String parkId,
+                                                                                @QueryMap Map<String, String> params);
+
     /** The cursor of the next page of a list response, or null on the last page. */
     static String getNextPageToken(Response<?> response) {
         return ErrorMessages.getNextCursor(response);

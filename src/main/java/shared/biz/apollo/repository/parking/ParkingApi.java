@@ -54,4 +54,8 @@ public interface ParkingApi {
     /** Where a car is parked now (the home car bar's state). Query: car_id, plate_color[, city]. */
     @GET("cars/parking_state")
     Call<CarParkingState> queryParkingInfo(@QueryMap Map<String, String> params);
+
+    /** A shared parking's detail. */
+    @GET("shared_parkings/{parking_id}")
+    Observable<Response<core.common.data.model.Parking>> getParkingDetail(@retrofit2.http.Path("parking_id") String parkingId);
 }

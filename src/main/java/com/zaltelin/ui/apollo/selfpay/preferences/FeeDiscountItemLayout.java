@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zaltelin.R;
 
 import lib.format.number.money.AmountUtils;
-import lib.kit.common.core.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 
 import java.math.BigDecimal;
 

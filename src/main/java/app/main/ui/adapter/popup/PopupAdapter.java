@@ -1,0 +1,7 @@
+package app.main.ui.adapter.popup;
+
+/**
+ * The content of a PopupView.
+ */
+public interface PopupAdapter {
+}

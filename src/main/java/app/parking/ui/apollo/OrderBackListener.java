@@ -1,0 +1,12 @@
+package app.parking.ui.apollo;
+
+import android.app.Activity;
+
+import app.parking.ui.BackClickListener;
+
+/** The back button of a legacy month card order screen: leaves it. */
+public class OrderBackListener extends BackClickListener {
+    public OrderBackListener(Activity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,77 @@
+package core.app.payment.handler;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.zaltelin.ui.wallet.PayResultActivity;
+
+import core.app.payment.handler.base.PayHandler;
+import core.app.ui.callback.PayResultCallback;
+import core.app.util.AppUtils;
+import core.payment.wallet.api.order.PayOrderService;
+import lib.sdk.net.request.RequestBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The plain wallet handler of a business order: the result page after the cashier paid, the
+ * result from the wallet's pay order of that business order, and a local broadcast
+ * (ACTION_PAY_RESULT: order_id, pay_type, status) that the business screens listen to.
+ * Businesses register one (or a subclass) in PayUtils under their "pay_for".
+ */
+public class WalletOrderPayHandler implements PayHandler {
+    public static final String ACTION_PAY_RESULT = "com.zaltelin.action.PAY_RESULT";
+
+    public final String payFor;
+
+    public WalletOrderPayHandler(String payFor) {
+        this.payFor = payFor;
+    }
+
+    /** The cashier for the wallet's pay order of a business order ("orderInfo" = its signed id). */
+    public static Intent cashier(android.content.Context context, String payOrderId, String payFor, String orderId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pay_order_id", payOrderId);
+        Map<String, String> extend = new HashMap<>();
+        extend.put("pay_for", payFor);
+        extend.put("order_id", orderId);
+        Intent intent = new Intent(context, com.zaltelin.ui.wallet.WalletPayActivity.class);
+        intent.putExtra("orderInfo", new com.google.gson.Gson().toJson(RequestBuilder.build(params)));
+        intent.putExtra("extendParams", new com.google.gson.Gson().toJson(extend));
+        return intent;
+    }
+
+    @Override
+    public void startPay(Activity activity, String orderId, String source, int status, String extendParams) {
+        Intent intent = new Intent(activity, PayResultActivity.class);
+        intent.putExtra("orderID", orderId);
+        intent.putExtra("payType", "wallet");
+        intent.putExtra("payFor", payFor);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void queryPayResult(Activity activity, String orderId, PayResultCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("order_id", orderId);
+        AppUtils.getApiClient().create(PayOrderService.class).queryPayOrder(RequestBuilder.build(params)).enqueue(callback);
+    }
+
+    @Override
+    public void notifyPayResult(Activity activity, String orderId, String payType, int status, String data) {
+        Intent intent = new Intent(ACTION_PAY_RESULT);
+        intent.putExtra("order_id", orderId);
+        intent.putExtra("pay_for", payFor);
+        intent.putExtra("pay_type", payType);
+        intent.putExtra("status", status);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
+    }
+
+    @Override
+    public void continuePay(Activity activity, String orderId, String data) {
+        notifyPayResult(activity, orderId, "wallet", 3, data);
+    }
+}

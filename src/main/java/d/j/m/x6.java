@@ -1,0 +1,25 @@
+package d.j.m;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.zaltelin.ui.TopicListActivity;
+
+/**
+ * 往期话题上拉加载下一页（列表页里 isRefreshing 表示这次追加）
+ */
+public class x6 implements OnLoadMoreListener {
+
+    public final TopicListActivity activity;
+
+    public x6(TopicListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        activity.isRefreshing = true;
+        activity.loadTopics();
+    }
+}

@@ -1,0 +1,22 @@
+package lib.common.location;
+
+import com.amap.api.location.AMapLocationClient;
+
+import core.sdk.auth.model.config.AppConfig;
+
+/**
+ * The app's location client, for the device's last known fix (null before the app has a context).
+ */
+public class LocationHelper {
+
+    private static final LocationHelper INSTANCE = new LocationHelper();
+
+    public AMapLocationClient locationClient;
+
+    public static LocationHelper getInstance() {
+        if (INSTANCE.locationClient == null && AppConfig.getInstance().context != null) {
+            INSTANCE.locationClient = new AMapLocationClient(AppConfig.getInstance().context);
+        }
+        return INSTANCE;
+    }
+}

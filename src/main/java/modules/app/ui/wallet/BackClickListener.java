@@ -1,0 +1,19 @@
+package modules.app.ui.wallet;
+
+import android.view.View;
+
+import com.zaltelin.ui.wallet.SMSVerificationWithIdentity;
+
+/** Back arrow of the bank SMS screen: closes it. */
+public class BackClickListener implements View.OnClickListener {
+    public SMSVerificationWithIdentity activity;
+
+    public BackClickListener(SMSVerificationWithIdentity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

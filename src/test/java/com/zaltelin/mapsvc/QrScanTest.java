@@ -1,0 +1,85 @@
+package com.zaltelin.mapsvc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+
+import com.zaltelin.AppDriver;
+import com.zaltelin.ui.QrCodeActivity;
+import com.zaltelin.ui.widget.ViewfinderView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.nio.charset.StandardCharsets;
+
+/** Job 8: the scan screen asks for the camera, previews, reads the code held before it and hands the text back. */
+@RunWith(RobolectricTestRunner.class)
+public class QrScanTest {
+
+    AppDriver driver;
+
+    @After
+    public void tearDown() {
+        driver.server.stop();
+    }
+
+    /** The preview surface appears: the screen asks for the camera (code 3). */
+    static void surfaceReady(QrCodeActivity qr) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(qr.binding.surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    @Test
+    public void scannedCodeGoesBackToTheOpener() throws Exception {
+        driver = new AppDriver();
+        com.zaltelin.account.AccountDriver.start(driver);
+        QrCodeActivity qr = MapSvc.open(QrCodeActivity.class, new Intent().putExtra("from", "charging"));
+        System.out.println("DBG finishing after open " + qr.isFinishing());
+        assertEquals("扫码前请确认已插枪", ViewfinderView.tipText);
+        assertTrue(qr.binding.scanFrame.getRect().width() > 0);
+        surfaceReady(qr);
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA);
+        qr.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        assertTrue(MapSvc.idleUntil(() -> qr.cameraManager.scanning.get()));
+        Camera camera = qr.cameraManager.cameraController.camera;
+        assertTrue(qr.cameraManager.cameraController.previewing);
+        System.out.println("DBG finishing before frame " + qr.isFinishing() + " " + shadowOf(qr).getResultCode());
+        shadowOf(camera).invokePreviewCallback(new byte[0]);
+        AppDriver.idle(200);
+        assertFalse(qr.isFinishing());
+        String code = "0123456789abcdef0123456789abcdef";
+        shadowOf(camera).invokePreviewCallback(code.getBytes(StandardCharsets.UTF_8));
+        assertTrue(MapSvc.idleUntil(qr::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(qr).getResultCode());
+        assertEquals(code, shadowOf(qr).getResultIntent().getStringExtra("qrCode"));
+    }
+
+    /** Opened from elsewhere there is no reminder; a refused camera leads to the settings dialog. */
+    @Test
+    public void refusedCameraAsksForTheSettings() throws Exception {
+        driver = new AppDriver();
+        com.zaltelin.account.AccountDriver.start(driver);
+        QrCodeActivity qr = MapSvc.open(QrCodeActivity.class, new Intent().putExtra("from", "bicycle"));
+        assertEquals("", ViewfinderView.tipText);
+        surfaceReady(qr);
+        qr.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请开启相机权限", shadowOf(dialog).getMessage().toString());
+        assertFalse(qr.cameraManager.scanning.get());
+    }
+}

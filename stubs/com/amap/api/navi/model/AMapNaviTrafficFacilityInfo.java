@@ -1,0 +1,8 @@
+/** Stand-in for the AMap navigation SDK's AMapNaviTrafficFacilityInfo (the SDK cannot be had here): a traffic facility ahead; this stand-in never reports one. */
+package com.amap.api.navi.model;
+
+/**
+ * Type of a navigation callback's argument.
+ */
+public class AMapNaviTrafficFacilityInfo {
+}

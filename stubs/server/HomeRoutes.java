@@ -292,6 +292,36 @@ public class HomeRoutes {
             return ParkingServer.Reply.json(found);
         });
 
+        // shared spaces within radius metres of lat/lon, nearest first, by keyword (name or address),
+        // with open_only those whose sharing has not ended (end_time a date); paged by cursor
+        server.route("GET", "shared_parkings", call -> {
+            double lat = Double.parseDouble(call.param("lat", "0")), lon = Double.parseDouble(call.param("lon", "0"));
+            double radius = Double.parseDouble(call.param("radius", "30000"));
+            String keyword = call.param("keyword", ""), today = java.time.LocalDate.now().toString();
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (state) {
+                for (Share share : state.shares.values()) {
+                    double metres = World.distance(lat, lon, Double.parseDouble(share.lat), Double.parseDouble(share.lon));
+                    boolean ended = share.end_time != null && share.end_time.compareTo(today) < 0;
+                    if (metres <= radius && (share.name + share.address).contains(keyword)
+                            && !(ended && Boolean.parseBoolean(call.param("open_only", "false")))) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("parking_id", share.parking_id);
+                        row.put("name", share.name);
+                        row.put("address", share.address);
+                        row.put("lat", share.lat);
+                        row.put("lon", share.lon);
+                        row.put("duration_start", share.duration_start);
+                        row.put("duration_end", share.duration_end);
+                        row.put("metres", metres);
+                        found.add(row);
+                    }
+                }
+            }
+            found.sort(java.util.Comparator.comparingDouble(row -> (Double) row.get("metres")));
+            return CommunityRoutes.page(call, found, 20);
+        });
+
         server.route("GET", "shared_parkings/{parking_id}", call -> {
             synchronized (state) {
                 Share share = state.shares.get(call.pathParams.get("parking_id"));

@@ -344,7 +344,7 @@ public class MapServiceRoutes {
                     for (World.Parking parking : world.parkings.values()) {
                         double distance = World.distance(lat, lon, parking.lat, parking.lon);
                         Map<String, Object> item = parkingJson(state, parking);
-                        if ((city == null || city.equals(parking.city_code)) && (radius <= 0 || distance <= radius)
+                        if ((city == null || city.isEmpty() || city.equals(parking.city_code)) && (radius <= 0 || distance <= radius)
                                 && (keyword == null || parking.parking_name.contains(keyword) || parking.address.contains(keyword))
                                 && (!reservableOnly || (Boolean) item.get("reservable"))) {
                             item.put("distance", distance);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (see ParkingServer): the orders area. A parking record's detail
- * with its entry / exit photos (CarRoutes' stays); self-pay: the colours a plate is known in,
+ * with its entry / exit photos (CarRoutes' stays); self-pay: the colours a plate was seen in,
  * a plate's current parkings and the discounts of its unpaid exits (a parking's online
  * discount), the driver's "has left" report, questioning a record after an SMS code (the record
  * is then under review: its unpaid exit can't be chosen). State: World.pay.
@@ -27,6 +27,23 @@ public class OrderRoutes {
         public volatile boolean maintenance;
         /** Orders of the other services (mall, car wash ...: "我的订单"). */
         public final List<UserOrder> userOrders = new ArrayList<>();
+        /** Platform coupons; the coupon an unpaid pay order uses (spent when it is paid); pay types under maintenance. */
+        public final List<Coupon> coupons = new ArrayList<>();
+        public final Map<String, String> orderCoupons = new LinkedHashMap<>();
+        public final Set<String> payWaysDown = new LinkedHashSet<>();
+
+        public synchronized Coupon addCoupon(World.User user, String name, int type, int faceValue, int discountPercent) {
+            Coupon coupon = new Coupon();
+            coupon.id = "PC" + (coupons.size() + 1);
+            coupon.user_id = user.user_id;
+            coupon.name = name;
+            coupon.type = type;
+            coupon.face_value = faceValue;
+            coupon.discount_percent = discountPercent;
+            coupons.add(coupon);
+            return coupon;
+        }
+
         /** Notices sent to users besides the parking ones made from their cars' stays. */
         public final List<Message> messages = new ArrayList<>();
 
@@ -315,7 +332,7 @@ public class OrderRoutes {
             return ParkingServer.Reply.json(json);
         });
 
-        // the colours a plate is known in: its stays and the saved cars
+        // the colours a plate is known in at the parkings (its stays)
         server.route("GET", "cars/info", call -> {
             if (world.userOf(call.header("Authorization")) == null) {
                 return AccountRoutes.refused(call);
@@ -326,11 +343,6 @@ public class OrderRoutes {
                 for (CarRoutes.Stay stay : cars.stays) {
                     if (stay.car_id.equals(plate)) {
                         colors.add(stay.plate_color);
-                    }
-                }
-                for (CarRoutes.Car car : cars.cars) {
-                    if (car.car_id.equals(plate)) {
-                        colors.add(car.plate_color);
                     }
                 }
             }
@@ -477,5 +489,224 @@ public class OrderRoutes {
             }
             return ParkingServer.Reply.error(404, "停车记录不存在");
         });
+        registerPay(server);
+    }
+
+    /** A platform coupon of a user: type 1 cash (face_value fen), 2 discount (discount_percent is the share paid). */
+    public static class Coupon {
+        public String id;
+        public String name;
+        public int type;
+        public int face_value;
+        public int discount_percent;
+        transient String user_id;
+        transient boolean used;
+    }
+
+    /** A pay error the app handles by code (1 finished, 3 coupon unusable, 6 pay way under maintenance, 7 park system). */
+    static ParkingServer.Reply payError(int code, String message, String orderId) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", code);
+        body.put("message", message);
+        if (orderId != null) {
+            body.put("order_id", orderId);
+        }
+        return new ParkingServer.Reply(422, ParkingServer.GSON.toJson(body));
+    }
+
+    /** Yuan to pay after the parking's online discount. */
+    static double discounted(World world, String parkName, double total) {
+        return Math.round(total * (100 - world.pay.discounts.getOrDefault(parkName, 0))) / 100.0;
+    }
+
+    /** Marks a self-pay order paid (a test's own call: the billing stand-in never pays): its merged orders and its coupon too. */
+    public static void markPaid(World world, String orderId) {
+        synchronized (world) {
+            World.Order order = world.orders.get(orderId);
+            order.paid = true;
+            for (World.Order merged : order.merged) {
+                merged.paid = true;
+            }
+            for (Coupon coupon : world.pay.coupons) {
+                coupon.used |= coupon.id.equals(world.pay.orderCoupons.get(orderId));
+            }
+        }
+    }
+
+    /** Creates an unpaid pay order of the user for total yuan less the coupon; answers it with the pay app's link. */
+    static ParkingServer.Reply payOrder(World world, ParkingServer.Call call, World.User user, String type, String parkName,
+                                        String plate, double total, double pay, List<World.Order> merged) {
+        if (world.pay.maintenance) {
+            return payError(7, "停车场系统异常", null);
+        }
+        String payType = call.param("pay_type", "");
+        if (world.pay.payWaysDown.contains(payType)) {
+            return payError(6, "支付方式维护中", null);
+        }
+        String couponId = call.param("platform_coupon_id", null);
+        if (couponId != null) {
+            Coupon found = null;
+            for (Coupon coupon : world.pay.coupons) {
+                found = coupon.id.equals(couponId) && coupon.user_id.equals(user.user_id) && !coupon.used ? coupon : found;
+            }
+            if (found == null) {
+                return payError(3, "优惠券不可用", null);
+            }
+            pay -= Math.min(pay, found.type == 1 ? found.face_value / 100.0
+                    : Math.round(total * (100 - found.discount_percent)) / 100.0);
+        }
+        World.Order order = world.addOrder(user, type, "停车费", parkName, plate, Math.round(pay * 100) / 100.0,
+                System.currentTimeMillis() / 1000, false);
+        order.merged.addAll(merged);
+        if (couponId != null) {
+            world.pay.orderCoupons.put(order.order_id, couponId);
+        }
+        return ParkingServer.Reply.json(payOrderJson(order, payType));
+    }
+
+    static Map<String, Object> payOrderJson(World.Order order, String payType) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("order_id", order.order_id);
+        body.put("status", order.paid ? 1 : 0);
+        body.put("amount", Math.round(order.amount * 100));
+        body.put("car_id", order.car_id);
+        if (payType != null) {
+            body.put("pay_type", payType);
+            body.put("pay_info", H5Routes.payLink(payType.endsWith("wxapp") ? "wechat" : "alipay", order.order_id,
+                    ParkingServer.GSON.toJson(Map.of("order_id", order.order_id))));
+        }
+        return body;
+    }
+
+    /** Self-pay: the fee of a current parking, unpaid orders to pay, coupons, pay orders and their state. */
+    static void registerPay(ParkingServer server) {
+        final World world = server.world;
+        final CarRoutes.State cars = world.cars;
+
+        server.route("GET", "parking_records/{id}/fee", call -> {
+            if (world.userOf(call.header("Authorization")) == null) {
+                return AccountRoutes.refused(call);
+            }
+            CarRoutes.Stay stay = stayIn(cars, call.param("id"));
+            if (stay == null) {
+                return ParkingServer.Reply.error(404, "停车记录不存在或车辆已离场");
+            }
+            double total = CarRoutes.State.fee(stay.in_time, System.currentTimeMillis() / 1000, stay.hour_price) / 100.0;
+            return ParkingServer.Reply.json(Map.of("total_fee", total, "pay_amount", discounted(world, stay.park_name, total)));
+        });
+
+        server.route("GET", "arrearage_records/pay_info", call -> {
+            World.User user = world.userOf(call.header("Authorization"));
+            if (user == null) {
+                return AccountRoutes.refused(call);
+            }
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (World.Order order : unpaid(world, user, call.param("record_ids", ""))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("order_id", order.order_id);
+                item.put("park_name", order.park_name);
+                item.put("car_id", order.car_id);
+                item.put("start_time", order.start_time);
+                item.put("end_time", order.end_time);
+                item.put("amount", order.amount);
+                item.put("payAmount", discounted(world, order.park_name, order.amount));
+                found.add(item);
+            }
+            return found.isEmpty() ? ParkingServer.Reply.error(404, "欠费记录不存在") : ParkingServer.Reply.json(found);
+        });
+
+        // the user's unused coupons; the token comes as "token ..."
+        server.route("GET", "coupons/available", call -> {
+            String token = call.header("Authorization");
+            World.User user = token != null && token.startsWith("token ") ? world.userOf("Bearer " + token.substring(6)) : null;
+            if (user == null) {
+                return AccountRoutes.refused(call);
+            }
+            List<Coupon> found = new ArrayList<>();
+            for (Coupon coupon : world.pay.coupons) {
+                if (coupon.user_id.equals(user.user_id) && !coupon.used) {
+                    found.add(coupon);
+                }
+            }
+            return ParkingServer.Reply.json(found);
+        });
+
+        server.route("POST", "parking_fee_orders", call -> {
+            World.User user = world.userOf(call.header("Authorization"));
+            if (user == null) {
+                return AccountRoutes.refused(call);
+            }
+            CarRoutes.Stay stay = stayIn(cars, call.param("parking_record_id", ""));
+            if (stay == null) {
+                return payError(1, "车辆已离场，订单已结束", null);
+            }
+            double total = CarRoutes.State.fee(stay.in_time, System.currentTimeMillis() / 1000, stay.hour_price) / 100.0;
+            return payOrder(world, call, user, "parking_fee", stay.park_name, stay.car_id, total,
+                    discounted(world, stay.park_name, total), List.of());
+        });
+
+        server.route("POST", "arrearage_orders", call -> {
+            World.User user = world.userOf(call.header("Authorization"));
+            if (user == null) {
+                return AccountRoutes.refused(call);
+            }
+            String[] ids = call.param("record_ids", "").split(",");
+            List<World.Order> orders = unpaid(world, user, call.param("record_ids", ""));
+            if (orders.size() < ids.length) {
+                return payError(1, "欠费记录已缴清", null);
+            }
+            double total = 0;
+            double pay = 0;
+            for (World.Order order : orders) {
+                total += order.amount;
+                pay += discounted(world, order.park_name, order.amount);
+            }
+            return payOrder(world, call, user, "merge_arrearage", orders.get(0).park_name, call.param("car_id"), total, pay, orders);
+        });
+
+        ParkingServer.Route status = call -> {
+            World.User user = world.userOf(call.header("Authorization"));
+            World.Order order = world.orders.get(call.param("id"));
+            if (user == null) {
+                return AccountRoutes.refused(call);
+            }
+            return order == null || !order.user_id.equals(user.user_id) ? ParkingServer.Reply.error(404, "订单不存在")
+                    : ParkingServer.Reply.json(payOrderJson(order, null));
+        };
+        server.route("GET", "parking_fee_orders/{id}", status);
+        server.route("GET", "arrearage_orders/{id}", status);
+
+        server.route("GET", "self_pay_orders", call -> {
+            World.User user = world.userOf(call.header("Authorization"));
+            if (user == null) {
+                return AccountRoutes.refused(call);
+            }
+            World.Order order = world.orders.get(call.param("parking_fee_id", call.param("merge_arrearage_order_id", "")));
+            return order == null || !order.user_id.equals(user.user_id) ? ParkingServer.Reply.error(404, "订单不存在")
+                    : ParkingServer.Reply.json(payOrderJson(order, null));
+        });
+    }
+
+    static CarRoutes.Stay stayIn(CarRoutes.State cars, String id) {
+        synchronized (cars) {
+            for (CarRoutes.Stay stay : cars.stays) {
+                if (stay.id.equals(id) && stay.out_time == 0) {
+                    return stay;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's unpaid orders among the comma-joined ids. */
+    static List<World.Order> unpaid(World world, World.User user, String ids) {
+        List<World.Order> found = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            World.Order order = world.orders.get(id);
+            if (order != null && !order.paid && user.user_id.equals(order.user_id)) {
+                found.add(order);
+            }
+        }
+        return found;
     }
 }

@@ -37,7 +37,7 @@ public class WalletRoutes {
     public static class Card {
         public String bank_card_id, bank_code, card_tail;
         public int card_type, status;
-        public transient String card_no;
+        public transient String card_no, region_code;
     }
 
     /** A bill line: pay_type pay/refund/deduct, trade_type income/expense, amount fen, time s. */
@@ -167,6 +167,20 @@ public class WalletRoutes {
             order.onPaid = onPaid;
             payOrders.put(order.pay_order_id, order);
             return order;
+        }
+
+        /** Refunds a paid pay order (its business refunded it): back to the balance or the card it came from. */
+        public synchronized Trade refund(String payOrderId) {
+            PayOrder order = payOrders.get(payOrderId);
+            if (order == null || !"SUCCESS".equals(order.status)) {
+                throw new IllegalStateException("not paid: " + payOrderId);
+            }
+            Wallet wallet = wallets.get(order.user_id);
+            order.status = "REFUND";
+            if ("BALANCE".equals(order.pay_way)) {
+                wallet.balance += order.amount;
+            }
+            return trade(wallet, order.pay_order_id, "refund", "income", order.amount, order.subject + "退款", order.pay_way, null);
         }
 
         Card newCard(Wallet wallet, BankAccount account) {
@@ -427,6 +441,7 @@ public class WalletRoutes {
             }
             w.cards.removeIf(card -> card.card_no.equals(cardNo));
             Card card = state.newCard(w, account);
+            card.region_code = call.param("region_code");
             out.put("bank_card_id", card.bank_card_id);
             out.put("serie_no", state.sendCode(w, account.mobile, "bind", card.bank_card_id));
             out.put("mobile", account.mobile);
@@ -446,6 +461,37 @@ public class WalletRoutes {
             out.put("bank_card_id", card.bank_card_id);
             out.put("status", w.password != null ? 1 : 0);
             out.put("card_status", card.status);
+        });
+        // opening the wallet by a card: the SMS code, then the identity against the car certification's owner
+        signed(server, "wallet/card/confirm_open", (call, w, out) -> {
+            String cardId = state.checkCode(w, call.param("serie_no"), "bind", call.param("captcha"));
+            Card card = w.card(cardId);
+            if (card == null) {
+                throw new Fail(50011, "银行卡不存在");
+            }
+            BankAccount account = state.bank.get(card.card_no);
+            for (CarRoutes.Identity identity : new ArrayList<>(state.world.cars.identities)) {
+                if (identity.user_id.equals(w.user_id) && identity.state == 1 && !account.owner.equals(identity.owner)) {
+                    throw new Fail(52020, "身份信息与车辆认证信息不一致");
+                }
+            }
+            card.status = 2;
+            w.real_name = account.owner;
+            w.cert_no = account.cert_no;
+            out.put("bank_card_id", card.bank_card_id);
+            out.put("status", w.password == null ? 2 : 1);
+        });
+        // closes the car certification (its identities; the cars lose their certified mark)
+        signed(server, "wallet/real_name/close", (call, w, out) -> {
+            synchronized (state.world.cars) {
+                state.world.cars.identities.removeIf(identity -> identity.user_id.equals(w.user_id));
+                for (CarRoutes.Car car : state.world.cars.cars) {
+                    if (w.user_id.equals(car.user_id)) {
+                        car.is_authenticated = false;
+                        car.auth_status = 0;
+                    }
+                }
+            }
         });
         // the bank texts a new code for a card still waiting for one
         signed(server, "wallet/card/resend_code", (call, w, out) -> {
@@ -585,8 +631,9 @@ public class WalletRoutes {
             out.put("balance_details", new ArrayList<>(records.subList(Math.min(from, records.size()), Math.min(from + limit, records.size()))));
             out.put("next_section", from + limit < records.size() ? String.valueOf(from + limit) : "");
         });
-        for (String path : new String[]{"wallet/pay_order/query", "wallet/refund/query", "wallet/deduct/query"}) {
-            signed(server, path, (call, w, out) -> out.putAll(bill(state, w, call.param("pay_order_id",
+        for (String kind : new String[]{"pay_order", "refund", "deduct"}) {
+            String payType = kind.equals("pay_order") ? "pay" : kind;
+            signed(server, "wallet/" + kind + "/query", (call, w, out) -> out.putAll(bill(state, w, payType, call.param("pay_order_id",
                     call.param("order_id", call.param("business_id", call.param("deduct_order_id", "")))))));
         }
         signed(server, "wallet/pay_order/info", (call, w, out) -> {
@@ -686,9 +733,10 @@ public class WalletRoutes {
                 throw new Fail(50041, "账户余额不为零，不能注销");
             }
             if (w.password != null) {
-                state.checkCode(w, call.param("sms_send_no"), "cancel", call.param("verify_code"));
+                state.checkCode(w, call.param("sms_send_no"), "cancel", call.param("verify_code", call.param("captcha")));
             }
             state.wallets.remove(w.user_id);
+            out.put("status", 2);
         });
     }
 
@@ -702,15 +750,15 @@ public class WalletRoutes {
         throw new Fail(50011, "请先绑定银行卡");
     }
 
-    static Map<String, Object> bill(State state, Wallet w, String id) {
+    static Map<String, Object> bill(State state, Wallet w, String payType, String id) {
         for (PayOrder order : state.payOrders.values()) {
             // a business order (order_id) is looked up by the pay order that paid it
-            if (w.user_id.equals(order.user_id) && id.equals(order.order_id) && "SUCCESS".equals(order.status)) {
+            if (w.user_id.equals(order.user_id) && id.equals(order.order_id) && !"WAIT".equals(order.status)) {
                 id = order.pay_order_id;
             }
         }
         for (Trade trade : w.trades) {
-            if (trade.pay_order_id.equals(id)) {
+            if (trade.pay_order_id.equals(id) && trade.pay_type.equals(payType)) {
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("order_id", trade.pay_order_id);
                 out.put("amount", trade.amount);

@@ -35,6 +35,8 @@ public class World {
     /** A parking lot at a point, with its spaces. */
     public static class Parking {
         public String parking_id;
+        /** parking_id, under the name the month-card service screens read. */
+        public String park_id;
         public String parking_name;
         public String address;
         public String city_code;
@@ -177,6 +179,7 @@ public class World {
     public synchronized Parking addParking(String cityCode, String name, String address, double lat, double lon, int total, int avail) {
         Parking parking = new Parking();
         parking.parking_id = "P" + (parkings.size() + 1);
+        parking.park_id = parking.parking_id;
         parking.parking_name = name;
         parking.address = address;
         parking.city_code = cityCode;

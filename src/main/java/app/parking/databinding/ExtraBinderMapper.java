@@ -30,6 +30,7 @@ public class ExtraBinderMapper extends DataBinderMapper {
         LAYOUTS.put("layout/layout_integral_mall_0", R.layout.layout_integral_mall);
         LAYOUTS.put("layout/activity_park_collect_list_0", R.layout.activity_park_collect_list);
         LAYOUTS.put("layout/activity_share_parking_detail_0", R.layout.activity_share_parking_detail);
+        LAYOUTS.put("layout/activity_share_parking_0", R.layout.activity_share_parking);
         LAYOUTS.put("layout/activity_month_card_0", R.layout.activity_month_card);
     }
 
@@ -56,6 +57,8 @@ public class ExtraBinderMapper extends DataBinderMapper {
             return new LayoutIntegralMallBinding(component, view);
         } else if (layoutId == R.layout.activity_park_collect_list) {
             return new ActivityParkCollectListBinding(component, view);
+        } else if (layoutId == R.layout.activity_share_parking) {
+            return new ActivityShareParkingBinding(component, view);
         } else if (layoutId == R.layout.activity_share_parking_detail) {
             return new ActivityShareParkingDetailBinding(component, view);
         } else if (layoutId == R.layout.activity_month_card) {

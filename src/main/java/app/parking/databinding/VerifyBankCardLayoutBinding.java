@@ -193,14 +193,18 @@ public class VerifyBankCardLayoutBinding extends ViewDataBinding {
         return mViewModel;
     }
 
+    /** Values changed since the views were last set (executePendingBindings runs only then). */
+    private boolean dirty;
+
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
@@ -210,11 +214,13 @@ public class VerifyBankCardLayoutBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return localFieldId >= 0 && localFieldId <= 10;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         VerifyBankCardViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;

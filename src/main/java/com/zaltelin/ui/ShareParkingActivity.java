@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
@@ -15,10 +15,10 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import project.app.config.AppState;
+import lib.app.config.state.AppState;
 import project.app.core.permission.PermissionCallback;
-import project.app.databinding.ActivityShareParkingBinding;
-import project.app.util.AppUtils;
+import app.parking.databinding.ActivityShareParkingBinding;
+import core.app.util.AppUtils;
 import project.app.view.ShareParkingBackClickListener;
 import project.app.view.ShareParkingLoadListener;
 import project.app.view.ShareParkingPermissionListener;
@@ -27,17 +27,17 @@ import project.app.view.ShareParkingStatusConsumer;
 import project.app.view.ShareParkingStatusErrorConsumer;
 import project.app.view.ShareParkingTextWatcher;
 import project.app.view.adapter.ShareParkingAdapter;
-import project.app.view.widget.dialog.ConfirmDialog;
+import core.app.ui.widget.dialog.ConfirmDialog;
 import project.common.core.model.ShareParkingSpace;
-import project.common.core.service.account.AccountService;
+import common.net.api.service.account.AccountService;
 import project.common.core.service.share.ShareParkingRepository;
-import project.common.core.util.CommonUtils;
-import project.common.location.LocationHelper;
-import project.common.location.LocationListener;
+import core.biz.common.base.util.CommonUtils;
+import lib.common.location.LocationHelper;
+import app.core.location.LocationListener;
 import project.common.network.page.PageUtils;
 import project.toolkit.permission.request.PermissionHelper;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class ShareParkingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityShareParkingBinding) f_2.d(this, R.layout.activity_share_parking);
+        binding = (ActivityShareParkingBinding) DataBindingUtil.setContentView(this, R.layout.activity_share_parking);
         binding.titleBar.titleText.setText("共享车位");
         binding.titleBar.backButton.setOnClickListener(new ShareParkingBackClickListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
@@ -176,15 +176,15 @@ public class ShareParkingActivity extends BaseActivity {
         adapter.itemListener = itemListener;
         binding.recyclerView.setAdapter(adapter);
         SmartRefreshLayout srl = binding.refreshLayout;
-        srl.x = false;
-        srl.w(false);
-        binding.refreshLayout.y(new ShareParkingLoadListener(this));
+        srl.setEnableRefresh(false);
+        srl.setEnableLoadMore(false);
+        binding.refreshLayout.setOnLoadMoreListener(new ShareParkingLoadListener(this));
         binding.searchView.setEditTextListener(new ShareParkingSearchListener(this));
         binding.searchView.addTextChangedListener(new ShareParkingTextWatcher(this));
         repository = new ShareParkingRepository();
         // The account status query is sent only while AppState reports the status as unchecked.
         if (!AppState.getInstance().statusChecked) {
-            AppUtils.getRetrofit().b(AccountService.class).queryStatus().e(e.a.o.a.b).b(e.a.j.a.a.a()).c(
+            AppUtils.getRetrofit().create(AccountService.class).queryStatus().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     new ShareParkingStatusConsumer(this), new ShareParkingStatusErrorConsumer(this));
         }
         AppUtils.onEvent(this, "staggered_time_sharing_list");
@@ -203,15 +203,15 @@ public class ShareParkingActivity extends BaseActivity {
             AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getResources().getString(R.string.data_downloading),
                     false, null);
             repository.getShareParkings(keyword, location.getCityCode(), location.getLongitude(), location.getLatitude(),
-                    30000, 50, false, this.keyword, true).e(e.a.o.a.b).b(e.a.j.a.a.a()).c(
-                    new e.a.m.b_2() {
+                    30000, 50, false, refresh ? null : nextCursor, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                    new io.reactivex.functions.Consumer() {
                         @Override
-                        public void a(Object o) throws Exception {
-                            a0 response = (a0) o;
+                        public void accept(Object o) throws Exception {
+                            Response response = (Response) o;
                             AppUtils.dismissProgressDialog();
-                            if (response.a()) {
+                            if (response.isSuccessful()) {
                                 nextCursor = PageUtils.getNextCursor(response);
-                                List<ShareParkingSpace> newParkings = (List<ShareParkingSpace>) response.b;
+                                List<ShareParkingSpace> newParkings = (List<ShareParkingSpace>) response.body();
                                 if (parkings == null)
                                     parkings = new ArrayList<>();
                                 // A refresh clears the list even when the response carries no
@@ -229,10 +229,10 @@ public class ShareParkingActivity extends BaseActivity {
                                 // layout allows more loading and whether the adapter shows its
                                 // no-more footer.
                                 if (CommonUtils.hasText(nextCursor)) {
-                                    binding.refreshLayout.w(true);
+                                    binding.refreshLayout.setEnableLoadMore(true);
                                     adapter.showNoMore = false;
                                 } else {
-                                    binding.refreshLayout.w(false);
+                                    binding.refreshLayout.setEnableLoadMore(false);
                                     adapter.showNoMore = true;
                                 }
                                 // An empty list hides the refresh layout and shows the empty view
@@ -248,7 +248,7 @@ public class ShareParkingActivity extends BaseActivity {
                                 // load jumps to the top.
                                 boolean scrollToTop = true;
                                 if (loadingMore) {
-                                    binding.refreshLayout.g();
+                                    binding.refreshLayout.finishLoadMore();
                                     loadingMore = false;
                                     scrollToTop = false;
                                 }
@@ -257,21 +257,21 @@ public class ShareParkingActivity extends BaseActivity {
                                     // response arrives, which may be the fixed fallback position.
                                     adapter.currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                                     adapter.list = parkings;
-                                    adapter.a_4.b();
+                                    adapter.notifyDataSetChanged();
                                     if (scrollToTop)
                                         binding.recyclerView.scrollToPosition(0);
                                 }
                             } else {
                                 try {
-                                    CommonUtils.showToast(ShareParkingActivity.this, CommonUtils.parseErrorMessage(response.a.c, response.c.j(), null));
+                                    CommonUtils.showToast(ShareParkingActivity.this, CommonUtils.parseErrorMessage(response.code(), response.errorBody().string(), null));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
-                    }, new e.a.m.b_2() {
+                    }, new io.reactivex.functions.Consumer() {
                         @Override
-                        public void a(Object o) throws Exception {
+                        public void accept(Object o) throws Exception {
                             Throwable throwable = (Throwable) o;
                             AppUtils.dismissProgressDialog();
                             CommonUtils.showToast(ShareParkingActivity.this, CommonUtils.getErrorMessage(throwable));

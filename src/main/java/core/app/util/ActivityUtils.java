@@ -23,11 +23,6 @@ public class ActivityUtils extends AppUtils {
         showMessageDialog(activity, new core.app.ui.widget.dialog.ActionDialog(activity, title, message, click), cancelable, false);
     }
 
-    /** With the location permission granted ready runs at once, else it is asked for under requestCode. */
-    public static void requestLocationPermission(android.app.Activity activity, int requestCode, Runnable ready) {
-        app.main.util.AppHelper.requestLocation(activity, requestCode, ready);
-    }
-
     public static boolean isLocationServiceEnabled(android.content.Context context) {
         return isLocationEnabled(context);
     }

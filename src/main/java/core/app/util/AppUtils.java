@@ -356,10 +356,34 @@ public class AppUtils {
         return progressDialog != null && progressDialog.isShowing();
     }
 
+    public static boolean isProgressDialogShowing() {
+        return isLoadingDialogShowing();
+    }
+
+    public static Retrofit getParkingApiClient() {
+        return getParkApiClient();
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return app.parking.util.AppUtil.getStatusBarHeight(context);
+    }
+
+    /** A one-button notice (closable: no separate close control here). */
+    public static void showNoticeDialog(Activity activity, String title, String message, String buttonText,
+                                        boolean cancelable, boolean canceledOnTouchOutside, boolean closable,
+                                        ConfirmDialog.OnConfirmListener listener) {
+        showAlertDialog(activity, title, message, buttonText, cancelable, canceledOnTouchOutside, listener);
+    }
+
     public static void showLoading(Context context, String title, String message,
                                    boolean cancelable,
                                    DialogInterface.OnCancelListener cancelListener) {
         showProgressDialog(context, title, message, cancelable, cancelListener);
+    }
+
+    /** Loading dialog with a message only, not cancelable. */
+    public static void showLoading(Context context, String message) {
+        showLoadingDialog(context, message);
     }
 
     public static void dismissLoading() {
@@ -368,6 +392,14 @@ public class AppUtils {
 
     public static int dipToPx(Context context, int dp) {
         return dpToPx(context, dp);
+    }
+
+    /** A two-button dialog over the given layout: positive / negative go to the listener, then it closes. */
+    public static void showRetryDialog(Activity activity, String title, String positive, String negative, int layoutId,
+                                       boolean cancelable, shared.app.ui.wallet.RetryDialogListener listener) {
+        new android.app.AlertDialog.Builder(activity).setTitle(title).setView(layoutId).setCancelable(cancelable)
+                .setPositiveButton(positive, (dialog, which) -> listener.onPositive())
+                .setNegativeButton(negative, (dialog, which) -> listener.onNegative()).show();
     }
 
     public static void showTipDialog(Activity activity, String title, String message, boolean cancelable,
@@ -494,6 +526,30 @@ public class AppUtils {
                                        ConfirmDialog.OnConfirmListener listener) {
         showMessageDialog(activity, singleButtonDialog(activity, title, message, buttonText, listener),
                 true, false);
+    }
+
+    /** A loading dialog with a message only. */
+    public static void showLoadingMessage(Context context, String message) {
+        showLoadingDialog(context, message);
+    }
+
+    /** A one-button notice. */
+    public static void showNoticeDialog(Activity activity, String title, String message, String buttonText,
+                                        boolean cancelable, boolean canceledOnTouchOutside,
+                                        ConfirmDialog.OnConfirmListener listener) {
+        showAlertDialog(activity, title, message, buttonText, cancelable, canceledOnTouchOutside, listener);
+    }
+
+    public static void showAlertDialog(Activity activity, String title, String message, String buttonText,
+                                       boolean cancelable, ConfirmDialog.OnConfirmListener listener) {
+        showAlertDialog(activity, title, message, buttonText, cancelable, false, listener);
+    }
+
+    /** A one-button error notice whose listener gets the dialog. */
+    public static void showErrorDialog(Activity activity, String title, String message, String buttonText,
+                                       app.parking.ui.widget.dialog.ConfirmDialog.OnButtonClickListener listener) {
+        showMessageDialog(activity, new app.parking.ui.widget.dialog.ConfirmDialog(activity, title, message, buttonText,
+                listener), true, false);
     }
 
     /** A tip with the confirm button only, no title when it is empty. */
@@ -631,6 +687,15 @@ public class AppUtils {
 
     public static boolean isValidPoint(NaviLatLng point) {
         return point != null && isValidLatLng(new LatLng(point.getLatitude(), point.getLongitude()));
+    }
+
+    /** With the location permission granted ready runs at once, else it is asked for under requestCode (not again once denied). */
+    public static void requestLocationPermission(Activity activity, int requestCode, Runnable ready) {
+        app.main.util.AppHelper.requestLocation(activity, requestCode, ready);
+    }
+
+    public static void markPermissionDenied(int requestCode) {
+        app.main.util.AppHelper.markPermissionDenied(requestCode);
     }
 
     /** Metres between two positions along the earth. */

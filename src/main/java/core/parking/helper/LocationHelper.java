@@ -118,6 +118,10 @@ public class LocationHelper {
         return getPlateColorIcon(plateColor);
     }
 
+    public static int getIconRes(int plateColor) {
+        return getPlateColorIcon(plateColor);
+    }
+
     public static int getIconResource(int plateColor) {
         return getPlateColorIcon(plateColor);
     }

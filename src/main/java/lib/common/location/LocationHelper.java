@@ -13,6 +13,11 @@ public class LocationHelper {
 
     public AMapLocationClient locationClient;
 
+    /** Locates once; the listener gets the fix (or the failed one). */
+    public static void startLocation(android.app.Activity activity, app.core.location.LocationListener listener) {
+        app.core.location.LocationPermissionHelper.startLocation(activity, listener);
+    }
+
     public static LocationHelper getInstance() {
         if (INSTANCE.locationClient == null && AppConfig.getInstance().context != null) {
             INSTANCE.locationClient = new AMapLocationClient(AppConfig.getInstance().context);

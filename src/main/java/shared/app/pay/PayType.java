@@ -11,10 +11,13 @@ public enum PayType {
 
     public final String code;
     public final String title;
+    /** code, as the parking month-card submit screen reads it. */
+    public final String value;
 
     PayType(String code, String title) {
         this.code = code;
         this.title = title;
+        this.value = code;
     }
 
     /** The pay type of a server code, or null for another code. */

@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 public class PayWay {
 
     public PayType payType;
+    /** The pay type under the name the self-pay screen sets. */
+    public PayType type;
     public String name;
     public Drawable icon;
 }

@@ -68,17 +68,16 @@ public class LegacyMonthCardTest {
             list.onBuyClick(null);
             InRoadMonthCardCategoryActivity category = AppDriver.openStarted(list, InRoadMonthCardCategoryActivity.class);
             assertTrue(AppDriver.idleUntil(() -> category.categories.size() == 2, 10000));
-            System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + "/" + category.binding.tvCardName.getText() + "/" + category.binding.layoutBottom.getVisibility() + "/" + category.binding.tvPrice.getText() + "/" + category.binding.priceText.getText() + "/" + category.binding.tvPrice.getId());
             assertEquals("¥99", category.binding.tvPrice.getText().toString());
             category.binding.rvCategory.measure(0, 0);
             category.binding.rvCategory.layout(0, 0, 1000, 2000);
             category.binding.rvCategory.getChildAt(1).performClick();
             assertEquals("夜间包月卡", category.binding.tvCardName.getText().toString());
+            category.binding.rvCategory.layout(0, 0, 1000, 2000);
             category.binding.rvCategory.getChildAt(0).performClick();
             category.onNextClick(null);
 
             InRoadMonthCardDetailActivity detail = AppDriver.openStarted(category, InRoadMonthCardDetailActivity.class);
-            System.out.println("DBG2 " + detail.cardProduct + "/" + detail.binding.cardNameText.getText() + "/" + detail.binding.priceText.getText() + "/" + detail.getIntent().getExtras());
             assertEquals("¥99", detail.binding.priceText.getText().toString());
             detail.binding.plusButton.performClick();
             assertEquals("¥198", detail.binding.priceText.getText().toString());

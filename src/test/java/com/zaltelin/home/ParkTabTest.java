@@ -56,17 +56,19 @@ public class ParkTabTest {
             park.locateButton.performClick();
             assertEquals("定位中...", park.addressText.getText().toString());
             MainDriver.moveTo(35.2600, 115.4810, "371702", "菏泽", "人民路2号", "人民路");
-            assertTrue(AppDriver.idleUntil(() -> park.parks.size() == 3, 5000));
+            assertTrue(AppDriver.idleUntil(() -> "人民路".equals(park.addressText.getText().toString()), 5000));
             assertEquals(35.26, park.map.getCameraPosition().target.latitude, 1e-6);
-            assertEquals("人民路", park.addressText.getText().toString());
+            assertTrue(AppDriver.idleUntil(() -> park.parks.size() == 2 && "人民路停车场".equals(park.parks.get(0).getParkingName()), 5000));
 
-            // location fails
+            // location fails (after the searches under way have answered)
+            AppDriver.idle(1000);
             MainDriver.setLocationOn(false);
             park.locateButton.performClick();
             assertTrue(AppDriver.idleUntil(() -> park.addressText.getText().toString().startsWith("定位失败"), 5000));
             assertEquals("无法获取位置，暂不能查找附近停车场", park.infoText.getText().toString());
 
-            // plates chosen in SelectCarListActivity come back as request code 3
+            // plates chosen in SelectCarListActivity (logged in) come back as request code 3
+            Home.logIn(driver, main, "13800000007");
             main.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("carLicenses", "鲁R12345").putExtra("plate_color", 2));
             assertEquals("鲁R12345", main.homeLayout.mapController.carLicenses);
             assertEquals(2, main.homeLayout.mapController.plateColor);

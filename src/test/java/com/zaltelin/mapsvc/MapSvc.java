@@ -42,8 +42,13 @@ public class MapSvc {
         return controller;
     }
 
-    /** The user leaves the screen (another app opens) and comes back to it. */
+    /** The user leaves the screen (another screen or app covers it) and comes back to it. */
     public static void comeBack(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+    }
+
+    /** As comeBack, the screen stopped in between. */
+    public static void restart(Activity activity) {
         CONTROLLERS.get(activity).pause().stop().start().resume();
     }
 

@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job 8: the scan screen asks for the camera, previews, reads the code held before it and hands the text back. */
+/**
+ * Job 8: the scan screen asks for the camera (refused: the settings dialog), previews, shows the
+ * charging reminder when opened for charging, reads the code held before it and hands the text back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 
@@ -48,8 +51,15 @@ public class QrScanTest {
     public void scannedCodeGoesBackToTheOpener() throws Exception {
         driver = new AppDriver();
         com.zaltelin.account.AccountDriver.start(driver);
+        QrCodeActivity other = MapSvc.open(QrCodeActivity.class, new Intent().putExtra("from", "bicycle"));
+        assertEquals("", ViewfinderView.tipText);
+        surfaceReady(other);
+        other.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请开启相机权限", shadowOf(dialog).getMessage().toString());
+        assertFalse(other.cameraManager.scanning.get());
+
         QrCodeActivity qr = MapSvc.open(QrCodeActivity.class, new Intent().putExtra("from", "charging"));
-        System.out.println("DBG finishing after open " + qr.isFinishing());
         assertEquals("扫码前请确认已插枪", ViewfinderView.tipText);
         assertTrue(qr.binding.scanFrame.getRect().width() > 0);
         surfaceReady(qr);
@@ -58,7 +68,6 @@ public class QrScanTest {
         assertTrue(MapSvc.idleUntil(() -> qr.cameraManager.scanning.get()));
         Camera camera = qr.cameraManager.cameraController.camera;
         assertTrue(qr.cameraManager.cameraController.previewing);
-        System.out.println("DBG finishing before frame " + qr.isFinishing() + " " + shadowOf(qr).getResultCode());
         shadowOf(camera).invokePreviewCallback(new byte[0]);
         AppDriver.idle(200);
         assertFalse(qr.isFinishing());
@@ -67,19 +76,5 @@ public class QrScanTest {
         assertTrue(MapSvc.idleUntil(qr::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(qr).getResultCode());
         assertEquals(code, shadowOf(qr).getResultIntent().getStringExtra("qrCode"));
-    }
-
-    /** Opened from elsewhere there is no reminder; a refused camera leads to the settings dialog. */
-    @Test
-    public void refusedCameraAsksForTheSettings() throws Exception {
-        driver = new AppDriver();
-        com.zaltelin.account.AccountDriver.start(driver);
-        QrCodeActivity qr = MapSvc.open(QrCodeActivity.class, new Intent().putExtra("from", "bicycle"));
-        assertEquals("", ViewfinderView.tipText);
-        surfaceReady(qr);
-        qr.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("请开启相机权限", shadowOf(dialog).getMessage().toString());
-        assertFalse(qr.cameraManager.scanning.get());
     }
 }

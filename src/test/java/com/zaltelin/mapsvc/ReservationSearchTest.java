@@ -42,11 +42,7 @@ public class ReservationSearchTest {
         MapSvc.startLoggedIn(driver, me);
 
         ReservationSearchActivity search = MapSvc.open(ReservationSearchActivity.class, new Intent());
-        boolean located = MapSvc.idleUntil(() -> search.location != null);
-        System.out.println("DBG located=" + located + " log=" + driver.server.log() + " finishing=" + search.isFinishing()
-                + " perms=" + core.payment.common.support.util.CommonUtils.deniedPermissions(search, AppDriver.LOCATION).length
-                + " last=" + lib.core.location.LocationProvider.getLastLocation());
-        assertTrue(located);
+        assertTrue(MapSvc.idleUntil(() -> search.location != null));
         search.binding.searchInput.setText("医院");
         assertTrue(MapSvc.idleUntil(() -> search.parkingResults.size() == 1));
         assertEquals(View.VISIBLE, search.binding.resultRecyclerView.getVisibility());
@@ -62,7 +58,7 @@ public class ReservationSearchTest {
             assertEquals(ReservationOrderPayActivity.class.getName(), MapSvc.started(search).getComponent().getClassName());
             Thread.sleep(5);
         }
-        MapSvc.comeBack(search);
+        MapSvc.restart(search);
         // 10 names, newest first, then the clear row
         assertEquals(11, search.historyItems.size());
         assertEquals("停车场K", search.historyItems.get(0).searchName);

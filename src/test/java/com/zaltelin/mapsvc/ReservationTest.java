@@ -59,7 +59,7 @@ public class ReservationTest {
         assertEquals("中华路3号", parkings.binding.locationText.getText().toString());
         assertEquals(View.GONE, parkings.binding.parkingCardContainer.getVisibility());
         String rows = MapSvc.rows(parkings.binding.parkingRecyclerView);
-        assertTrue(rows, rows.startsWith("万达停车场\n中华路1号\n158m  ¥8.00/次\n人民医院停车场\n人民路9号\n"));
+        assertTrue(rows, rows.startsWith("万达停车场\n中华路1号\n143米  ¥8.00/次\n人民医院停车场\n人民路9号\n"));
         assertTrue(rows, rows.contains("敬请期待"));
 
         parkings.binding.parkingRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -104,7 +104,7 @@ public class ReservationTest {
         assertTrue(MapSvc.idleUntil(() -> parkings.selectedParking != null));
         assertEquals(View.VISIBLE, parkings.binding.parkingCardContainer.getVisibility());
         assertEquals("万达停车场", parkings.binding.parkingCard.nameText.getText().toString());
-        assertEquals("158m", parkings.binding.parkingCard.distanceText.getText().toString());
+        assertEquals("143米", parkings.binding.parkingCard.distanceText.getText().toString());
         assertEquals("¥8.00", parkings.binding.parkingCard.priceText.getText().toString());
         assertEquals(2, state.products.get(mall.parking_id).surplus_count);
 

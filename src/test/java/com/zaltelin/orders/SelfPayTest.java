@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.zaltelin.AppDriver;
 import com.zaltelin.cars.CarDriver;
@@ -15,14 +16,16 @@ import com.zaltelin.ui.apollo.selfpay.SelfHelpPaymentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.World;
 
 /**
- * Jobs 2 and 3: home "自助缴费" -> plate -> its self-pay records: the current parking, 11 unpaid
- * exits in pages of 10 with the parking's 20% online discount, 10 chosen by themselves, select
- * all and the totals, the certification button, the "has left" report and its unpaid exit.
+ * Jobs 2 and 3: home "自助缴费" -> a short plate refused, the saved car from the history -> its
+ * self-pay records: the current parking, 11 unpaid exits in pages of 10 with the parking's 20%
+ * online discount, 10 chosen by themselves, select all and the totals, the certification button,
+ * the "has left" report and its unpaid exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfPayTest {
@@ -49,7 +52,11 @@ public class SelfPayTest {
             assertEquals(1, pay.cars.size());
             OrderDriver.query(pay, "鲁R123");
             assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
-            OrderDriver.query(pay, "45");
+            // the saved car from the history list fills the plate with its colour
+            CarDriver.withText(pay.carInputView, "历史车辆").performClick();
+            OrderDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+            assertEquals("鲁R12345", pay.carInputView.getCarNum());
+            OrderDriver.query(pay, "");
             ParkingRecordsDiscountActivity records = OrderDriver.records(pay);
             assertEquals("鲁R12345-1", records.carKey);
 

@@ -72,7 +72,7 @@ public class AddCardWithIdentityTest {
         verify.cardLayout.binding.etSecurityCode.setText("123");
         new ValidityDateValueListener(verify).onClick(null);
         verify.expiryDatePicker.confirmView.performClick();
-        WalletDriver.frame();
+        verify.cardLayout.binding.executePendingBindings(); // the next frame
         verify.onAgreeBtnClick(null);
         assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
                 && String.valueOf(((ConfirmDialog) ShadowDialog.getLatestDialog()).message).contains("银行预留手机号"), 10000));

@@ -73,11 +73,6 @@ public class WalletDriver {
         AppDriver.idle(300);
     }
 
-    /** Lets a display frame pass (bindings set their views on the next frame). */
-    public static void frame() {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
     public static String toast() {
         return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

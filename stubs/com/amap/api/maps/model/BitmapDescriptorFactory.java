@@ -20,7 +20,17 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromResource(int resId) {
-        return new BitmapDescriptor(BitmapFactory.decodeResource(Resources.getSystem(), resId));
+        return new BitmapDescriptor(BitmapFactory.decodeResource(appResources(), resId));
+    }
+
+    /** The SDK reads the app's own resources (it is set up with the app's context). */
+    private static Resources appResources() {
+        try {
+            return ((android.app.Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null)).getResources();
+        } catch (ReflectiveOperationException e) {
+            return Resources.getSystem();
+        }
     }
 
     public static BitmapDescriptor fromView(View view) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.rallenex.biz_apollo.bo.BoughtService;
+import com.zaltelin.ui.apollo.ApolloInRoadMonthCardOrderDetailActivity;
 import com.zaltelin.ui.apollo.ApolloInRoadMonthCardOrderListActivity;
 
 import app.main.ui.adapter.MonthCardOrderAdapter;
@@ -14,7 +15,7 @@ import app.main.ui.adapter.MonthCardOrderAdapter;
 public class OrderItemClickListener implements MonthCardOrderAdapter.OnItemClickListener {
 
     /** The detail screen of a bought in-road month card. */
-    public static final String ORDER_DETAIL_ACTIVITY = "com.zaltelin.ui.apollo.ApolloInRoadMonthCardOrderDetailActivity";
+    public static final String ORDER_DETAIL_ACTIVITY = ApolloInRoadMonthCardOrderDetailActivity.class.getName();
 
     public final ApolloInRoadMonthCardOrderListActivity activity;
 

@@ -46,6 +46,21 @@ public class BoughtService implements Parcelable {
     @SerializedName("plate_color")
     private int plateColor;
 
+    @SerializedName("description")
+    private String description;
+
+    /** The parkings the card covers. */
+    @SerializedName("parkings")
+    private java.util.List<ParkingDetail> parkings;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public java.util.List<ParkingDetail> getParkings() {
+        return parkings;
+    }
+
     public String getServiceRecordId() {
         return serviceRecordId;
     }
@@ -98,6 +113,8 @@ public class BoughtService implements Parcelable {
         dest.writeDouble(this.endTime);
         dest.writeString(this.plateNumber);
         dest.writeInt(this.plateColor);
+        dest.writeString(this.description);
+        dest.writeTypedList(this.parkings);
     }
 
     public BoughtService() {
@@ -113,6 +130,8 @@ public class BoughtService implements Parcelable {
         this.endTime = in.readDouble();
         this.plateNumber = in.readString();
         this.plateColor = in.readInt();
+        this.description = in.readString();
+        this.parkings = in.createTypedArrayList(ParkingDetail.CREATOR);
     }
 
     public static final Parcelable.Creator<BoughtService> CREATOR = new Parcelable.Creator<BoughtService>() {

@@ -28,6 +28,42 @@ public class MonthCardInfo implements Parcelable {
     @SerializedName("max_effective_days")
     private int maxEffectiveDays;
 
+    // A parking's month-card service (MonthCardServiceDetail): id, status (10000 on sale, 10001 sold
+    // out, else off the shelf), duration and gift, free / fixed hours, time slots, mode, notices.
+    @SerializedName("service_id") private String serviceId;
+    @SerializedName("status") private int status;
+    @SerializedName("advance_days") private int advanceDays;
+    @SerializedName("buy_notice") private String buyNotice;
+    @SerializedName("duration") private int duration;
+    @SerializedName("duration_unit") private String durationUnit;
+    @SerializedName("gift_duration") private int giftDuration;
+    @SerializedName("gift_unit") private String giftUnit;
+    @SerializedName("free_hours") private String freeHours;
+    @SerializedName("fixed_hours") private String fixedHours;
+    @SerializedName("fixed_hours_period") private String fixedHoursPeriod;
+    @SerializedName("parking_times") private java.util.ArrayList<ParkingTime> parkingTimes;
+    @SerializedName("mode") private String mode;
+    @SerializedName("remark") private String remark;
+    @SerializedName("service_name") private String serviceName;
+
+    public String getServiceId() { return serviceId; }
+    public int getStatus() { return status; }
+    public int getAdvanceDays() { return advanceDays; }
+    public String getBuyNotice() { return buyNotice; }
+    public int getDuration() { return duration; }
+    public String getDurationUnit() { return durationUnit; }
+    public int getGiftDuration() { return giftDuration; }
+    public String getGiftUnit() { return giftUnit; }
+    public String getFreeHours() { return freeHours; }
+    public String getFixedHours() { return fixedHours; }
+    public String getFixedHoursPeriod() { return fixedHoursPeriod; }
+    public java.util.List<ParkingTime> getParkingTimes() { return parkingTimes; }
+    public String getMode() { return mode; }
+    public String getRemark() { return remark; }
+    public String getServiceName() { return serviceName; }
+    public String getCardName() { return serviceName; }
+    public String getCardId() { return serviceId; }
+
     public String getServiceProductId() {
         return serviceProductId;
     }
@@ -43,6 +79,27 @@ public class MonthCardInfo implements Parcelable {
     public String getDescription() {
         return description;
     }
+
+    /** The product name (productName) as the order screen reads it. */
+    public String getName() {
+        return productName;
+    }
+
+    /** One line on the order screen under the name. */
+    public String getSummary() {
+        return summary;
+    }
+
+    /** The purchase notice shown before paying. */
+    public String getInstruction() {
+        return instruction;
+    }
+
+    @SerializedName("summary")
+    private String summary;
+
+    @SerializedName("instruction")
+    private String instruction;
 
     public int getMaxEffectiveDays() {
         return maxEffectiveDays;
@@ -60,6 +117,12 @@ public class MonthCardInfo implements Parcelable {
         dest.writeInt(this.price);
         dest.writeString(this.description);
         dest.writeInt(this.maxEffectiveDays);
+        dest.writeString(this.summary);
+        dest.writeString(this.instruction);
+        dest.writeString(serviceId); dest.writeInt(status); dest.writeInt(advanceDays); dest.writeString(buyNotice);
+        dest.writeInt(duration); dest.writeString(durationUnit); dest.writeInt(giftDuration); dest.writeString(giftUnit);
+        dest.writeString(freeHours); dest.writeString(fixedHours); dest.writeString(fixedHoursPeriod);
+        dest.writeSerializable(parkingTimes); dest.writeString(mode); dest.writeString(remark); dest.writeString(serviceName);
     }
 
     public MonthCardInfo() {
@@ -71,6 +134,12 @@ public class MonthCardInfo implements Parcelable {
         this.price = in.readInt();
         this.description = in.readString();
         this.maxEffectiveDays = in.readInt();
+        this.summary = in.readString();
+        this.instruction = in.readString();
+        serviceId = in.readString(); status = in.readInt(); advanceDays = in.readInt(); buyNotice = in.readString();
+        duration = in.readInt(); durationUnit = in.readString(); giftDuration = in.readInt(); giftUnit = in.readString();
+        freeHours = in.readString(); fixedHours = in.readString(); fixedHoursPeriod = in.readString();
+        parkingTimes = (java.util.ArrayList<ParkingTime>) in.readSerializable(); mode = in.readString(); remark = in.readString(); serviceName = in.readString();
     }
 
     public static final Parcelable.Creator<MonthCardInfo> CREATOR = new Parcelable.Creator<MonthCardInfo>() {

@@ -14,14 +14,17 @@ import com.rallenex.biz_apollo.bo.BoughtService;
 
 import app.apollo.api.service.monthcard.MonthCardApi;
 import app.apollo.api.service.monthcard.MonthCardService;
-import app.apollo.common.core.util.CommonUtils;
-import app.main.databinding.ActivityApolloInroadMcOrderDetailBinding;
-import app.main.format.LocationHelper;
-import app.main.ui.adapter.MonthCardParkingAdapter;
+import core.payment.common.support.util.CommonUtils;
+import app.parking.databinding.ActivityApolloInroadMcOrderDetailBinding;
+import core.parking.helper.LocationHelper;
+import shared.app.ui.adapter.MonthCardParkingAdapter;
 import app.main.ui.apollo.DetailBackClickListener;
-import app.main.ui.apollo.DetailErrorConsumer;
+import core.parking.ui.DetailErrorConsumer;
 import app.main.ui.apollo.DetailLoadedConsumer;
-import app.main.util.AppUtils;
+import core.app.util.AppUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -73,9 +76,9 @@ public class ApolloInRoadMonthCardOrderDetailActivity extends BaseActivity {
                 params.put("car_id", carId);
                 params.put("plate_color", String.valueOf(plateColor));
             }
-            AppUtils.getApiClient().b(MonthCardApi.class).getServiceRecord(parkingId, serviceRecordId, params)
-                    .e(e.a.p.a.b).b(e.a.j.a.a.a())
-                    .c(new DetailLoadedConsumer(this), new DetailErrorConsumer(this));
+            AppUtils.getApiClient().create(MonthCardApi.class).getServiceRecord(parkingId, serviceRecordId, params)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DetailLoadedConsumer(this), new DetailErrorConsumer(this));
         } else {
             finish();
         }

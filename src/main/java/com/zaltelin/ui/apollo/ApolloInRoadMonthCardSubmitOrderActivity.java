@@ -4,30 +4,33 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.MonthCardInfo;
 
-import core.app.common.AppUtils;
-import core.app.databinding.ActivityApolloInroadMcSubmitOrderBinding;
-import core.app.pay.PayType;
+import core.app.util.AppUtils;
+import app.parking.databinding.ActivityApolloInroadMcSubmitOrderBinding;
+import shared.app.pay.PayType;
 import core.app.pay.PayWayItem;
 import core.app.payment.result.PayErrorChecker;
-import core.app.ui.adapter.PayWayAdapter;
+import shared.app.view.adapter.PayWayAdapter;
 import core.app.ui.listener.AgreementCancelListener;
 import core.app.ui.listener.AgreementConfirmListener;
-import core.app.ui.listener.BackClickListener;
+import app.parking.ui.BackClickListener;
 import core.app.ui.listener.PayErrorConsumer;
 import core.app.ui.listener.PayWayItemListener;
 import core.app.ui.listener.PaySuccessConsumer;
-import core.app.ui.widget.dialog.AgreementOverTimeDialog;
-import core.app.util.LocationHelper;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.helper.LocationHelper;
 import core.biz.apollo.service.pay.PayService;
-import core.biz.common.utils.helper.CommonUtils;
-import core.compat.inline.helper.MapBuilder;
-import core.format.number.price.PriceFormatter;
+import core.payment.common.support.util.CommonUtils;
+import core.support.view.helper.MapBuilder;
+import modules.format.text.number.PriceFormatter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +66,7 @@ public class ApolloInRoadMonthCardSubmitOrderActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_apollo_inroad_mc_submit_order);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_apollo_inroad_mc_submit_order);
         payService = new PayService();
         parkingId = getIntent().getStringExtra("parking_id");
         cityCode = getIntent().getStringExtra("city_code");
@@ -165,7 +168,7 @@ public class ApolloInRoadMonthCardSubmitOrderActivity extends BaseActivity {
             AppUtils.showLoading(this, "支付中");
             // onResume runs on every return to the foreground. While paying stays true, each
             // return shows the loading view and sends another result query.
-            payService.checkPayResult(orderId, String.valueOf(true)).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new PaySuccessConsumer(this), new PayErrorConsumer(this));
+            payService.checkPayResult(orderId, String.valueOf(true)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PaySuccessConsumer(this), new PayErrorConsumer(this));
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
@@ -27,10 +27,11 @@ import com.rallenex.biz_apollo.bo.ParkingTime;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
-import j.a0;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
 
-import modules.app.databinding.MonthCardServiceDetailBinding;
-import modules.app.plate.LocationHelper;
+import app.parking.databinding.ActivityMonthCardServiceDetailBinding;
+import core.parking.helper.LocationHelper;
 import modules.app.ui.adapter.MonthCardInfoAdapter;
 import modules.app.ui.apollo.BoughtServiceErrorHandler;
 import modules.app.ui.apollo.BoughtServiceSuccessHandler;
@@ -56,22 +57,22 @@ import modules.app.ui.apollo.ServiceTimeClickListener;
 import modules.app.ui.apollo.ShowKeyboardRunnable;
 import modules.app.ui.view.CarInputView;
 import modules.app.ui.view.KeyboardView2;
-import modules.app.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import modules.app.ui.widget.dialog.CarListDialog;
-import modules.app.ui.widget.dialog.DatePopup;
+import lib.app.ui.dialog.popup.DatePopup;
 import modules.app.ui.widget.dialog.PlateColorDialog;
-import modules.app.util.AppUtils;
-import modules.core.biz.api.car.ArrearageService;
-import modules.core.biz.api.car.PlateColorApi;
+import core.app.util.AppUtils;
+import core.sdk.api.service.car.ArrearageService;
+import core.common.api.service.car.PlateColorApi;
 import modules.core.biz.api.monthcard.MonthCardOrderRepository;
-import modules.core.biz.api.monthcard.ParkListApi;
-import modules.core.biz.api.parking.ParkingApi;
-import modules.core.biz.api.parking.ParkingRepository;
+import shared.biz.apollo.repository.order.ParkListApi;
+import shared.biz.apollo.repository.parking.ParkingApi;
+import shared.biz.apollo.repository.parking.ParkingRepository;
 import modules.core.biz.model.PriceInfo;
-import modules.core.biz.session.store.AppSession;
-import modules.core.common.util.helper.CommonUtils;
-import modules.core.location.LocationProvider;
-import modules.format.text.price.PriceFormatter;
+import common.biz.core.session.city.AppSession;
+import core.payment.common.support.util.CommonUtils;
+import lib.core.location.LocationProvider;
+import modules.format.text.number.PriceFormatter;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -86,7 +87,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class MonthCardServiceDetailActivity extends BaseActivity {
     public int statusBarHeight;
-    public MonthCardServiceDetailBinding binding;
+    public ActivityMonthCardServiceDetailBinding binding;
     public String carNumber;
     public int plateColor;
     public KeyboardView2 keyboardView;
@@ -399,7 +400,7 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (MonthCardServiceDetailBinding) f_2.d(this, R.layout.activity_month_card_service_detail);
+        binding = (ActivityMonthCardServiceDetailBinding) DataBindingUtil.setContentView(this, R.layout.activity_month_card_service_detail);
         orderRepository = new MonthCardOrderRepository();
         boughtServiceRepository = new ArrearageService();
         parkingRepository = new ParkingRepository();
@@ -439,9 +440,9 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
                 getResources().getString(R.string.data_downloading),
                 false,
                 null);
-        AppUtils.getParkingApiClient().b(ParkingApi.class).getParkingDetail(parkingId)
-                .e(e.a.p.a.b).b(AndroidSchedulers.mainThread())
-                .c(new ParkingLoadSuccessHandler(this), new ParkingLoadErrorHandler(this));
+        AppUtils.getParkingApiClient().create(ParkingApi.class).getParkingDetail(parkingId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ParkingLoadSuccessHandler(this), new ParkingLoadErrorHandler(this));
     }
 
     /**
@@ -461,7 +462,7 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
                     dateTimePicker.setMaxDate(maxDateMillis);
                     dateTimePicker.setMinDate(minDateMillis);
                     dateTimePicker.setDefaultDate(startTime);
-                    dateTimePicker.initPicker();
+                    dateTimePicker.rebuildWheels();
                     dateTimePicker.setListener(new DateTimeSelectListener(this));
                     dateTimePicker.setGravity(Gravity.BOTTOM);
                     dateTimePickerDialog = new DatePopup(this, dateTimePicker);
@@ -554,10 +555,10 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
                     null);
         }
         //获取所有车辆信息
-        boughtServiceRepository.getCars(null, true).e(e.a.p.a.b).b(AndroidSchedulers.mainThread())
-                .c(new CarListSuccessHandler(this), new CarListErrorHandler(this));
-        orderRepository.getMonthCards(parkingDetail.getParkId(), "0,1").e(e.a.p.a.b).b(AndroidSchedulers.mainThread())
-                .c(new PriceSuccessHandler(this), new PriceErrorHandler(this));
+        boughtServiceRepository.getCars(null, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CarListSuccessHandler(this), new CarListErrorHandler(this));
+        orderRepository.getMonthCards(parkingDetail.getParkId(), "0,1").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PriceSuccessHandler(this), new PriceErrorHandler(this));
 
         carNumber = getIntent().getStringExtra("carId");
         plateColor = getIntent().getIntExtra("plateColor", 0);
@@ -569,8 +570,8 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
                 bindMonthCards();
             }
         } else {
-            AppUtils.getApiClient().b(PlateColorApi.class).getDefaultCar().e(e.a.p.a.b).b(AndroidSchedulers.mainThread())
-                    .c(new BoughtServiceSuccessHandler(this), new BoughtServiceErrorHandler(this));
+            AppUtils.getApiClient().create(PlateColorApi.class).getDefaultCar().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BoughtServiceSuccessHandler(this), new BoughtServiceErrorHandler(this));
         }
     }
 
@@ -758,19 +759,19 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
                     ((needParkingColor) ? String.valueOf(plateColor) : null),
                     false,
                     "1")
-                    .e(e.a.p.a.b)
-                    .b(AndroidSchedulers.mainThread()).c(new Consumer<a0<List<BoughtService>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<List<BoughtService>>>() {
                 @Override
-                public void accept(a0<List<BoughtService>> boughtServiceApiResponse) throws Exception {
-                    if (boughtServiceApiResponse.a()) {
+                public void accept(Response<List<BoughtService>> boughtServiceApiResponse) throws Exception {
+                    if (boughtServiceApiResponse.isSuccessful()) {
                         // Only the first bought service in the list is used. Its end time is in
                         // seconds and is multiplied by 1000 for millisecond dates.
                         BoughtService service;
                         long endLong,
                                 startLong;
                         Calendar instance = Calendar.getInstance();
-                        if (CommonUtils.hasItems(boughtServiceApiResponse.b)) {
-                            service = boughtServiceApiResponse.b.get(0);
+                        if (CommonUtils.hasItems(boughtServiceApiResponse.body())) {
+                            service = boughtServiceApiResponse.body().get(0);
                             if (service == null || service.getEndTime() <= 0.0) {
                                 binding.boughtTipText.setVisibility(View.GONE);
                                 instance.setTime(new Date(System.currentTimeMillis()));
@@ -859,7 +860,7 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
                         AppUtils.dismissProgressDialog();
                         try {
                             CommonUtils.showToast(MonthCardServiceDetailActivity.this, CommonUtils
-                                    .parseErrorMessage(boughtServiceApiResponse.a.c, boughtServiceApiResponse.c.o(), null));
+                                    .parseErrorMessage(boughtServiceApiResponse.code(), boughtServiceApiResponse.errorBody().string(), null));
                         } catch (IOException exception) {
                             exception.printStackTrace();
                         }
@@ -898,14 +899,14 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
             if (CommonUtils.isNotEmpty(date)) {
                 params.put("plate_color", date);
             }
-            AppUtils.getApiClient().b(ParkListApi.class).queryPrice(parkId, serviceId, params)
-                    .e(e.a.p.a.b)
-                    .b(AndroidSchedulers.mainThread()).c(new Consumer<a0<PriceInfo>>() {
+            AppUtils.getApiClient().create(ParkListApi.class).queryPrice(parkId, serviceId, params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<PriceInfo>>() {
                 @Override
-                public void accept(a0<PriceInfo> priceInfoApiResponse) throws Exception {
+                public void accept(Response<PriceInfo> priceInfoApiResponse) throws Exception {
                     AppUtils.dismissProgressDialog();
-                    if (priceInfoApiResponse.a()) {
-                        PriceInfo priceInfo = priceInfoApiResponse.b;
+                    if (priceInfoApiResponse.isSuccessful()) {
+                        PriceInfo priceInfo = priceInfoApiResponse.body();
                         if (priceInfo != null) {
                             // Status 10000 means the card can be bought. The buy button is enabled
                             // only when the server also returned a positive end time. 10001 shows
@@ -975,7 +976,7 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
                     AppUtils.dismissProgressDialog();
                     try {
                         CommonUtils.showToast(MonthCardServiceDetailActivity.this, CommonUtils
-                                .parseErrorMessage(priceInfoApiResponse.a.c, priceInfoApiResponse.c.o(), null));
+                                .parseErrorMessage(priceInfoApiResponse.code(), priceInfoApiResponse.errorBody().string(), null));
                     } catch (IOException exception) {
                         exception.printStackTrace();
                     }

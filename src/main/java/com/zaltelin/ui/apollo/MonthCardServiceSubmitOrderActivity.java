@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
@@ -14,24 +16,24 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.MonthCardInfo;
 import com.rallenex.biz_apollo.bo.ParkingDetail;
 
-import shared.app.databinding.ActivityMonthCardServiceSubmitOrderBinding;
+import app.parking.databinding.ActivityMonthCardServiceSubmitOrderBinding;
 import shared.app.pay.PayType;
 import shared.app.pay.PayWay;
-import shared.app.thirdparty.pay.PayResultUtils;
-import shared.app.util.AppUtils;
-import shared.app.ui.adapter.PayWayAdapter;
-import shared.app.ui.apollo.BackClickListener;
+import app.parking.web.pay.PayResultUtils;
+import core.app.util.AppUtils;
+import shared.app.view.adapter.PayWayAdapter;
+import app.parking.ui.BackClickListener;
 import shared.app.ui.apollo.CreateOrderConsumer;
 import shared.app.ui.apollo.CreateOrderErrorConsumer;
 import shared.app.ui.apollo.PayStatusConsumer;
 import shared.app.ui.apollo.PayStatusErrorConsumer;
 import shared.app.ui.apollo.PayWaySelectListener;
-import shared.outline.support.helper.MapBuilder;
+import core.support.view.helper.MapBuilder;
 import shared.biz.apollo.repository.order.OrderRepository;
 import shared.biz.apollo.repository.order.ParkListApi;
-import shared.biz.common.core.util.CommonUtils;
-import shared.biz.location.LocationProvider;
-import shared.format.text.util.FormatUtils;
+import core.payment.common.support.util.CommonUtils;
+import lib.core.location.LocationProvider;
+import core.format.number.util.FormatUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -66,7 +68,7 @@ public class MonthCardServiceSubmitOrderActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding= (ActivityMonthCardServiceSubmitOrderBinding) f_2.d(this, R.layout.activity_month_card_service_submit_order);
+        binding= (ActivityMonthCardServiceSubmitOrderBinding) DataBindingUtil.setContentView(this, R.layout.activity_month_card_service_submit_order);
         orderRepository = new OrderRepository();
 
         binding.titleBar.titleText.setText("提交订单");
@@ -121,7 +123,7 @@ public class MonthCardServiceSubmitOrderActivity extends BaseActivity {
         BigDecimal price = new BigDecimal(monthCardInfo.getPrice()).divide(new BigDecimal(100));
         double priceDouble = price.doubleValue();
         String priceStr = FormatUtils.formatAmount(priceDouble);
-        binding.monthCardAmount.setText(String.format(getResources().getString(R.string.amount), priceStr));
+        binding.monthCardAmount.setText(String.format(getResources().getString(R.string.amount), priceDouble));
         binding.startTime.setText(CommonUtils.formatDate(startTime));
         binding.endTime.setText(CommonUtils.formatDate(endTime));
         StringBuilder serviceFeeBuilder = MapBuilder.newStringBuilder("\u00a5");
@@ -183,9 +185,9 @@ public class MonthCardServiceSubmitOrderActivity extends BaseActivity {
         if (CommonUtils.isNotEmpty(plateColorStr)) {
             map.put("plate_color", plateColorStr);
         }
-        AppUtils.getOrderClient().b(ParkListApi.class).createMonthCardOrder(parkId, cardId, map).e(e.a.p.a.b)
-                .b(e.a.j.a.a.a())
-                .c(new CreateOrderConsumer(MonthCardServiceSubmitOrderActivity.this),
+        AppUtils.getOrderClient().create(ParkListApi.class).createMonthCardOrder(parkId, cardId, map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CreateOrderConsumer(MonthCardServiceSubmitOrderActivity.this),
                         new CreateOrderErrorConsumer(MonthCardServiceSubmitOrderActivity.this));
 
     }
@@ -236,9 +238,9 @@ public class MonthCardServiceSubmitOrderActivity extends BaseActivity {
         if (isPaying) {
             // 支付中，向服务器查订单状态
             AppUtils.showLoadingDialog(this, "支付中");
-            orderRepository.queryPayStatus(feeId, String.valueOf(true)).e(e.a.p.a.b)
-                    .b(e.a.j.a.a.a())
-                    .c(new PayStatusConsumer(this), new PayStatusErrorConsumer(this));
+            orderRepository.queryPayStatus(feeId, String.valueOf(true)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PayStatusConsumer(this), new PayStatusErrorConsumer(this));
         }
     }
 }

@@ -9,15 +9,15 @@ import androidx.databinding.DataBindingUtil;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import app.core.base.common.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import app.core.pay.api.realname.RealNameService;
-import app.core.pay.sign.SignUtils;
+import common.net.api.sign.SignUtils;
 import app.parking.databinding.ActivityClosingRealNameAuthenticationBinding;
 import app.parking.ui.wallet.ClosingRealNameCallback;
-import app.parking.ui.widget.dialog.AgreementOverTimeDialog;
-import app.parking.ui.widget.dialog.ConfirmDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import app.parking.ui.widget.loading.LoadingStatus;
-import app.parking.util.AppUtils;
+import core.app.util.AppUtils;
 
 /**
  * Sends the close request as soon as the screen opens, then reports progress, failure or success

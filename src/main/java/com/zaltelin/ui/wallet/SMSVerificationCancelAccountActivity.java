@@ -16,19 +16,19 @@ import com.zaltelin.ui.wallet.preferences.SMSVerificationLayout;
 import com.rallenex.widgets.ClearEditText;
 
 import core.app.util.AppUtils;
-import core.app.ui.keyboard.KeyboardAdapter;
+import core.app.ui.adapter.KeyboardAdapter;
 import core.app.ui.callback.CancelAccountBackListener;
 import core.app.ui.callback.SendSmsClickListener;
-import core.net.common.client.util.CommonUtils;
+import core.payment.common.support.util.CommonUtils;
 import core.net.pay.model.account.CancelResultInfo;
-import core.net.pay.model.response.ApiResponse;
-import core.net.pay.model.response.ResultCode;
-import core.net.pay.api.wallet.WalletApi;
+import common.net.api.model.response.ApiResponse;
+import app.core.pay.model.response.ResultCode;
+import lib.sdk.net.api.wallet.WalletApi;
 import core.net.pay.sign.RequestBodyBuilder;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -146,13 +146,13 @@ public class SMSVerificationCancelAccountActivity extends BaseActivity {
             AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait),
                     getResources().getString(R.string.data_downloading),
                     false, null);
-            d_2<ApiResponse> callBack = new d_2<ApiResponse>() {
+            Callback<ApiResponse> callBack = new Callback<ApiResponse>() {
                 @Override
-                public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     // Both outcomes dismiss the progress dialog before any toast or navigation.
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         AppUtils.dismissProgressDialog();
-                        ApiResponse rspInfo = response.b;
+                        ApiResponse rspInfo = response.body();
                         // Decrypt first. The signature is checked on the decrypted response, and
                         // the body is read only after that check passes.
                         rspInfo.decrypt();
@@ -193,7 +193,7 @@ public class SMSVerificationCancelAccountActivity extends BaseActivity {
                         String err = null;
 
                         try {
-                            err = CommonUtils.getErrorMessage(response.a.c, response.c.o(), null);
+                            err = CommonUtils.getErrorMessage(response.raw().code(), response.errorBody().string(), null);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -203,7 +203,7 @@ public class SMSVerificationCancelAccountActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(b_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     AppUtils.dismissProgressDialog();
 
                     String reason = CommonUtils.getFailureMessage(t);
@@ -218,8 +218,8 @@ public class SMSVerificationCancelAccountActivity extends BaseActivity {
             params.put("captcha", captcha);
             params.put("sms_send_no", smsSendNo);
 
-            WalletApi walletApi = CommonUtils.getRetrofit().b(WalletApi.class);
-            walletApi.cancelAccount(RequestBodyBuilder.buildRequestBody(params)).K(callBack);
+            WalletApi walletApi = CommonUtils.getRetrofit().create(WalletApi.class);
+            walletApi.cancelAccount(RequestBodyBuilder.buildRequestBody(params)).enqueue(callBack);
         }
     }
 }

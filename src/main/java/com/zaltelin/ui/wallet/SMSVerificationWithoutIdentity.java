@@ -14,23 +14,23 @@ import com.zaltelin.ui.preferences.NumberKeyBoard;
 import com.zaltelin.ui.wallet.preferences.SMSVerificationLayout;
 import com.rallenex.widgets.ClearEditText;
 
-import shared.app.util.AppUtils;
-import shared.app.ui.keyboard.KeyboardAdapter;
-import shared.app.ui.wallet.BackClickListener;
+import core.app.util.AppUtils;
+import core.app.ui.adapter.KeyboardAdapter;
+import modules.app.ui.wallet.BackClickListener;
 import shared.app.ui.wallet.RetryDialogListener;
 import shared.app.ui.wallet.SendCodeClickListener;
-import shared.app.ui.widget.dialog.ConfirmDialog;
-import shared.sdk.common.core.util.CommonUtils;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import modules.sdk.common.core.utils.CommonUtils;
 import shared.sdk.pay.model.AuthResult;
-import shared.sdk.pay.model.response.ApiResponse;
-import shared.sdk.pay.net.service.PayAuthService;
+import common.net.api.model.response.ApiResponse;
+import core.payment.wallet.api.deduct.PayAuthService;
 import shared.sdk.pay.util.ApiUtils;
 import shared.sdk.security.sign.param.ParamSigner;
 import shared.sdk.security.sign.param.SignParams;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -91,12 +91,12 @@ public class SMSVerificationWithoutIdentity extends BaseActivity {
             // Missing extras stay null and are put into the request body as they are.
             String bankCardID = getIntent().getStringExtra("bankCardID");
             String serieNo = getIntent().getStringExtra("serieNo");
-            d_2<ApiResponse> respCb = new d_2<ApiResponse>() {
+            Callback<ApiResponse> respCb = new Callback<ApiResponse>() {
                 @Override
-                public void a(b_2<ApiResponse> call, a0<ApiResponse> response) {
-                    if (response.a()) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                    if (response.isSuccessful()) {
                         AppUtils.dismissLoading();
-                        ApiResponse resp = response.b;
+                        ApiResponse resp = response.body();
                         // verify() runs before isSuccess. A false result is reported to the user
                         // as a server signature error.
                         resp.verify();
@@ -240,7 +240,7 @@ public class SMSVerificationWithoutIdentity extends BaseActivity {
                         // still shown with it.
                         String errorMessage = null;
                         try {
-                            errorMessage = CommonUtils.signRequest(response.a.c, response.c.o(), new ParamSigner() {
+                            errorMessage = CommonUtils.signRequest(response.code(), response.errorBody().string(), new ParamSigner() {
                                 @Override
                                 public String sign(SignParams.Param param) {
                                     if ("mobile".equals(param.name)) {
@@ -260,7 +260,7 @@ public class SMSVerificationWithoutIdentity extends BaseActivity {
                 }
 
                 @Override
-                public void b(b_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ApiResponse> call, Throwable t) {
                     AppUtils.dismissLoading();
                     String errorMessage = CommonUtils.getErrorMessage(t);
                     CommonUtils.showToast(SMSVerificationWithoutIdentity.this, errorMessage);
@@ -272,9 +272,9 @@ public class SMSVerificationWithoutIdentity extends BaseActivity {
             data.put("bank_card_id", bankCardID);
             data.put("serie_no", serieNo);
             data.put("captcha", captcha);
-            PayAuthService payService = CommonUtils.getRetrofit().b(PayAuthService.class);
-            b_2<ApiResponse> call = payService.verifySmsCode(ApiUtils.toRequestBody(data));
-            call.K(respCb);
+            PayAuthService payService = CommonUtils.getRetrofit().create(PayAuthService.class);
+            Call<ApiResponse> call = payService.verifySmsCode(ApiUtils.toRequestBody(data));
+            call.enqueue(respCb);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.zaltelin.ui.apollo.ApolloInRoadMonthCardProductActivity;
+import com.zaltelin.ui.apollo.ApolloInRoadMonthCardSubmitOrderActivity;
 
 import core.app.util.AppUtils;
 import core.service.network.http.error.ErrorMessages;
@@ -19,7 +20,7 @@ import retrofit2.Response;
 public class PurchaseSuccessCallback implements Consumer<Response<Void>> {
 
     /** The order screen of the in-road month card. */
-    public static final String SUBMIT_ORDER_ACTIVITY = "com.zaltelin.ui.apollo.ApolloInRoadMonthCardSubmitOrderActivity";
+    public static final String SUBMIT_ORDER_ACTIVITY = ApolloInRoadMonthCardSubmitOrderActivity.class.getName();
 
     public final ApolloInRoadMonthCardProductActivity activity;
     public final String carId;

@@ -24,6 +24,9 @@ public class CityConfig extends internal.core.data.model.MonthCardOrderInfo {
     /** The city name (the same value as cityName). */
     public transient String name;
 
+    /** Whether cars are certified in the city (carIdentityEnabled), as the pay screen reads it. */
+    public transient boolean certifyEnabled;
+
     /** The city code (cityCode), as the self-pay screen reads it. */
     public transient String code;
 
@@ -34,6 +37,9 @@ public class CityConfig extends internal.core.data.model.MonthCardOrderInfo {
     /** The first two characters of the city's plates, e.g. "鲁R". */
     @SerializedName("plate_prefix")
     public String platePrefix;
+
+    /** platePrefix, as the month-card service screen reads it (set by AppSession). */
+    public transient String defaultPlatePrefix;
 
     /** Null when the city sells no in-road month cards. */
     @SerializedName("month_card_order_info")

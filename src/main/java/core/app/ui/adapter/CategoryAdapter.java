@@ -38,7 +38,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MonthCardCategory category = activity.categories.get(position);
         ((TextView) holder.itemView.findViewById(R.id.card_name)).setText(category.name);
         ((TextView) holder.itemView.findViewById(R.id.card_price)).setText("¥" + PriceFormatter.format(category.price / 100.0) + "/月");
@@ -47,7 +47,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(holder.getAdapterPosition());
+                    itemClickListener.onItemClick(position);
                 }
             }
         });

@@ -123,4 +123,13 @@ public class FormatUtils {
                 return "";
         }
     }
+
+    public static String formatParkingCategory(int category) {
+        return modules.format.text.number.PriceFormatter.formatParkingCategory(category);
+    }
+
+    /** A decimal text without trailing zeros, e.g. "25.50" -> "25.5". */
+    public static String trimZeros(String number) {
+        return new java.math.BigDecimal(number).stripTrailingZeros().toPlainString();
+    }
 }

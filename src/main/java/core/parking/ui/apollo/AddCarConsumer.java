@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 /**
- * After a pay card purchase: the user's cars. The car the card was bought for is added when it is
- * not among them yet; then the pay cards load (also when adding fails: the card is bought either
- * way).
+ * After a card purchase: the user's cars. The car the card was bought for is added when it is
+ * not among them yet; then the screen's list loads (also when adding fails: the card is bought
+ * either way).
  */
 public class AddCarConsumer implements Consumer<Response<List<Car>>> {
 

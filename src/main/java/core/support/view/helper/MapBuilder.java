@@ -61,6 +61,15 @@ public class MapBuilder {
     }
 
     /** A builder started with the given text. */
+    public static StringBuilder newStringBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** Appends a fen amount as yuan without trailing zeros and shows the text. */
+    public static void appendAndSetText(double fen, StringBuilder builder, TextView view) {
+        view.setText(builder.append(new java.math.BigDecimal(Double.toString(fen / 100)).stripTrailingZeros().toPlainString()).toString());
+    }
+
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }

@@ -9,6 +9,8 @@ public class AppState {
     private static AppState instance;
 
     public volatile boolean launching = true;
+    /** The account status was queried in this app run (shared parking list). */
+    public volatile boolean statusChecked;
 
     private AppState() {
     }

@@ -6,9 +6,9 @@ import com.zaltelin.ui.wallet.SMSVerificationWithIdentity;
 
 /** Back arrow of the bank SMS screen: closes it. */
 public class BackClickListener implements View.OnClickListener {
-    public SMSVerificationWithIdentity activity;
+    public android.app.Activity activity;
 
-    public BackClickListener(SMSVerificationWithIdentity activity) {
+    public BackClickListener(android.app.Activity activity) {
         this.activity = activity;
     }
 

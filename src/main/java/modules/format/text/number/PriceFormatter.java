@@ -27,4 +27,19 @@ public class PriceFormatter {
         }
         return description.replace("\\n", "\n").trim();
     }
+
+    /** A yuan amount text without trailing zeros, e.g. "12.50" -> "12.5". */
+    public static String formatPrice(String amount) {
+        return new java.math.BigDecimal(amount).stripTrailingZeros().toPlainString();
+    }
+
+    /** The charging reference of a parking category: 1 on-street, 2 off-street, else other. */
+    public static String formatParkingCategory(int category) {
+        return category == 1 ? "路内停车收费标准" : category == 2 ? "路外停车收费标准" : "其他停车收费标准";
+    }
+
+    /** A duration unit (day / month / year) in Chinese. */
+    public static String formatUnit(String unit) {
+        return "day".equals(unit) ? "天" : "month".equals(unit) ? "个月" : "year".equals(unit) ? "年" : unit;
+    }
 }

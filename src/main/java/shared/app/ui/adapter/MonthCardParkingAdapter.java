@@ -33,8 +33,13 @@ public class MonthCardParkingAdapter extends RecyclerView.Adapter<MonthCardParki
         }
     }
 
-    public final List<ParkingDetail> parkings;
+    public List<ParkingDetail> parkings;
     public OnItemClickListener onItemClickListener;
+
+    /** An empty list; the caller sets parkings. */
+    public MonthCardParkingAdapter(Context context) {
+        this(new java.util.ArrayList<ParkingDetail>());
+    }
 
     public MonthCardParkingAdapter(List<ParkingDetail> parkings) {
         this.parkings = parkings;

@@ -27,11 +27,17 @@ public class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.PayWayHold
     }
 
     public final Context context;
-    public List<PayWay> payWays;
+    public List<? extends PayWay> payWays;
     public int selectedIndex;
     public OnItemClickListener onItemClickListener;
     /** The same listener under the name the legacy month card submit screen sets. */
     public OnItemClickListener selectListener;
+    /** The same listener under the name the Apollo month card submit screen sets. */
+    public OnItemClickListener itemClickListener;
+    /** The same listener under the name the self-pay screen sets. */
+    public OnItemClickListener listener;
+    /** The same listener under the name the parking month-card submit screen sets. */
+    public OnItemClickListener onPayWaySelectListener;
 
     public PayWayAdapter(Context context, int selectedIndex) {
         this.context = context;
@@ -59,6 +65,15 @@ public class PayWayAdapter extends RecyclerView.Adapter<PayWayAdapter.PayWayHold
                 }
                 if (selectListener != null) {
                     selectListener.onItemClick(index, payWay);
+                }
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(index, payWay);
+                }
+                if (listener != null) {
+                    listener.onItemClick(index, payWay);
+                }
+                if (onPayWaySelectListener != null) {
+                    onPayWaySelectListener.onItemClick(index, payWay);
                 }
             }
         });

@@ -16,6 +16,16 @@ public class ConfirmDialog extends core.parking.ui.widget.dialog.ConfirmDialog {
         }
     }
 
+    /** The button listener under the name the self-pay screen uses. */
+    public interface OnClickListener extends OnButtonClickListener {
+        void onClick(ConfirmDialog dialog);
+
+        @Override
+        default void onButtonClick(ConfirmDialog dialog) {
+            onClick(dialog);
+        }
+    }
+
     public ConfirmDialog(Context context, String title, CharSequence message, String confirmText, OnButtonClickListener listener) {
         super(context, title, message, confirmText, listener);
         singleButton = true;

@@ -155,6 +155,7 @@ public class AppSession {
         cities.clear();
         for (CityConfig city : newCities) {
             city.name = city.cityName;
+            city.defaultPlatePrefix = city.platePrefix;
             cities.add(city);
         }
         if (!TextUtils.isEmpty(code)) {
@@ -170,6 +171,7 @@ public class AppSession {
         cityInfo = city;
         this.city = city;
         city.code = city.cityCode;
+        city.certifyEnabled = city.carIdentityEnabled;
     }
 
     private void restore() {

@@ -65,8 +65,13 @@ public class ApiResponse {
         return GSON.fromJson(toJson(body), clazz);
     }
 
-    public Object parseData(Map body, Class clazz) {
+    public <T> T parseData(Map body, Class<T> clazz) {
         return getData(body, clazz);
+    }
+
+    /** True when the sign matches the data (decodes it too). */
+    public boolean verify() {
+        return common.net.api.sign.SignUtils.verifySign(this);
     }
 
     public Object toBean(Map body, Class clazz) {
@@ -152,6 +157,15 @@ public class ApiResponse {
 
     public static String formatMessage(int code, String message) {
         return getErrorMessage(code, message);
+    }
+
+    public static String getErrorText(int code, String message) {
+        return getErrorMessage(code, message);
+    }
+
+    /** Same step as decode(). */
+    public void decrypt() {
+        decode();
     }
 
     public static String formatError(int code, String message) {

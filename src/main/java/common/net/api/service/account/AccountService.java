@@ -28,4 +28,8 @@ public interface AccountService {
     @FormUrlEncoded
     @POST("wallet/account/cancel")
     Call<ApiResponse> cancelAccount(@FieldMap Map<String, String> params);
+
+    /** The signed-in account's status (its info; refused when the session is gone). */
+    @retrofit2.http.GET("user/info")
+    io.reactivex.Observable<retrofit2.Response<Map<String, Object>>> queryStatus();
 }

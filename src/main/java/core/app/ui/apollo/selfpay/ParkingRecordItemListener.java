@@ -35,6 +35,8 @@ public class ParkingRecordItemListener {
     }
 
     public void onPay(ParkingRecord record) {
-        SubmitClickListener.pay(activity, new Intent().putExtra("is_arrearage_record", false).putExtra("record_ids", record.id));
+        SubmitClickListener.pay(activity, new Intent().putExtra("is_arrearage_record", false).putExtra("record_ids", record.id)
+                .putExtra("record_list", new java.util.ArrayList<>(java.util.Collections.singletonList(new app.base.data.model.ParkingRecord(
+                        record.id, record.parkName, (long) record.inTime, (long) record.outTime, SubmitClickListener.city())))));
     }
 }

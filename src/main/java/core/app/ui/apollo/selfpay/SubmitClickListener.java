@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zaltelin.ui.apollo.selfpay.ParkingRecordsDiscountActivity;
+import com.zaltelin.ui.apollo.selfpay.ParkingRecordsSubmitOrderActivity;
+
+import app.base.data.model.ParkingRecord;
+import common.biz.core.session.city.AppSession;
 
 import core.common.data.model.ArrearageRecord;
 import core.payment.common.support.util.CommonUtils;
@@ -23,11 +27,12 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<ArrearageRecord> chosen = new ArrayList<>();
+        ArrayList<ParkingRecord> chosen = new ArrayList<>();
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < activity.discountItems.size(); i++) {
             if (activity.discountItems.get(i).selected) {
-                chosen.add(activity.arrearRecords.get(i));
+                ArrearageRecord record = activity.arrearRecords.get(i);
+                chosen.add(new ParkingRecord(record.id, record.parkName, record.inTime, record.outTime, city()));
                 ids.append(ids.length() > 0 ? "," : "").append(activity.arrearRecords.get(i).getId());
             }
         }
@@ -39,14 +44,14 @@ public class SubmitClickListener implements View.OnClickListener {
                 .putExtra("record_ids", ids.toString()).putExtra("record_list", chosen));
     }
 
-    /** Opens the pay confirmation (request 2) for the car shown; while that screen is not in the app, says so. */
+    /** Opens the pay confirmation (request 2) for the car shown. */
     static void pay(ParkingRecordsDiscountActivity activity, Intent intent) {
-        intent.setClassName(activity, "com.zaltelin.ui.apollo.selfpay.ParkingRecordsSubmitOrderActivity")
-                .putExtra("car_num", activity.carLicense).putExtra("car_color", activity.carColor);
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            CommonUtils.showToast(activity, "暂不支持在线缴费，请到现场缴费");
-            return;
-        }
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent.setClass(activity, ParkingRecordsSubmitOrderActivity.class)
+                .putExtra("car_num", activity.carLicense).putExtra("car_color", activity.carColor), 2);
+    }
+
+    /** The current city's code (the coupons on offer depend on it). */
+    static String city() {
+        return AppSession.getInstance().config == null ? null : AppSession.getInstance().config.code;
     }
 }

@@ -51,4 +51,8 @@ public interface PlateColorApi {
     @FormUrlEncoded
     @PUT("cars/plate_color")
     Observable<Response<Car>> updatePlateColor(@FieldMap Map<String, String> fields);
+
+    /** The user's default car (a list of at most one). */
+    @GET("cars?is_default=true")
+    Observable<Response<java.util.List<Car>>> getDefaultCar();
 }

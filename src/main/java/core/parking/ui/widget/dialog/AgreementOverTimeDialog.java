@@ -24,6 +24,44 @@ public class AgreementOverTimeDialog extends Dialog {
         void onCancel();
     }
 
+    public interface OnPositiveListener extends OnConfirmListener {
+        void onPositive();
+
+        @Override
+        default void onConfirm() {
+            onPositive();
+        }
+    }
+
+    public interface OnNegativeListener extends OnCancelListener {
+        void onNegative();
+
+        @Override
+        default void onCancel() {
+            onNegative();
+        }
+    }
+
+    /** The confirm listener of the self-pay screen (onClick is its confirm). */
+    public interface PositiveListener extends OnConfirmListener {
+        void onClick();
+
+        @Override
+        default void onConfirm() {
+            onClick();
+        }
+    }
+
+    /** The cancel listener of the self-pay screen (onClick is its cancel). */
+    public interface NegativeListener extends OnCancelListener {
+        void onClick();
+
+        @Override
+        default void onCancel() {
+            onClick();
+        }
+    }
+
     /** The confirm listener under the name some screens use. */
     public interface ConfirmListener extends OnConfirmListener {
     }
@@ -65,6 +103,18 @@ public class AgreementOverTimeDialog extends Dialog {
     public final String cancelText;
     public final OnConfirmListener confirmListener;
     public final OnCancelListener cancelListener;
+    /** Back / outside touch close the dialog only when set. */
+    public boolean cancelable = true;
+    public String title;
+
+    /** With a title; cancelable as given. */
+    public AgreementOverTimeDialog(Context context, int themeResId, String title, String message, String confirmText,
+                                   String cancelText, boolean cancelable, OnConfirmListener confirmListener,
+                                   OnCancelListener cancelListener) {
+        this(context, themeResId, message, confirmText, cancelText, confirmListener, cancelListener);
+        this.title = title;
+        this.cancelable = cancelable;
+    }
 
     public AgreementOverTimeDialog(Context context, int themeResId, String message, String confirmText,
                                    String cancelText, OnConfirmListener confirmListener) {
@@ -86,6 +136,10 @@ public class AgreementOverTimeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_agreement_over_time);
+        setCancelable(cancelable);
+        if (title != null) {
+            setTitle(title);
+        }
         ((TextView) findViewById(R.id.dialog_message)).setText(message);
         TextView confirmButton = findViewById(R.id.dialog_confirm);
         TextView cancelButton = findViewById(R.id.dialog_cancel);

@@ -23,6 +23,9 @@ public class ConfirmDialog extends Dialog {
         void onConfirm(ConfirmDialog dialog);
     }
 
+    public interface ConfirmListener extends OnConfirmListener {
+    }
+
     public interface ButtonListener extends OnConfirmListener {
     }
 

@@ -117,6 +117,10 @@ public class CommonUtils {
         return hasItems(items);
     }
 
+    public static boolean isNotEmptyString(String text) {
+        return isNotEmpty(text);
+    }
+
     public static boolean isNotEmptyList(Collection<?> items) {
         return hasItems(items);
     }
@@ -307,6 +311,11 @@ public class CommonUtils {
     }
 
     /** "yyyy-MM-dd HH:mm:ss". */
+    /** "yyyy-MM-dd" of a time in milliseconds. */
+    public static String formatDate(long millis) {
+        return format(millis, "yyyy-MM-dd");
+    }
+
     public static String formatDateTime(long millis) {
         return format(millis, "yyyy-MM-dd HH:mm:ss");
     }
@@ -621,5 +630,9 @@ public class CommonUtils {
 
     public static retrofit2.Retrofit getHttpClient() {
         return getRetrofit();
+    }
+
+    public static String getFailureMessage(Throwable throwable) {
+        return getErrorMessage(throwable);
     }
 }

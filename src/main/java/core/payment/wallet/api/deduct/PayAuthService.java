@@ -18,4 +18,9 @@ public interface PayAuthService {
     @FormUrlEncoded
     @POST("wallet/deduct/query")
     Call<ApiResponse> queryDeductOrder(@FieldMap Map<String, String> params);
+
+    /** Opening the wallet by a bank card: the bank's SMS code of the bind application. */
+    @FormUrlEncoded
+    @POST("wallet/card/confirm_open")
+    Call<ApiResponse> verifySmsCode(@FieldMap Map<String, String> params);
 }

@@ -29,6 +29,11 @@ public interface WalletApi {
     @POST("wallet/identity")
     Call<ApiResponse> fetchIdentityInfo(@FieldMap Map<String, String> params);
 
+    /** Cancels the wallet with the SMS code of the cancel application (trade_no, sms_send_no, captcha): status. */
+    @FormUrlEncoded
+    @POST("wallet/account/cancel")
+    Call<ApiResponse> cancelAccount(@FieldMap Map<String, String> params);
+
     /** Identity pictures on file for opening the wallet (status, front_pic, back_pic, cust_name). */
     @FormUrlEncoded
     @POST("wallet/bind_config")

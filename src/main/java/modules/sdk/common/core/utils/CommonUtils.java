@@ -9,4 +9,8 @@ public class CommonUtils extends core.payment.common.support.util.CommonUtils {
     public static String parseErrorMessage(int code, String body, ParamCallback callback) {
         return parseErrorMessage(code, body, (String) null);
     }
+
+    public static String signRequest(int code, String body, shared.sdk.security.sign.param.ParamSigner signer) {
+        return parseErrorMessage(code, body, (String) null);
+    }
 }

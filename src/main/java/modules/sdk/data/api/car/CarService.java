@@ -22,4 +22,8 @@ public interface CarService {
     /** The same state as the self-pay screen reads it (auth_status). */
     @GET("cars/identity")
     Observable<Response<core.common.data.model.CarAuthInfo>> getAuthInfo(@QueryMap Map<String, String> params);
+
+    /** The car's certification (auth_status); 404: no such car of the user. */
+    @GET("cars/identity")
+    Observable<Response<app.base.data.model.CertifyInfo>> getCarCertification(@QueryMap Map<String, String> params);
 }

@@ -36,4 +36,13 @@ public interface OrderService {
     /** A next page, by the link of the previous response. */
     @GET
     Observable<Response<ArrayList<OrderDetailResponse>>> getOrdersByUrl(@Url String url);
+
+    /** The user's coupons usable for a parking / arrearage order (the token as "token ..."). */
+    @GET("coupons/available")
+    io.reactivex.Observable<retrofit2.Response<java.util.ArrayList<app.base.data.model.Coupon>>> getAvailableCoupons(
+            @retrofit2.http.QueryMap java.util.Map<String, String> params, @retrofit2.http.Header("Authorization") String token);
+
+    /** A self-pay order by parking_fee_id or merge_arrearage_order_id. */
+    @GET("self_pay_orders")
+    io.reactivex.Observable<retrofit2.Response<okhttp3.ResponseBody>> queryOrder(@retrofit2.http.QueryMap java.util.Map<String, Object> params);
 }

@@ -12,4 +12,8 @@ public class OrderRepository {
     public OrderRepository() {
         api = AppUtils.getOrderClient().create(ParkListApi.class);
     }
+
+    public io.reactivex.Observable<retrofit2.Response<com.google.gson.JsonObject>> queryPayStatus(String orderId, String reflash) {
+        return api.queryPayStatus(orderId, reflash);
+    }
 }

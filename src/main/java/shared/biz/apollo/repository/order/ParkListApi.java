@@ -41,6 +41,22 @@ public interface ParkListApi {
     Observable<Response<List<com.rallenex.biz_apollo.bo.MonthCardInfo>>> query(@retrofit2.http.Path("park_id") String parkId,
                                                                                 @QueryMap Map<String, String> params);
 
+    /** The price of a parking's service for a car: start_time (seconds), car_id, plate_color. */
+    @GET("parkings/{park_id}/month_services/{service_id}/price")
+    Observable<Response<modules.core.biz.model.PriceInfo>> queryPrice(@retrofit2.http.Path("park_id") String parkId,
+            @retrofit2.http.Path("service_id") String serviceId, @QueryMap Map<String, String> params);
+
+    /** Orders a parking's month-card service: pay_type, car_id, start_time (seconds), plate_color; answers order_id and pay_info. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("parkings/{park_id}/month_services/{service_id}/orders")
+    Observable<Response<com.google.gson.JsonObject>> createMonthCardOrder(@retrofit2.http.Path("park_id") String parkId,
+            @retrofit2.http.Path("service_id") String serviceId, @retrofit2.http.FieldMap Map<String, Object> fields);
+
+    /** A month-card service order's pay state (status 1 = paid); reflash asks the pay channel again. */
+    @GET("month_service_orders/{order_id}")
+    Observable<Response<com.google.gson.JsonObject>> queryPayStatus(@retrofit2.http.Path("order_id") String orderId,
+                                                                    @Query("reflash") String reflash);
+
     /** The cursor of the next page of a list response, or null on the last page. */
     static String getNextPageToken(Response<?> response) {
         return ErrorMessages.getNextCursor(response);

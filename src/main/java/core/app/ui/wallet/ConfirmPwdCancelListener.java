@@ -1,0 +1,19 @@
+package core.app.ui.wallet;
+
+import android.view.View;
+
+import com.zaltelin.ui.wallet.WalletSettingModifyPwdConfirmActivity;
+
+/** Back / 取消 of the new-password entry. */
+public class ConfirmPwdCancelListener implements View.OnClickListener {
+    public WalletSettingModifyPwdConfirmActivity activity;
+
+    public ConfirmPwdCancelListener(WalletSettingModifyPwdConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -256,7 +256,7 @@ public class AccountRoutes {
             long to = bound(section[1], Long.MAX_VALUE);
             List<World.Order> found = new ArrayList<>();
             for (World.Order order : world.ordersOf(user)) {
-                if (!order.paid && plates.contains(order.car_id) && order.end_time >= from && order.end_time <= to) {
+                if (!order.paid && ("parking".equals(order.order_type) || "arrearage_order".equals(order.order_type)) && plates.contains(order.car_id) && order.end_time >= from && order.end_time <= to) {
                     found.add(order);
                 }
             }

@@ -587,6 +587,17 @@ public class CardRoutes {
             return new long[]{from, start.plusMonths(((Number) service.get("duration")).intValue()).atStartOfDay(zone).toEpochSecond()};
         }
 
+        /** A page of page_size (default 10) from cursor (an index), with a Link to the next. */
+        static ParkingServer.Reply page(ParkingServer.Call call, String path, List<Map<String, Object>> all) {
+            int from = Math.min(all.size(), Math.max(0, call.intParam("cursor", 0)));
+            int to = Math.min(all.size(), from + Math.max(1, call.intParam("page_size", 10)));
+            ParkingServer.Reply reply = ParkingServer.Reply.json(all.subList(from, to));
+            if (to < all.size()) {
+                reply.headers.put("Link", "<" + path + "?cursor=" + to + ">; rel=\"next\"");
+            }
+            return reply;
+        }
+
         static void register(ParkingServer server) {
             final World world = server.world;
             server.route("GET", "month_cards/by_parking", call -> {
@@ -679,6 +690,42 @@ public class CardRoutes {
                 body.put("pay_info", (payType.equals("allinpay_wxapp") ? "weixin" : "alipays") + "://pay?order_id=" + b.order.order_id
                         + "&ext=" + URLEncoder.encode(ext, StandardCharsets.UTF_8));
                 return ParkingServer.Reply.json(body);
+            });
+            // My month services: the user's paid month cards (newest first) and pay cards, paged by cursor
+            server.route("GET", "user/month_cards", call -> {
+                World.User user = world.userOf(call.header("Authorization"));
+                if (user == null) {
+                    return AccountRoutes.refused(call);
+                }
+                List<Map<String, Object>> cards = new ArrayList<>();
+                Apollo apollo = world.monthCards.apollo;
+                synchronized (apollo) {
+                    for (Apollo.Bought b : apollo.bought) {
+                        if (b.order.user_id.equals(user.user_id) && b.order.paid) {
+                            Map<String, Object> card = new LinkedHashMap<>();
+                            card.put("card_id", b.service_record_id);
+                            card.put("card_name", b.service_name);
+                            card.put("parking_id", b.parkings.get(0).parking_id);
+                            card.put("parking_name", b.parkings.get(0).parking_name);
+                            card.put("price", b.price);
+                            card.put("duration", b.duration);
+                            card.put("duration_unit", b.duration_unit);
+                            card.put("plate_number", b.plate_number);
+                            card.put("plate_color", b.plate_color);
+                            card.put("start_time", b.start_time);
+                            card.put("end_time", b.end_time);
+                            cards.add(0, card);
+                        }
+                    }
+                }
+                return page(call, "user/month_cards", cards);
+            });
+            server.route("GET", "user/pay_cards", call -> {
+                World.User user = world.userOf(call.header("Authorization"));
+                if (user == null) {
+                    return AccountRoutes.refused(call);
+                }
+                return page(call, "user/pay_cards", world.monthCards.payCards.cards(world, user, call.param("city_code"), null));
             });
             server.route("GET", "month_service_orders/{order_id}", call -> {
                 World.User user = world.userOf(call.header("Authorization"));

@@ -292,6 +292,35 @@ public class HomeRoutes {
             return ParkingServer.Reply.json(found);
         });
 
+        // park search: the region's parkings whose name contains parking_name, at most page_size
+        server.route("GET", "parkings/search", call -> {
+            String name = call.param("parking_name", ""), region = call.param("region_id", "");
+            int size = call.intParam("page_size", 5);
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (world) {
+                for (World.Parking parking : world.parkings.values()) {
+                    if (found.size() < size && parking.parking_name.contains(name)
+                            && (region.isEmpty() || region.equals(parking.city_code))) {
+                        Detail detail = state.detail(parking.parking_id);
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("parking_id", parking.parking_id);
+                        row.put("park_id", parking.parking_id);
+                        row.put("parking_name", parking.parking_name);
+                        row.put("address", parking.address);
+                        row.put("lat", parking.lat);
+                        row.put("lon", parking.lon);
+                        row.put("avail", parking.avail);
+                        row.put("total", parking.total);
+                        row.put("park_type", parking.area_type);
+                        row.put("category", detail.category);
+                        row.put("tags", detail.month_card_flag == 1 ? new String[]{"3"} : new String[0]);
+                        found.add(row);
+                    }
+                }
+            }
+            return ParkingServer.Reply.json(found);
+        });
+
         // shared spaces within radius metres of lat/lon, nearest first, by keyword (name or address),
         // with open_only those whose sharing has not ended (end_time a date); paged by cursor
         server.route("GET", "shared_parkings", call -> {

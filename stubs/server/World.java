@@ -35,8 +35,6 @@ public class World {
     /** A parking lot at a point, with its spaces. */
     public static class Parking {
         public String parking_id;
-        /** parking_id, under the name the month-card service screens read. */
-        public String park_id;
         public String parking_name;
         public String address;
         public String city_code;
@@ -179,7 +177,6 @@ public class World {
     public synchronized Parking addParking(String cityCode, String name, String address, double lat, double lon, int total, int avail) {
         Parking parking = new Parking();
         parking.parking_id = "P" + (parkings.size() + 1);
-        parking.park_id = parking.parking_id;
         parking.parking_name = name;
         parking.address = address;
         parking.city_code = cityCode;
@@ -225,6 +222,7 @@ public class World {
             }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("parking_id", parking.parking_id);
+            item.put("park_id", parking.parking_id);
             item.put("parking_name", parking.parking_name);
             item.put("address", parking.address);
             item.put("lat", parking.lat);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -47,8 +48,9 @@ public class ScanManager implements SurfaceHolder.Callback {
         stateListener.onScanStateChanged(true);
         cameraController.setPreviewCallback((frame, camera) -> {
             if (scanning.get() && ScanExecutor.executor != null) {
+                Camera.Size size = camera.getParameters().getPreviewSize();
                 ScanExecutor.executor.execute(() -> {
-                    String text = captureHandler.decode(frame);
+                    String text = captureHandler.decode(frame, size.width, size.height);
                     if (text != null && !text.isEmpty() && scanning.compareAndSet(true, false)) {
                         mainHandler.post(() -> {
                             stateListener.onScanStateChanged(false);

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
@@ -32,29 +32,32 @@ import com.rallenex.biz_apollo.db.dao.SearchHistoryEntityDao;
 
 import d.j.a.j.HistoryItem;
 import d.j.a.j.ResultItem;
-import d.j.g.ActivitySearchBinding;
-import d.j.l.AppUtils;
+import app.parking.databinding.ActivitySearchBinding;
+import core.app.util.AppUtils;
 import d.j.m.SearchDelayTask;
 import d.j.m.SearchErrorCallback;
 import d.j.m.SearchSuccessCallback;
 import d.j.m.e7.HistoryAdapter;
 import d.j.m.e7.ResultAdapter;
-import d.j.m.o7.u.ConfirmDialog;
-import d.q.a.a.ParkInfo;
-import d.q.a.e.a.AppSession;
+import core.parking.ui.widget.dialog.ConfirmDialog;
+import lib.common.api.model.ParkInfo;
+import common.biz.core.session.city.AppSession;
 import d.q.a.f.q.ParkDetailApi;
 import d.q.a.f.q.SearchService;
 import d.q.c.c.f.CommonUtils;
-import d.q.j.LocationProvider;
-import d.q.j.LocationUpdateListener;
-import d.q.l.LocationPermissions;
-import d.q.l.PermissionCallback;
+import lib.core.location.LocationProvider;
+import lib.core.location.LocationUpdateListener;
+import lib.core.permission.LocationPermissions;
+import lib.app.permission.PermissionCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -169,10 +172,10 @@ public class SearchActiviy extends BaseActivity implements PoiSearch.OnPoiSearch
             // slots with POIs.
             params.put("page_size", String.valueOf(5));
             // Success and error are delivered to the callback objects, which hold this activity.
-            AppUtils.getApiClient().b(ParkDetailApi.class).searchParks(params)
-                    .e(e.a.p.a.b)
-                    .b(e.a.j.a.a.a())
-                    .c(new SearchSuccessCallback(this), new SearchErrorCallback(this));
+            AppUtils.getApiClient().create(ParkDetailApi.class).searchParks(params)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SearchSuccessCallback(this), new SearchErrorCallback(this));
         } else {
             binding.resultList.setVisibility(View.GONE);
             binding.historyList.setVisibility(View.VISIBLE);
@@ -366,7 +369,7 @@ public class SearchActiviy extends BaseActivity implements PoiSearch.OnPoiSearch
         super.onCreate(savedInstanceState);
         searchService = new SearchService();
         // binding must be assigned before any listener below touches its views.
-        binding = f_2.d(this, R.layout.activity_search);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
         //绑定controller
         binding.searchInput.addTextChangedListener(this);
         binding.searchInput.setOnTouchListener(inputTouchListener);

@@ -3,21 +3,21 @@ package com.zaltelin.ui;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import d.j.l.AppUtils;
+import core.app.util.AppUtils;
 import d.j.m.j7.ParkingView;
-import d.j.m.o7.u.ConfirmDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import d.q.c.c.f.CommonUtils;
-import d.q.j.LocationProvider;
-import d.q.j.LocationUpdateListener;
-import d.q.l.LocationPermissions;
-import d.q.l.PermissionCallback;
+import lib.core.location.LocationProvider;
+import lib.core.location.LocationUpdateListener;
+import lib.core.permission.LocationPermissions;
+import lib.app.permission.PermissionCallback;
 
 /**
  * Shows parks on a map around one point: a passed location, passed coordinates, or a fresh fix
@@ -38,7 +38,7 @@ public class SearchParkActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The returned binding is unused. Views are looked up by id.
-        f_2.d(this, R.layout.activity_search_park);
+        DataBindingUtil.setContentView(this, R.layout.activity_search_park);
         container = findViewById(R.id.frame_layout);
         parkingView = new ParkingView(this);
         container.addView(parkingView);

@@ -781,6 +781,16 @@ public class AppUtils {
         textView.setTextAppearance(context, android.R.style.TextAppearance_Medium);
     }
 
+    /** The dialog message style (as applyTextStyle). */
+    public static void setTextStyle(Context context, TextView textView) {
+        applyTextStyle(context, textView);
+    }
+
+    /** A park search row's second line: its address and free spaces. */
+    public static String getParkSubtitle(lib.common.api.model.ParkInfo park) {
+        return (park.getAddress() == null ? "" : park.getAddress()) + "  空位 " + park.getAvail() + "/" + park.getTotal();
+    }
+
     // ---------------------------------------------------------------- units and views
 
     public static int dp2px(Context context, float dp) {

@@ -77,6 +77,11 @@ public class LocationProvider {
         client.startLocation();
     }
 
+    /** Stops following the position (as stopLocation). */
+    public static void stop() {
+        stopLocation();
+    }
+
     /** The last successful fix of the app, null before the first one. */
     public static AMapLocation getLastLocation() {
         return LocationManager.getInstance().location;

@@ -47,6 +47,9 @@ public class ApolloMonthCardTest {
         submit.onPayClick(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         assertTrue(AppDriver.idleUntil(() -> submit.orderId != null, 10000));
+        // the pay app (when there is one) was opened with the order's link
+        while (shadowOf(submit).getNextStartedActivity() != null) {
+        }
         assertEquals(before + 1, driver.server.world.orders.size());
         return driver.server.world.orders.get(submit.orderId);
     }

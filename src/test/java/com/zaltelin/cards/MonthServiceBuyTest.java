@@ -52,7 +52,12 @@ public class MonthServiceBuyTest {
             CardRoutes.Services.add(world, parking, "S1", "月租卡", 30000, 7, 1);
             CarDriver.startLoggedIn(driver, "13700137031");
 
-            MonthCardServiceActivity list = Robolectric.buildActivity(MonthCardServiceActivity.class).setup().get();
+            // as the home menu opens it: with the current fix
+            com.amap.api.location.AMapLocation here = new com.amap.api.location.AMapLocation("gps");
+            here.setLatitude(35.2410);
+            here.setLongitude(115.4810);
+            MonthCardServiceActivity list = Robolectric.buildActivity(MonthCardServiceActivity.class,
+                    new Intent().putExtra("curLocation", here)).setup().get();
             assertTrue(AppDriver.idleUntil(() -> list.adapter != null && list.adapter.getItemCount() > 0, 10000));
             shared.app.ui.adapter.MonthCardParkingAdapter.openDetail(list, list.parkingList.get(0));
             MonthCardServiceDetailActivity detail = AppDriver.openStarted(list, MonthCardServiceDetailActivity.class);

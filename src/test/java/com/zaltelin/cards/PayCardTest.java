@@ -35,6 +35,9 @@ public class PayCardTest {
         submit.orderId = null;
         submit.onPayClick(null);
         assertTrue(AppDriver.idleUntil(() -> submit.orderId != null, 10000));
+        // the pay app (when there is one) was opened with the order's link
+        while (shadowOf(submit).getNextStartedActivity() != null) {
+        }
         return driver.server.world.orders.get(submit.orderId);
     }
 

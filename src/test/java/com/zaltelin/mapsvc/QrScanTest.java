@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.zaltelin.AppDriver;
 import com.zaltelin.ui.QrCodeActivity;
 import com.zaltelin.ui.widget.ViewfinderView;
@@ -23,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.nio.charset.StandardCharsets;
 
 /**
  * Job 8: the scan screen asks for the camera (refused: the settings dialog), previews, shows the
@@ -68,13 +70,27 @@ public class QrScanTest {
         assertTrue(MapSvc.idleUntil(() -> qr.cameraManager.scanning.get()));
         Camera camera = qr.cameraManager.cameraController.camera;
         assertTrue(qr.cameraManager.cameraController.previewing);
-        shadowOf(camera).invokePreviewCallback(new byte[0]);
+        shadowOf(camera).invokePreviewCallback(frame(camera, null));
         AppDriver.idle(200);
         assertFalse(qr.isFinishing());
         String code = "0123456789abcdef0123456789abcdef";
-        shadowOf(camera).invokePreviewCallback(code.getBytes(StandardCharsets.UTF_8));
+        shadowOf(camera).invokePreviewCallback(frame(camera, code));
         assertTrue(MapSvc.idleUntil(qr::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(qr).getResultCode());
         assertEquals(code, shadowOf(qr).getResultIntent().getStringExtra("qrCode"));
+    }
+
+    /** An NV21 preview frame of the camera's size showing the code as a QR code (blank without one). */
+    static byte[] frame(Camera camera, String code) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 255);
+        BitMatrix matrix = code == null ? null : new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height);
+        for (int y = 0; matrix != null && y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        return frame;
     }
 }

@@ -2,6 +2,7 @@ package com.zaltelin.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +105,7 @@ public class PayFeeArrearsTest {
             assertEquals(10.0, order.amount, 0.001);
             OrderRoutes.markPaid(world, order.order_id);
             PayFeeTest.back(submit);
-            assertEquals(ParkingFeeOrderListActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+            assertNotNull(PayFeeTest.started(submit, ParkingFeeOrderListActivity.class));
             assertTrue(order.merged.get(0).paid && order.merged.get(1).paid);
 
             // a single unpaid exit (as the records screen opens it with one chosen): its own order, paid by the test

@@ -66,6 +66,15 @@ public class PayFeeTest {
         AppDriver.idle(500);
     }
 
+    /** Takes the screens the activity started; returns the (last) one of that class (any class: null). */
+    static Intent started(android.app.Activity activity, Class<?> type) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            found = type == null || next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : found;
+        }
+        return found;
+    }
+
     static String text(android.widget.TextView view) {
         return view.getText().toString();
     }
@@ -122,13 +131,21 @@ public class PayFeeTest {
             assertFalse(submit.payPresenter.paying);
             assertFalse(world.orders.get(submit.payPresenter.orderId).paid);
 
+            // a failed pay result broadcast: no longer paying, nothing opens, the order is asked again
+            started(submit, null);
+            submit.payPresenter.paying = true;
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(submit).sendBroadcast(
+                    new Intent(app.parking.pay.PayConstants.PAY_RESULT_ACTION).putExtra("payType", "wechat").putExtra("payErrCode", "-1"));
+            AppDriver.idle(300);
+            assertFalse(submit.payPresenter.paying);
+            assertEquals(null, started(submit, null));
+
             // paid (the test's own call): the return opens the fee orders, offering to add the plate; the coupon is spent
             payClick(submit);
             String paid = submit.payPresenter.orderId;
             OrderRoutes.markPaid(world, paid);
             back(submit);
-            Intent next = shadowOf(submit).getNextStartedActivity();
-            assertEquals(ParkingFeeOrderListActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = started(submit, ParkingFeeOrderListActivity.class);
             assertTrue(next.getBooleanExtra("needAddCar", false));
             assertTrue(world.orders.get(paid).paid);
             assertTrue(submit.isFinishing());

@@ -42,11 +42,13 @@ public class OpenWalletClosingTest {
         SMSVerificationWithoutIdentity screen = Robolectric.buildActivity(SMSVerificationWithoutIdentity.class, sms).setup().get();
         screen.verificationLayout.binding.etCaptcha.setText(d.driver.server.world.account.lastCode("13900000001"));
         screen.onSMSVerifyBtnClick(null);
-        assertTrue(AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+        assertTrue(AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "开通钱包失败".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())), 10000));
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(1, w.cards.get(0).status);
         assertEquals(null, w.real_name);
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(100);
         ClosingRealNameAuthenticationActivity closing = AppDriver.openStarted(screen, ClosingRealNameAuthenticationActivity.class);
         assertTrue(screen.isFinishing());
         assertTrue(AppDriver.idleUntil(() -> closing.binding.nextButton.getVisibility() == View.VISIBLE, 10000));

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
 
-import com.amap.api.location.AMapLocation;
 import com.zaltelin.AppDriver;
 import com.zaltelin.ui.wallet.AddBankCardWithoutIdentity;
 import com.zaltelin.ui.wallet.EditIdentityInfoActivity;
@@ -40,9 +38,6 @@ public class OpenWalletTest {
     /** From the empty card list to the SMS screen the bind application opens (the bank has texted its code). */
     static Intent toSmsScreen(WalletDriver d) throws Exception {
         d.state.addBankAccount(WalletDriver.CARD, "ICBC", 1, WalletDriver.NAME, CERT, "13900000001");
-        AMapLocation fix = new AMapLocation(new Location("gps"));
-        fix.setAdCode("370102");
-        LocationManager.getInstance().location = fix;
         d.logIn();
         WalletActivity wallet = d.openWallet();
         WalletDriver.tap(wallet, "银行卡");
@@ -80,6 +75,8 @@ public class OpenWalletTest {
         Intent sms = shadowOf(verify).getNextStartedActivity();
         assertEquals(SMSVerificationWithoutIdentity.class.getName(), sms.getComponent().getClassName());
         assertEquals(1, sms.getIntExtra("source", 0));
+        // the application carries the region of the phone's location fix
+        assertEquals(LocationManager.getInstance().location.getAdCode(), d.state.wallet(d.user).cards.get(0).region_code);
         return sms;
     }
 
@@ -90,7 +87,7 @@ public class OpenWalletTest {
         WalletRoutes.Wallet w = d.state.wallet(d.user);
         assertEquals(1, w.cards.size());
         assertEquals(1, w.cards.get(0).status);
-        assertEquals("370102", w.cards.get(0).region_code);
+        assertTrue(w.cards.get(0).region_code.matches("\\d{6}"));
         String code = d.driver.server.world.account.lastCode("13900000001");
 
         // a wrong code binds nothing

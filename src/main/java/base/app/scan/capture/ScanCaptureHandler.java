@@ -1,14 +1,20 @@
 package base.app.scan.capture;
 
-import java.nio.charset.StandardCharsets;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.Collections;
 
 import base.app.scan.ScanManager;
 
 /**
- * Reads the code in a preview frame. decodeMode 0 reads QR codes. The camera here is a device
- * stand-in (Robolectric's camera, fed by the test or the start command): its frames carry the
- * text of the code held in front of it, so reading a frame is taking that text; an empty frame
- * has no code. (A real camera's frames need the ZXing decoder, which is not on the class path.)
+ * Reads the code in a camera preview frame (NV21, its luminance plane first) with ZXing.
+ * decodeMode 0 reads QR codes.
  */
 public class ScanCaptureHandler {
 
@@ -19,11 +25,18 @@ public class ScanCaptureHandler {
         this.manager = manager;
     }
 
-    /** The text of the code in the frame, or null when the frame shows none. */
-    public String decode(byte[] frame) {
-        if (decodeMode != 0 || frame == null || frame.length == 0) {
+    /** The text of the code in the frame of the given preview size, or null when the frame shows none. */
+    public String decode(byte[] frame, int width, int height) {
+        if (decodeMode != 0 || frame == null || frame.length < width * height) {
             return null;
         }
-        return new String(frame, StandardCharsets.UTF_8).trim();
+        MultiFormatReader reader = new MultiFormatReader();
+        reader.setHints(Collections.singletonMap(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE)));
+        try {
+            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(
+                    new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 }

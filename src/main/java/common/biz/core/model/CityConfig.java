@@ -30,6 +30,9 @@ public class CityConfig extends internal.core.data.model.MonthCardOrderInfo {
     /** The city code (cityCode), as the self-pay screen reads it. */
     public transient String code;
 
+    /** The city code (cityCode), as the search screen sends it (region_id, POI city). */
+    public transient String regionId;
+
     /** The administrative area code a location fix reports for the city. */
     @SerializedName("ad_code")
     public String adCode;

@@ -106,8 +106,29 @@ public class ParkInfo {
     @SerializedName("realtime")
     private com.rallenex.biz_apollo.bo.ParkDetailRt realtime;
 
+    // a park search row (GET parkings/search)
+    @SerializedName("park_id")
+    private String parkId;
+    @SerializedName("tags")
+    private String[] tags;
+
     public String getName() {
         return parkingName;
+    }
+
+    /** The business park id (park_id). */
+    public String getParkId() {
+        return parkId;
+    }
+
+    /** The park type (park_type). */
+    public int getType() {
+        return parkType;
+    }
+
+    /** The park's service tags ("3": month service). */
+    public String[] getTags() {
+        return tags;
     }
 
     public int getParkType() {

@@ -171,6 +171,7 @@ public class AppSession {
         cityInfo = city;
         this.city = city;
         city.code = city.cityCode;
+        city.regionId = city.cityCode;
         city.certifyEnabled = city.carIdentityEnabled;
     }
 

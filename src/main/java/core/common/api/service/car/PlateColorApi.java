@@ -28,11 +28,11 @@ public interface PlateColorApi {
     Observable<Response<PlateColorResponse>> queryPlateStatus(@QueryMap Map<String, String> params);
 
     /** The identity state of the user's cars taken together. */
-    @GET("cars/identity_status")
+    @GET("cars/identity/status")
     Observable<Response<CarIdentityInfo>> getCarStatus();
 
     /** The identity state of the user's cars taken together. */
-    @GET("cars/identity_status")
+    @GET("cars/identity/status")
     Observable<Response<CarIdentityStatus>> queryIdentityStatus();
 
     /** The user's cars. Query: is_default, car_group_name. */

@@ -52,4 +52,51 @@ public class CommonUtils extends core.biz.common.base.util.CommonUtils {
             callback.onPermissionsDenied(requestCode, refused);
         }
     }
+
+    public static boolean isNotEmptyText(String text) {
+        return text != null && text.length() > 0;
+    }
+
+    public static boolean isNotEmptyList(java.util.List<?> items) {
+        return items != null && !items.isEmpty();
+    }
+
+    public static boolean isNotEmptyArray(Object[] items) {
+        return items != null && items.length > 0;
+    }
+
+    /** The permissions' names for a message, e.g. "定位权限". */
+    public static String joinPermissionNames(String[] permissions) {
+        return core.payment.common.support.util.CommonUtils.joinPermissionNames(permissions);
+    }
+
+    /** Asks for the permissions not granted yet (search screens); all granted already -> onGranted(). */
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode,
+                                          lib.app.permission.PermissionCallback callback) {
+        String[] denied = core.payment.common.support.util.CommonUtils.deniedPermissions(activity, permissions);
+        if (denied.length == 0) {
+            callback.onGranted();
+            return;
+        }
+        ActivityCompat.requestPermissions(activity, denied, requestCode);
+    }
+
+    /**
+     * All granted -> onAllGranted(); some -> onGranted(those); else denied for good ->
+     * onPermissionDeniedPermanently(those), or onShowRationale(the refused ones).
+     */
+    public static void onPermissionResult(Activity activity, int requestCode, String[] permissions, int[] grantResults,
+                                          lib.app.permission.PermissionCallback callback) {
+        String[][] result = core.payment.common.support.util.CommonUtils.splitPermissionResult(activity, permissions, grantResults);
+        if (result[0].length > 0 && result[1].length == 0 && result[2].length == 0) {
+            callback.onAllGranted();
+        } else if (result[0].length > 0) {
+            callback.onGranted(requestCode, result[0]);
+        } else if (result[2].length > 0) {
+            recordDeniedPermissions(result[2]);
+            callback.onPermissionDeniedPermanently(requestCode, result[2]);
+        } else {
+            callback.onShowRationale(requestCode, result[1]);
+        }
+    }
 }

@@ -419,6 +419,57 @@ public class CardRoutes {
         /** Fen spent per card ("city|plate|colour"). */
         public final Map<String, Integer> spent = new LinkedHashMap<>();
 
+        /** A parking fee paid from a card (fen, epoch seconds); balance is the card's after it. */
+        public static class Consume {
+            public String record_id;
+            public String city_code;
+            public String car_id;
+            public int car_id_color;
+            public String park_name;
+            public String berth_code;
+            public long in_time;
+            public long out_time;
+            public long pay_time;
+            public int amount;
+            public int balance;
+            transient String user_id;
+        }
+
+        final List<Consume> consumes = new ArrayList<>();
+
+        /** Pays a parking fee from the card (city, plate, colour) of its paid orders; false: no such card or not enough balance. */
+        public synchronized boolean consume(String city, String plate, int color, String parkName, String berth, int amount,
+                                            long inTime, long outTime, long payTime) {
+            String key = city + "|" + plate + "|" + color;
+            int balance = -spent.getOrDefault(key, 0);
+            String userId = null;
+            for (PayOrder o : orders) {
+                if (o.order.paid && key.equals(o.city_code + "|" + o.car_id + "|" + o.plate_color)) {
+                    balance += o.amount + o.gift_amount;
+                    userId = o.order.user_id;
+                }
+            }
+            if (userId == null || amount <= 0 || amount > balance) {
+                return false;
+            }
+            spent.merge(key, amount, Integer::sum);
+            Consume c = new Consume();
+            c.record_id = "CR" + (consumes.size() + 1);
+            c.city_code = city;
+            c.car_id = plate;
+            c.car_id_color = color;
+            c.park_name = parkName;
+            c.berth_code = berth;
+            c.in_time = inTime;
+            c.out_time = outTime;
+            c.pay_time = payTime;
+            c.amount = amount;
+            c.balance = balance - amount;
+            c.user_id = userId;
+            consumes.add(c);
+            return true;
+        }
+
         public synchronized Option addOption(String cityCode, int amount, int gift) {
             Option option = new Option();
             option.option_id = "PO" + (options.size() + 1);
@@ -512,6 +563,50 @@ public class CardRoutes {
                             + "&ext=" + URLEncoder.encode(ext, StandardCharsets.UTF_8);
                     state.orders.add(o);
                     return ParkingServer.Reply.json(state.view(o));
+                }
+            });
+            // a card's records, newest first: filters (city_code, car_id, car_id_color, pay_section "gte,lte" seconds),
+            // page_size a page; the next page's link keeps the filters and moves the cursor
+            server.route("GET", "consume_records", call -> {
+                World.User user = world.userOf(call.header("Authorization"));
+                if (user == null) {
+                    return AccountRoutes.refused(call);
+                }
+                String city = call.param("city_code", "");
+                String plate = call.param("car_id", "");
+                String color = call.param("car_id_color", "");
+                String[] section = (call.param("pay_section", "") + ",").split(",", -1);
+                List<Consume> found = new ArrayList<>();
+                synchronized (state) {
+                    for (Consume c : state.consumes) {
+                        if (c.user_id.equals(user.user_id) && (city.isEmpty() || city.equals(c.city_code)) && (plate.isEmpty() || plate.equals(c.car_id))
+                                && (color.isEmpty() || color.equals(String.valueOf(c.car_id_color)))
+                                && (section[0].isEmpty() || c.pay_time >= Long.parseLong(section[0]))
+                                && (section[1].isEmpty() || c.pay_time <= Long.parseLong(section[1]))) {
+                            found.add(0, c);
+                        }
+                    }
+                }
+                int size = Math.max(1, call.intParam("page_size", 20));
+                int from = Math.min(found.size(), Math.max(0, call.intParam("cursor", (call.intParam("page_num", 1) - 1) * size)));
+                int to = Math.min(found.size(), from + size);
+                ParkingServer.Reply reply = ParkingServer.Reply.json(found.subList(from, to));
+                if (to < found.size()) {
+                    reply.headers.put("Link", "<consume_records?cursor=" + to + "&page_size=" + size + "&city_code=" + city
+                            + "&car_id=" + URLEncoder.encode(plate, StandardCharsets.UTF_8) + "&car_id_color=" + color
+                            + "&pay_section=" + URLEncoder.encode(call.param("pay_section", ""), StandardCharsets.UTF_8) + ">; rel=\"next\"");
+                }
+                return reply;
+            });
+            server.route("GET", "consume_records/{record_id}", call -> {
+                World.User user = world.userOf(call.header("Authorization"));
+                if (user == null) {
+                    return AccountRoutes.refused(call);
+                }
+                synchronized (state) {
+                    Consume c = state.consumes.stream().filter(x -> x.record_id.equals(call.param("record_id"))).findFirst().orElse(null);
+                    return c == null || !c.user_id.equals(user.user_id)
+                            ? ParkingServer.Reply.error(404, "消费记录不存在") : ParkingServer.Reply.json(c);
                 }
             });
             server.route("GET", "pay_card_orders/{order_id}", call -> {

@@ -73,6 +73,8 @@ public class WalletRoutes {
         public final List<Trade> trades = new ArrayList<>();
         final Map<String, Pending> pending = new LinkedHashMap<>();
         String tempCode, authCode;
+        /** The ID check's proof of the recovery: lets a code go to the account's phone, nothing else. */
+        String findCode;
 
         public Card card(String id) {
             for (Card card : cards) {
@@ -571,8 +573,38 @@ public class WalletRoutes {
             if (!w.cert_no.equalsIgnoreCase(call.param("identity_id", ""))) {
                 throw new Fail(50016, "身份证号与实名信息不符");
             }
+            // not the reset's proof: that comes only with the SMS code (find/sms/verify)
+            w.findCode = "F" + (++state.seq) + state.random.nextInt(1_000_000);
+            out.put("temp_code", w.findCode);
+        });
+        // recovery: the ID check's temp code sends a code to the account's phone; its right code gives the temp code
+        // that resets the password (wallet/password/reset)
+        signed(server, "wallet/password/find/sms/send", (call, w, out) -> {
+            checkFindCode(w, call.param("temp_code"));
+            World.User user = server.world.userOf(call.header("Authorization"));
+            out.put("serie_no", state.sendCode(w, user.mobile, "find_pwd_msg", w.findCode));
+        });
+        signed(server, "wallet/password/find/sms/verify", (call, w, out) -> {
+            checkFindCode(w, call.param("temp_code"));
+            if (!w.findCode.equals(state.checkCode(w, call.param("serie_no"), "find_pwd_msg", call.param("captcha")))) {
+                throw new Fail(50004, "验证码已失效，请重新获取");
+            }
+            w.findCode = null;
             w.tempCode = "T" + (++state.seq) + state.random.nextInt(1_000_000);
             out.put("temp_code", w.tempCode);
+        });
+        signed(server, "wallet/password/reset", (call, w, out) -> {
+            String password = call.param("new_password", "");
+            if (!password.matches("\\d{6}")) {
+                throw new Fail(50031, "支付密码须为6位数字");
+            }
+            if (w.tempCode == null || !w.tempCode.equals(call.param("code"))) {
+                throw new Fail(50017, "找回密码已失效，请重新验证");
+            }
+            w.tempCode = null;
+            w.password = password;
+            w.failures = 0;
+            w.lockedUntil = 0;
         });
         // a code of a kind (small_amount, find_pwd, ...) to the bank phone of the card (account_no) or the first card
         signed(server, "wallet/sms/{kind}/send", (call, w, out) -> {
@@ -779,6 +811,13 @@ public class WalletRoutes {
         }
         return text.length() == 11 ? text.substring(0, 3) + "****" + text.substring(7)
                 : text.substring(0, keep) + "*".repeat(text.length() - keep);
+    }
+
+    /** The recovery's ID-check proof must be the one given last. */
+    static void checkFindCode(Wallet wallet, String tempCode) {
+        if (wallet.findCode == null || !wallet.findCode.equals(tempCode)) {
+            throw new Fail(50017, "找回密码已超时，请重新验证身份");
+        }
     }
 
     /** A signed wallet call: login, signature, then the handler under the state's lock. */

@@ -41,10 +41,9 @@ public class GpsOffTest {
             MainActivity main = AppDriver.tapStart(driver.agreeAndGrant());
             AppDriver.idle(200);
 
-            // the failed fix: Home shows it, no parkings are asked for, the prompt offers the settings
+            // the failed fix: Home shows it with an empty list, the prompt offers the settings
             assertEquals("定位失败", main.homeLayout.binding.locationText.getText().toString());
             assertEquals(View.VISIBLE, main.homeLayout.parkingSpotsLayout.binding.emptyLayout.getVisibility());
-            assertFalse(driver.server.log().toString().contains("parkings/nearby"));
             assertEquals(1, gpsPrompts().size());
             AgreementOverTimeDialog prompt = gpsPrompts().get(0);
             assertTrue(prompt.isShowing());

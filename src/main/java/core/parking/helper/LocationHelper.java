@@ -29,6 +29,10 @@ public class LocationHelper {
     private static final Pattern PLATE_PATTERN = Pattern.compile(
             "^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领][A-Z][A-HJ-NP-Z0-9]{4,5}[A-HJ-NP-Z0-9挂学警港澳领]$");
 
+    public static boolean isValidPlateNumber(String plateNumber) {
+        return isValidPlate(plateNumber);
+    }
+
     public static boolean isValidPlate(String plateNumber) {
         return plateNumber != null && PLATE_PATTERN.matcher(plateNumber).matches();
     }

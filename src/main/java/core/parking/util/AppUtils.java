@@ -51,6 +51,11 @@ public class AppUtils extends core.app.util.AppUtils {
                 cancelable, canceledOnTouchOutside);
     }
 
+    /** The user type under the name the Shenyang pay card screen reads it by (member or guest). */
+    public static int getParkingType(Context context) {
+        return getUserType(context);
+    }
+
     /** Member when logged in, guest otherwise. */
     public static int getUserType(Context context) {
         return AccountManager.getInstance().isLoggedIn() ? USER_TYPE_MEMBER : USER_TYPE_GUEST;

@@ -38,4 +38,9 @@ public class PhoneMasker {
     public static boolean isIdCardNumber(String id) {
         return isValidIdCard(id);
     }
+
+    /** A pay password: six digits, not all equal and not a run (PasswordCompleteListener's rule). */
+    public static boolean isValidPassword(String password) {
+        return shared.app.ui.wallet.PasswordCompleteListener.isAcceptable(password);
+    }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.app.common.AppUtils;
-import core.app.databinding.ActivityConsumeRecordDetailBinding;
+import core.app.util.AppUtils;
+import app.parking.databinding.ActivityConsumeRecordDetailBinding;
 import core.app.ui.adapter.RecordDetailAdapter;
 import core.app.ui.listener.RecordDetailCallback;
 import core.biz.apollo.service.record.RecordApi;
@@ -33,7 +33,7 @@ public class ConsumeRecordDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_consume_record_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_consume_record_detail);
         recordId = getIntent().getStringExtra("recordID");
         recordService = new RecordService();
         // The adapter and the grid both use 4 columns. Change them together or the cells will not
@@ -53,6 +53,6 @@ public class ConsumeRecordDetailActivity extends BaseActivity {
         Objects.requireNonNull(recordService);
         // The request goes straight through the Retrofit RecordApi. recordService is only
         // null-checked above and is not otherwise used here.
-        AppUtils.getRetrofit().b(RecordApi.class).getRecordDetail(recordId).K(callback);
+        AppUtils.getRetrofit().create(RecordApi.class).getRecordDetail(recordId).enqueue(callback);
     }
 }

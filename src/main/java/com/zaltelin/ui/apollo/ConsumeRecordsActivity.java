@@ -4,30 +4,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.wheel.DateTimePickerView;
 
-import core.app.common.AppUtils;
-import core.app.databinding.ActivityConsumeRecordsBinding;
+import core.app.util.AppUtils;
+import app.parking.databinding.ActivityConsumeRecordsBinding;
 import core.app.ui.adapter.RecordAdapter;
 import core.app.ui.listener.DatePickerListener;
 import core.app.ui.listener.RecordsBackListener;
-import core.app.ui.widget.dialog.DatePopup;
-import core.app.util.LocationHelper;
+import lib.app.ui.dialog.popup.DatePopup;
+import core.parking.helper.LocationHelper;
 import core.biz.apollo.model.ConsumeRecord;
-import core.biz.apollo.session.data.AppSession;
+import common.biz.core.session.city.AppSession;
 import core.biz.apollo.service.record.RecordApi;
 import core.biz.apollo.service.record.RecordService;
-import core.biz.common.utils.helper.CommonUtils;
-import core.biz.network.response.parser.ErrorMessages;
-import core.compat.inline.helper.MapBuilder;
+import core.service.common.base.util.CommonUtils;
+import core.service.network.http.error.ErrorMessages;
+import core.support.view.helper.MapBuilder;
 
-import j.a0;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -102,7 +102,7 @@ public class ConsumeRecordsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.activity_consume_records);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_consume_records);
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         String maxDateString = CommonUtils.formatMonth(System.currentTimeMillis());
@@ -146,11 +146,11 @@ public class ConsumeRecordsActivity extends BaseActivity {
                 }
             }
         });
-        binding.refreshLayout.B = false;
+        binding.refreshLayout.setEnableRefresh(false);
         // The load-more action calls loadRecords, which follows nextPage.
-        binding.refreshLayout.y(new d.n.a.a.j.a() {
+        binding.refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(d.n.a.a.d.j_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 loadRecords();
             }
         });
@@ -165,22 +165,22 @@ public class ConsumeRecordsActivity extends BaseActivity {
         String section = paySection;
         String car = carId;
         String carColor = String.valueOf(carIdColor);
-        d_2<List<ConsumeRecord>> callback = new d_2<List<ConsumeRecord>>() {
+        Callback<List<ConsumeRecord>> callback = new Callback<List<ConsumeRecord>>() {
             @Override
-            public void a(b_2<List<ConsumeRecord>> call, a0<List<ConsumeRecord>> resp) {
+            public void onResponse(Call<List<ConsumeRecord>> call, Response<List<ConsumeRecord>> resp) {
                 AppUtils.dismissProgressDialog();
                 // This reads nextPage before it is overwritten below, so it tells whether this
                 // response answers a load-more request.
                 if (CommonUtils.isNotEmpty(nextPage)) {
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishLoadMore();
                 }
-                if (resp.a()) {
+                if (resp.isSuccessful()) {
                     // A follow-up page is appended, and a first page replaces the list. This must
                     // run before nextPage is reassigned.
                     if (CommonUtils.isNotEmpty(nextPage)) {
-                        records.addAll(resp.b);
+                        records.addAll(resp.body());
                     } else {
-                        records = resp.b;
+                        records = resp.body();
                     }
                     nextPage = ErrorMessages.getNextPage(resp);
                     if (CommonUtils.isNotEmptyList(records)) {
@@ -194,16 +194,17 @@ public class ConsumeRecordsActivity extends BaseActivity {
                             binding.rvRecords.setAdapter(recordAdapter);
                             MapBuilder.setLinearLayoutManager(1, false, binding.rvRecords);
                         } else {
+                            recordAdapter.records = records;
                             if (CommonUtils.isNotEmpty(nextPage)) {
                                 recordAdapter.appending = true;
                             }
-                            recordAdapter.a_4.b();
+                            recordAdapter.notifyDataSetChanged();
                         }
                         // Load-more stays enabled only while the server still reports a next page.
                         if (CommonUtils.isNotEmpty(nextPage)) {
-                            binding.refreshLayout.w(true);
+                            binding.refreshLayout.setEnableLoadMore(true);
                         } else {
-                            binding.refreshLayout.w(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                         }
                     } else {
                         // An empty or null record list hides the list and shows the empty view.
@@ -216,7 +217,7 @@ public class ConsumeRecordsActivity extends BaseActivity {
             }
 
             @Override
-            public void b(b_2<List<ConsumeRecord>> call, Throwable t) {
+            public void onFailure(Call<List<ConsumeRecord>> call, Throwable t) {
                 AppUtils.dismissProgressDialog();
                 Context applicationContext = getApplicationContext();
                 Pattern pattern = ErrorMessages.PATTERN;
@@ -226,7 +227,7 @@ public class ConsumeRecordsActivity extends BaseActivity {
         Objects.requireNonNull(service);
         // Follow the next page url if there is one, else query the first page
         if (CommonUtils.isNotEmpty(nextPageUrl)) {
-            AppUtils.getRetrofit().b(RecordApi.class).getRecordsByUrl(nextPageUrl).K(callback);
+            AppUtils.getRetrofit().create(RecordApi.class).getRecordsByUrl(nextPageUrl).enqueue(callback);
         } else {
             // The first page asks for page 1 with 20 rows. Filters are added only when non-empty.
             // carColor comes from an int, so it is always sent.
@@ -249,7 +250,7 @@ public class ConsumeRecordsActivity extends BaseActivity {
             if (CommonUtils.isNotEmpty(cityCode)) {
                 map.put("city_code", cityCode);
             }
-            AppUtils.getRetrofit().b(RecordApi.class).getRecords(map).K(callback);
+            AppUtils.getRetrofit().create(RecordApi.class).getRecords(map).enqueue(callback);
         }
     }
 }

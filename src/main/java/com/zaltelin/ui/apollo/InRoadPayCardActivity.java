@@ -12,10 +12,10 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.Car;
 
 import core.biz.apollo.model.PayCard;
-import core.biz.apollo.service.arrearage.ArrearageService;
-import core.biz.apollo.service.paycard.PayCardService;
-import core.biz.common.base.util.CommonUtils;
-import core.parking.databinding.ActivityInroadPayCardBinding;
+import core.sdk.api.service.car.ArrearageService;
+import core.base.parking.api.card.PayCardService;
+import core.payment.common.support.util.CommonUtils;
+import app.parking.databinding.ActivityInroadPayCardBinding;
 import core.parking.ui.adapter.CardAdapter;
 import core.parking.ui.listener.AddCarConsumer;
 import core.parking.ui.listener.AddCarErrorConsumer;
@@ -24,11 +24,11 @@ import core.parking.ui.listener.PayCardListConsumer;
 import core.parking.ui.listener.PayCardListErrorConsumer;
 import core.parking.util.AppUtils;
 
-import d.g.c.e_2;
+import com.google.gson.GsonBuilder;
 
-import e.a.m.b_2;
+import io.reactivex.functions.Consumer;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public class InRoadPayCardActivity extends BaseActivity {
         // present; otherwise cards load directly.
         if (needAddCar && CommonUtils.isStringNotEmpty(carId)) {
             cardApi.getCars(null, true)
-                    .e(e.a.p.a.b)
-                    .b(e.a.j.a.a.a()).c(new AddCarConsumer(this, carId, color), new AddCarErrorConsumer(this));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddCarConsumer(this, carId, color), new AddCarErrorConsumer(this));
         } else {
             loadCards();
         }
@@ -122,19 +122,19 @@ public class InRoadPayCardActivity extends BaseActivity {
      * 加载车牌、支付卡的数据<br>
      */
     public final void loadCards() {
-        cardApi.getCars(null, false).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new b_2() {
-            @Override public void a(Object o) throws Exception {
-                a0 response = (a0) o;
-                if (response.a()) {
+        cardApi.getCars(null, false).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            @Override public void accept(Object o) throws Exception {
+                Response response = (Response) o;
+                if (response.isSuccessful()) {
                     // 车辆列表为空时显示空页面
-                    if (!CommonUtils.isListNotEmpty((List) response.b)) {
+                    if (!CommonUtils.isListNotEmpty((List) response.body())) {
                         // With no cars, no card query follows, so the dialog must be dismissed
                         // here.
                         AppUtils.dismissProgressDialog();
                         binding.emptyView.setVisibility(View.VISIBLE);
                         binding.cardRecyclerView.setVisibility(View.GONE);
                     } else {
-                        carList = (List<Car>) response.b;
+                        carList = (List<Car>) response.body();
                         List<Map<String, Object>> carIds = new ArrayList<>();
                         if (CommonUtils.isListNotEmpty(carList)) {
                             // 构造出车辆列表参数用于查询支付卡列表
@@ -147,10 +147,10 @@ public class InRoadPayCardActivity extends BaseActivity {
                                 carIds.add(map);
                             }
                             // The progress dialog stays open when this card query starts.
-                            cardService.getPayCards(cityCode, new e_2().a().g(carIds))
-                                    .e(e.a.p.a.b)
-                                    .b(e.a.j.a.a.a())
-                                    .c(new PayCardListConsumer(this), new PayCardListErrorConsumer(this));
+                            cardService.queryPayCards(cityCode, new GsonBuilder().create().toJson(carIds))
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new PayCardListConsumer(InRoadPayCardActivity.this), new PayCardListErrorConsumer(InRoadPayCardActivity.this));
                         } else {
                             AppUtils.dismissProgressDialog();
                             refreshCardView(InRoadPayCardActivity.this);
@@ -158,16 +158,16 @@ public class InRoadPayCardActivity extends BaseActivity {
                     }
                 } else {
                     try {
-                        CommonUtils.showToast(InRoadPayCardActivity.this, CommonUtils.parseErrorMessage(response.a.c,
-                                response.c.o(), null));
+                        CommonUtils.showToast(InRoadPayCardActivity.this, CommonUtils.parseErrorMessage(response.code(),
+                                response.errorBody().string(), null));
                         AppUtils.dismissProgressDialog();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }, new b_2() {
-            @Override public void a(Object o) throws Exception {
+        }, new Consumer() {
+            @Override public void accept(Object o) throws Exception {
                 // On a request failure, the user gets the error text as a toast and the dialog is
                 // closed.
                 Throwable e = (Throwable) o;

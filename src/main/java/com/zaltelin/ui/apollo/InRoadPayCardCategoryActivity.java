@@ -16,9 +16,9 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.rallenex.biz_apollo.bo.Car;
 import com.rallenex.biz_apollo.bo.ParkingPayCard;
 
-import shared.app.databinding.ActivityInRoadPayCardCategoryBinding;
-import shared.app.helper.LocationHelper;
-import shared.app.utils.AppUtils;
+import app.parking.databinding.ActivityInRoadPayCardCategoryBinding;
+import core.parking.helper.LocationHelper;
+import core.parking.util.AppUtils;
 import shared.app.view.adapter.PayCardAdapter;
 import shared.app.view.apollo.ArrearsCancelListener;
 import shared.app.view.apollo.ArrearsConfirmListener;
@@ -30,19 +30,19 @@ import shared.app.view.apollo.CategoryBackClickListener;
 import shared.app.view.apollo.CategoryKeyboardListener;
 import shared.app.view.apollo.KeyboardTouchListener;
 import shared.app.view.apollo.PayCardItemClickListener;
-import shared.app.view.dialog.common.AgreementOverTimeDialog;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import shared.app.view.dialog.common.CarListDialog;
-import shared.app.view.dialog.common.ConfirmDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import shared.app.view.dialog.common.PlateColorDialog;
 import shared.app.view.widget.CarInputView;
 import shared.app.view.widget.KeyboardView2;
-import shared.biz.apollo.api.arrearage.ArrearageApi;
-import shared.biz.apollo.api.car.ArrearageService;
-import shared.biz.apollo.api.paycard.PayCardService;
-import shared.biz.base.config.app.AppConfig;
-import shared.biz.common.utils.text.CommonUtils;
+import core.biz.data.remote.api.ArrearageApi;
+import core.sdk.api.service.car.ArrearageService;
+import core.base.parking.api.card.PayCardService;
+import core.sdk.auth.model.config.AppConfig;
+import core.payment.common.support.util.CommonUtils;
 
-import j.a0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class InRoadPayCardCategoryActivity extends BaseActivity {
 			// Set before either request is started, for the same reason as in recharge mode.
 			pendingRequests.set(2);
 			loadPayCards();
-			dataRepository.getCarList(null, true).e(e.a.p.a.b).b(e.a.j.a.a.a()).c(new CarListLoadedConsumer(this),new CarListErrorConsumer(this));
+			dataRepository.getCarList(null, true).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CarListLoadedConsumer(this),new CarListErrorConsumer(this));
 			recharging = false;
 			binding.buyButton.setText("去下单");
 			binding.titleBar.titleText.setText("沈阳路内支付卡");
@@ -339,14 +339,14 @@ public class InRoadPayCardCategoryActivity extends BaseActivity {
 	 */
 	public void loadPayCards() {
 		payCardService.getPayCards(cityCode, AppConfig.getInstance().userToken)
-			.e(e.a.p.a.b)
-			.b(e.a.j.a.a.a())
-			.c(new e.a.m.b_2() {
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe(new io.reactivex.functions.Consumer() {
 					@Override
-					public void a(Object o) throws Exception {
-						a0 responseData = (a0) o;
-						if (responseData.a()) {
-							payCardList = (List) responseData.b;
+					public void accept(Object o) throws Exception {
+						Response responseData = (Response) o;
+						if (responseData.isSuccessful()) {
+							payCardList = (List) responseData.body();
 							//加载数据
 							if(CommonUtils.hasItems(payCardList)) {
 								// A non-empty list shows the grid. An empty list shows the empty
@@ -383,7 +383,7 @@ public class InRoadPayCardCategoryActivity extends BaseActivity {
 							}
 						} else {
 							try {
-								CommonUtils.showToast(InRoadPayCardCategoryActivity.this, CommonUtils.parseErrorMessage(responseData.a.c, responseData.c.o(), null));
+								CommonUtils.showToast(InRoadPayCardCategoryActivity.this, CommonUtils.parseErrorMessage(responseData.code(), responseData.errorBody().string(), null));
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -393,9 +393,9 @@ public class InRoadPayCardCategoryActivity extends BaseActivity {
 							hideLoadingWhenDone(InRoadPayCardCategoryActivity.this);
 						}
 					}},
-				new e.a.m.b_2() {
+				new io.reactivex.functions.Consumer() {
 					@Override
-					public void a(Object o) throws Exception {
+					public void accept(Object o) throws Exception {
 						Throwable throwable = (Throwable) o;
 						CommonUtils.showToast(InRoadPayCardCategoryActivity.this,CommonUtils.getErrorMessage(throwable));
 
@@ -416,7 +416,7 @@ public class InRoadPayCardCategoryActivity extends BaseActivity {
 		// The car id joins plate and colour, for example "AB12345-2".
 		String carId = carNo + "-" + plateColor;
 		String city = cityCode;
-		ArrearageApi arrearageApi = AppUtils.getApiRetrofit().b(ArrearageApi.class);
+		ArrearageApi arrearageApi = AppUtils.getApiRetrofit().create(ArrearageApi.class);
 		if (TextUtils.isEmpty(null)) {
 			HashMap params = new HashMap(4);
 			params.put("car_ids", carId);
@@ -431,30 +431,30 @@ public class InRoadPayCardCategoryActivity extends BaseActivity {
 			url = "arrearage_records?" + CommonUtils.buildQuery(params);
 		}
 		arrearageApi.getArrearageRecords(url)
-			.e(e.a.p.a.b)
-			.b(e.a.j.a.a.a())
-			.c(new e.a.m.b_2() {
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe(new io.reactivex.functions.Consumer() {
 				@Override
-				public void a(Object o) throws Exception {
-					a0 responseData = (a0) o;
+				public void accept(Object o) throws Exception {
+					Response responseData = (Response) o;
 					AppUtils.dismissProgressDialog();
-					if (responseData.a()) {
-						if (CommonUtils.hasItems((List) responseData.b)) {
+					if (responseData.isSuccessful()) {
+						if (CommonUtils.hasItems((List) responseData.body())) {
 							showArrearsDialog(carNo);
 						} else {
 							openSubmitOrder(InRoadPayCardCategoryActivity.this);
 						}
 					} else {
 						try {
-							CommonUtils.showToast(InRoadPayCardCategoryActivity.this, CommonUtils.parseErrorMessage(responseData.a.c, responseData.c.o(), null));
+							CommonUtils.showToast(InRoadPayCardCategoryActivity.this, CommonUtils.parseErrorMessage(responseData.code(), responseData.errorBody().string(), null));
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}
 				}
-			}, new e.a.m.b_2() {
+			}, new io.reactivex.functions.Consumer() {
 				@Override
-				public void a(Object o) throws Exception {
+				public void accept(Object o) throws Exception {
 					Throwable throwable = (Throwable) o;
 					AppUtils.dismissProgressDialog();
 					CommonUtils.showToast(InRoadPayCardCategoryActivity.this, CommonUtils.getErrorMessage(throwable));

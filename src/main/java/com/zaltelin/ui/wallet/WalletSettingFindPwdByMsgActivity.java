@@ -15,19 +15,19 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.preferences.NumberKeyBoard;
 import com.rallenex.widgets.ClearEditText;
 
-import core.app.text.PhoneMasker;
-import core.app.ui.keyboard.KeyboardAdapter;
+import lib.app.text.PhoneMasker;
+import core.app.ui.adapter.KeyboardAdapter;
 import core.app.ui.wallet.CountdownRunnable;
-import core.app.ui.widget.dialog.ConfirmDialog;
+import core.parking.ui.widget.dialog.ConfirmDialog;
 import core.app.util.AppUtils;
-import core.sdk.account.data.session.AccountSession;
+import core.sdk.auth.model.session.AccountSession;
 import core.sdk.common.base.util.CommonUtils;
 import core.sdk.net.api.service.ApiService;
-import core.sdk.net.api.service.RequestHelper;
+import core.payment.wallet.request.RequestHelper;
 import core.sdk.net.model.TempCodeResult;
-import core.sdk.net.model.response.ApiResponse;
+import common.net.api.model.response.ApiResponse;
 import core.sdk.net.util.RequestUtils;
-import core.support.generated.collection.MapBuilder;
+import core.support.view.helper.MapBuilder;
 
 import retrofit2.Call;
 import retrofit2.Callback;

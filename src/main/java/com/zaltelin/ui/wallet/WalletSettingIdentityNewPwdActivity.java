@@ -10,12 +10,12 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.preferences.NumberKeyBoard;
 import com.zaltelin.ui.wallet.preferences.PasswordLayout;
 
-import core.app.ui.keyboard.KeyboardAdapter;
+import core.app.ui.adapter.KeyboardAdapter;
 import core.app.ui.wallet.ResetPwdCallback;
 import core.sdk.common.base.util.CommonUtils;
 import core.sdk.net.api.service.ApiService;
 import core.sdk.net.util.RequestUtils;
-import core.support.generated.collection.MapBuilder;
+import core.support.view.helper.MapBuilder;
 
 import java.util.HashMap;
 

@@ -12,9 +12,9 @@ import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.preferences.NumberKeyBoard;
 import com.zaltelin.ui.wallet.preferences.PasswordLayout;
 
-import core.app.text.PhoneMasker;
-import core.app.ui.keyboard.KeyboardAdapter;
-import core.app.ui.widget.dialog.AgreementOverTimeDialog;
+import lib.app.text.PhoneMasker;
+import core.app.ui.adapter.KeyboardAdapter;
+import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import core.sdk.common.base.util.CommonUtils;
 
 /**

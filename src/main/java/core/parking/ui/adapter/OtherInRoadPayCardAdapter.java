@@ -27,7 +27,7 @@ import java.util.List;
 public class OtherInRoadPayCardAdapter extends RecyclerView.Adapter<OtherInRoadPayCardAdapter.CardHolder> {
 
     /** The consume records screen of a pay card. */
-    public static final String CONSUME_RECORDS_ACTIVITY = "com.zaltelin.ui.apollo.ConsumeRecordsActivity";
+    public static final String CONSUME_RECORDS_ACTIVITY = com.zaltelin.ui.apollo.ConsumeRecordsActivity.class.getName();
 
     public final OtherInRoadPayCardActivity activity;
     public List<PayCard> cardList;

@@ -34,6 +34,10 @@ public class MapBuilder {
         setupLinearLayout(orientation, reverseLayout, recyclerView);
     }
 
+    public static long parseDate(long fallback, SimpleDateFormat format, String text) {
+        return parseTime(fallback, format, text);
+    }
+
     /** The time (ms) of a date text in the given format, or fallback when it does not parse. */
     public static long parseTime(long fallback, SimpleDateFormat format, String text) {
         try {
@@ -92,5 +96,13 @@ public class MapBuilder {
     public static <T> T putAndCreateService(String value, int unused, java.util.Map<String, String> map, String key, Class<T> service) {
         map.put(key, value);
         return core.app.util.AppUtils.getApiClient().create(service);
+    }
+
+    public static java.util.HashMap<String, String> mapOf(String key, String value) {
+        return mapOf(1, key, value);
+    }
+
+    public static <T> T createRequest(String value, int unused, java.util.Map<String, String> map, String key, Class<T> service) {
+        return putAndCreateService(value, unused, map, key, service);
     }
 }

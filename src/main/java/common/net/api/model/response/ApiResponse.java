@@ -191,4 +191,17 @@ public class ApiResponse {
     public static String getDetail(Map body) {
         return getMessage(body);
     }
+
+    /** Same step as decode(). */
+    public void validate() {
+        decode();
+    }
+
+    public <T> T parse(Map body, Class<T> clazz) {
+        return getData(body, clazz);
+    }
+
+    public static String extractMessage(Map body) {
+        return getMessage(body);
+    }
 }

@@ -121,6 +121,10 @@ public class CommonUtils {
         return isNotEmpty(text);
     }
 
+    public static boolean isStringNotEmpty(String text) {
+        return isNotEmpty(text);
+    }
+
     public static boolean isNotEmptyList(Collection<?> items) {
         return hasItems(items);
     }

@@ -78,6 +78,10 @@ public class ArrearageService {
         return queryCarList(carGroupName, isDefault);
     }
 
+    public Observable<Response<List<Car>>> getCarList(String carGroupName, boolean isDefault) {
+        return queryCarList(carGroupName, isDefault);
+    }
+
     public Observable<Response<List<Car>>> loadCars(String carGroupName, boolean isDefault) {
         return queryCarList(carGroupName, isDefault);
     }

@@ -45,4 +45,14 @@ public class CommonUtils extends core.payment.common.support.util.CommonUtils {
             callback.onPermissionsDenied(requestCode, result[1]);
         }
     }
+
+    /** The text shown for a failed call. */
+    public static String toErrorMessage(Throwable throwable) {
+        return getErrorMessage(throwable);
+    }
+
+    /** True when the server gave a code (a non-empty temp code). */
+    public static boolean isValidCode(String code) {
+        return code != null && code.trim().length() > 0;
+    }
 }

@@ -49,6 +49,11 @@ public class CommonUtils {
         return formatDate(millis, pattern);
     }
 
+    /** The time (ms) of a date text in the pattern. */
+    public static long parseTime(String text, String pattern) throws java.text.ParseException {
+        return new java.text.SimpleDateFormat(pattern).parse(text).getTime();
+    }
+
     /** "yyyy-MM". */
     public static String formatMonth(long millis) {
         return core.payment.common.support.util.CommonUtils.formatYearMonth(millis);

@@ -168,6 +168,10 @@ public class ErrorMessages {
         return getNextCursor(response);
     }
 
+    public static String getNextPage(Response<?> response) {
+        return getNextLink(response);
+    }
+
     public static String getNextPageUrl(Response<?> response) {
         return getNextLink(response);
     }

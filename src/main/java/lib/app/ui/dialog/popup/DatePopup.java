@@ -44,6 +44,14 @@ public class DatePopup {
         }
     }
 
+    public boolean isShowing() {
+        return isPopupShowing();
+    }
+
+    public void show(Activity activity) {
+        showPopup(activity);
+    }
+
     public void showAt(Activity activity) {
         showPopup(activity);
     }

@@ -41,6 +41,7 @@ public class ConsumeRecordsTest {
         try {
             World world = driver.server.world;
             World.User user = CarDriver.user(driver, "13700137029");
+            world.cars.addCar(user, "鲁R33456", 1, null);
             world.monthCards.payCards.addOption("371700", 10000, 1500);
             CarDriver.startLoggedIn(driver, "13700137029");
             // the card: an order through the server's call, paid by the test

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
@@ -61,6 +62,8 @@ public class ParkingLayout extends RelativeLayout {
     public Marker locationMarker;
     public final List<Marker> parkMarkers = new ArrayList<>();
     public final List<ParkInfo> parks = new ArrayList<>();
+    /** The search under way; a newer one drops its answer. */
+    private Disposable search;
 
     public ParkingLayout(Activity activity) {
         super(activity);
@@ -126,7 +129,10 @@ public class ParkingLayout extends RelativeLayout {
     /** Asks the server for the parkings around (lat, lon) and puts them on the map. */
     public void searchNearby(double lat, double lon) {
         infoText.setText("正在查找附近停车场...");
-        spotService.queryNearbyParkings(String.valueOf(lon), String.valueOf(lat), null, SEARCH_RADIUS, null)
+        if (search != null) {
+            search.dispose();
+        }
+        search = spotService.queryNearbyParkings(String.valueOf(lon), String.valueOf(lat), null, SEARCH_RADIUS, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Response<List<ParkInfo>>>() {

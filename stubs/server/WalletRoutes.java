@@ -75,6 +75,8 @@ public class WalletRoutes {
         String tempCode, authCode;
         /** The ID check's proof of the recovery: lets a code go to the account's phone, nothing else. */
         String findCode;
+        /** The last application to open password-free payment, for its password step. */
+        String freePwdApply;
 
         public Card card(String id) {
             for (Card card : cards) {
@@ -629,6 +631,24 @@ public class WalletRoutes {
         signed(server, "wallet/pay_setting", (call, w, out) -> {
             out.put("small_amount_open", w.small_open ? "1" : "0");
             out.put("small_amount_limit", SMALL_LIMIT);
+            out.put("pay_mode", w.cards.isEmpty() ? "2" : "1");
+        });
+        // opening password-free payment: the application, its check (unsigned), then pay_setting/small_amount with the password
+        signed(server, "wallet/free_pwd/open", (call, w, out) -> {
+            if (w.password == null || w.cards.isEmpty()) {
+                throw new Fail(50030, "请先绑定银行卡并设置支付密码");
+            }
+            w.freePwdApply = "P" + (++state.seq) + state.random.nextInt(1_000_000);
+            out.put("apply_no", w.freePwdApply);
+            out.put("biz_type", "1");
+            out.put("limit", SMALL_LIMIT);
+        });
+        route(server, "wallet/free_pwd/verify", false, (call, w, out) -> {
+            if (w.freePwdApply == null || !w.freePwdApply.equals(call.param("apply_no"))) {
+                throw new Fail(50017, "免密开通申请已失效，请重新开通");
+            }
+            out.put("biz_type", "1");
+            out.put("limit", SMALL_LIMIT);
         });
         signed(server, "wallet/pay_setting/small_amount", (call, w, out) -> {
             state.checkPassword(w, call.param("password", ""));
@@ -822,6 +842,11 @@ public class WalletRoutes {
 
     /** A signed wallet call: login, signature, then the handler under the state's lock. */
     static void signed(ParkingServer server, String path, Handler handler) {
+        route(server, path, true, handler);
+    }
+
+    /** A wallet call: login, the signature where it is asked for, then the handler under the state's lock. */
+    static void route(ParkingServer server, String path, boolean signed, Handler handler) {
         server.route("POST", path, call -> {
             World.User user = server.world.userOf(call.header("Authorization"));
             if (user == null) {
@@ -830,7 +855,7 @@ public class WalletRoutes {
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("code", 0);
             out.put("message", "成功");
-            if (!ParkingServer.signatureValid(call.params)) {
+            if (signed && !ParkingServer.signatureValid(call.params)) {
                 out.put("code", 1);
                 out.put("message", "签名错误");
                 return ParkingServer.Reply.signed(out);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zaltelin.R;
 import com.zaltelin.ui.preferences.HomeParkingSpotsLayout;
+import com.zaltelin.ui.preferences.WashCarRepairShopsLayout;
 import com.zaltelin.ui.widget.MXNestedScrollView;
 import com.zaltelin.ui.widget.banner.Banner;
 
@@ -39,6 +40,7 @@ public class HomeLayoutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.recommend_text, 13);
         sViewsWithIds.put(R.id.tab_layout, 14);
         sViewsWithIds.put(R.id.parking_spots_view, 15);
+        sViewsWithIds.put(R.id.wash_car_shops_view, 16);
     }
 
     @NonNull
@@ -71,9 +73,11 @@ public class HomeLayoutBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     @NonNull
     public final HomeParkingSpotsLayout parkingSpotsView;
+    @NonNull
+    public final WashCarRepairShopsLayout washCarShopsView;
 
     public HomeLayoutBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     private HomeLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -93,6 +97,7 @@ public class HomeLayoutBinding extends ViewDataBinding {
         this.recommendText = (TextView) bindings[13];
         this.tabLayout = (TabLayout) bindings[14];
         this.parkingSpotsView = (HomeParkingSpotsLayout) bindings[15];
+        this.washCarShopsView = (WashCarRepairShopsLayout) bindings[16];
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

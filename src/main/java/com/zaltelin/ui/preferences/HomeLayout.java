@@ -782,6 +782,7 @@ public class HomeLayout extends RelativeLayout {
         // The parking list starts hidden and only becomes visible again through updateTabStyle for
         // the selected tab.
         parkingSpotsLayout.setVisibility(GONE);
+        binding.washCarShopsView.setVisibility(GONE);
 
         ArrayList<String> titleStrings = new ArrayList<>();
         titleStrings.add("附近停车场");
@@ -793,6 +794,7 @@ public class HomeLayout extends RelativeLayout {
         if ((!refreshTabItems && config.carWashTabEnabled)
                 || (refreshTabItems && hasCarWash())) {
             titleStrings.add(0, "附近洗车");
+            tabViews.add(0, binding.washCarShopsView);
         }
 
 

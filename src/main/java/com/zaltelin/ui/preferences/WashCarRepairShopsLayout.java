@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltelin.R;
 
-import core.app.databinding.WashCarRepairShopsLayoutBinding;
+import app.parking.databinding.WashCarRepairShopsLayoutBinding2;
 import core.app.ui.adapter.ShopListAdapter;
 
 /**
@@ -19,7 +19,7 @@ import core.app.ui.adapter.ShopListAdapter;
  */
 public class WashCarRepairShopsLayout extends RelativeLayout {
     public Context context;
-    public WashCarRepairShopsLayoutBinding binding;
+    public WashCarRepairShopsLayoutBinding2 binding;
     public ShopListAdapter shopAdapter;
 
     public WashCarRepairShopsLayout(Context context, AttributeSet attrs) {

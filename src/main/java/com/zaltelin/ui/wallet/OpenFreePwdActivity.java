@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.web.WebViewActivity;
 
-import core.app.databinding.OpenFreePwdLayoutBinding;
+import app.parking.databinding.OpenFreePwdLayoutBinding2;
 import core.app.util.AppUtils;
 import core.app.ui.callback.FreePwdStatusCallback;
 import core.app.ui.callback.OpenFreePwdCallback;
-import core.net.common.client.util.CommonUtils;
-import core.net.pay.api.wallet.WalletApi;
+import core.payment.common.support.util.CommonUtils;
+import lib.sdk.net.api.wallet.WalletApi;
 import core.net.pay.api.freepwd.OpenFreePwdApi;
 import core.net.pay.sign.RequestBodyBuilder;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * comes to the foreground.
  */
 public class OpenFreePwdActivity extends BaseActivity {
-    public OpenFreePwdLayoutBinding binding;
+    public OpenFreePwdLayoutBinding2 binding;
 
     /**
      * Only 1 sends the open request directly. Every other value, including this default 2, sends
@@ -38,7 +38,7 @@ public class OpenFreePwdActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this,R.layout.open_free_pwd_layout);
+        binding = DataBindingUtil.setContentView(this,R.layout.open_free_pwd_layout);
 
         binding.titleLayout.titleName.setText(getResources().getString(R.string.open_fee_pwd_text));
         binding.titleLayout.titleBack.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class OpenFreePwdActivity extends BaseActivity {
 
             OpenFreePwdCallback callBack = new OpenFreePwdCallback(OpenFreePwdActivity.this);
             HashMap< String, String > dataMap = null;
-            CommonUtils.getRetrofit().b(OpenFreePwdApi.class).openFreePwd(RequestBodyBuilder.buildRequestBody(dataMap)).K(callBack);
+            CommonUtils.getRetrofit().create(OpenFreePwdApi.class).openFreePwd(RequestBodyBuilder.buildRequestBody(dataMap)).enqueue(callBack);
         } else {
             //绑定银行卡
             Intent intent = new Intent(OpenFreePwdActivity.this, AddBankCardWithoutIdentity.class);
@@ -89,6 +89,6 @@ public class OpenFreePwdActivity extends BaseActivity {
         if (!TextUtils.isEmpty(null)) {
             dataMap.put("is_desensitization", null);
         }
-        CommonUtils.getRetrofit().b(WalletApi.class).getFreePwdStatus(RequestBodyBuilder.buildRequestBody(dataMap)).K(callBack);
+        CommonUtils.getRetrofit().create(WalletApi.class).getFreePwdStatus(RequestBodyBuilder.buildRequestBody(dataMap)).enqueue(callBack);
     }
 }

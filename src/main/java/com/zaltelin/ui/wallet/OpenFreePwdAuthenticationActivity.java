@@ -6,16 +6,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.preferences.NumberKeyBoard;
 import com.zaltelin.ui.wallet.preferences.PasswordLayout;
 
 import core.app.util.AppUtils;
-import core.app.ui.keyboard.KeyboardAdapter;
+import core.app.ui.adapter.KeyboardAdapter;
 import core.app.ui.callback.AuthenticationCallback;
-import core.net.common.client.util.CommonUtils;
-import core.net.pay.api.auth.PayAuthApi;
+import core.payment.common.support.util.CommonUtils;
+import shared.sdk.pay.net.api.PayAuthApi;
 import core.net.pay.api.auth.PayPasswordApi;
 
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class OpenFreePwdAuthenticationActivity extends BaseActivity {
                 // afresh on every completed entry, so each retry sends the same parameters.
                 String paramJsons = getIntent().getStringExtra("params");
                 Gson gson = new Gson();
-                Map<String, String> params = gson.fromJson(paramJsons, new d.g.c.x.a<HashMap<String, String>>(){}.b);
+                Map<String, String> params = gson.fromJson(paramJsons, new TypeToken<HashMap<String, String>>(){}.getType());
 
                 AppUtils.showProgressDialog(OpenFreePwdAuthenticationActivity.this,
                         getResources().getString(R.string.pleawse_wait),
@@ -70,7 +71,7 @@ public class OpenFreePwdAuthenticationActivity extends BaseActivity {
                 // The entered password goes to the callback, not into the request parameters.
                 AuthenticationCallback authCallBack = new AuthenticationCallback(OpenFreePwdAuthenticationActivity.this, str);
                 Objects.requireNonNull(requester);
-                CommonUtils.getRetrofit().b(PayPasswordApi.class).verifyPassword(params).K(authCallBack);
+                CommonUtils.getRetrofit().create(PayPasswordApi.class).verifyPassword(params).enqueue(authCallBack);
             }
         });
 

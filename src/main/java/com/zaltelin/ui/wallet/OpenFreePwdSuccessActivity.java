@@ -3,21 +3,21 @@ package com.zaltelin.ui.wallet;
 import android.os.Bundle;
 import android.view.View;
 
-import c.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 
-import core.app.databinding.OpenFreePwdSuccessLayoutBinding;
+import app.parking.databinding.OpenFreePwdSuccessLayoutBinding2;
 
 public class OpenFreePwdSuccessActivity extends BaseActivity {
 
-    public OpenFreePwdSuccessLayoutBinding binding;
+    public OpenFreePwdSuccessLayoutBinding2 binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.d(this, R.layout.open_free_pwd_success_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.open_free_pwd_success_layout);
 
         binding.titleLayout.titleName.setText(getResources().getString(R.string.open_fee_pwd_success_text));
         binding.titleLayout.titleBack.setOnClickListener(new View.OnClickListener() {

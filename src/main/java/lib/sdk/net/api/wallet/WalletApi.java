@@ -48,4 +48,9 @@ public interface WalletApi {
     @FormUrlEncoded
     @POST("wallet/cert/submit")
     Call<ApiResponse> submitCert(@FieldMap Map<String, String> params);
+
+    /** Password-free payment: small_amount_open (1 = on), small_amount_limit (cents), pay_mode (1 = can open, 2 = bind a card first). */
+    @FormUrlEncoded
+    @POST("wallet/pay_setting")
+    Call<ApiResponse> getFreePwdStatus(@FieldMap Map<String, String> params);
 }

@@ -1,0 +1,51 @@
+package com.zaltelin.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zaltelin.AppDriver;
+import com.zaltelin.ui.wallet.SmallAmountAuthenticationActivity;
+import com.zaltelin.ui.wallet.WalletActivity;
+import com.zaltelin.ui.wallet.WalletSettingActivity;
+import com.zaltelin.ui.web.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WalletRoutes;
+
+/** Job 9: small-amount password-free payment turned on from the wallet settings with the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class FreePwdTest {
+
+    @Test
+    public void settingsToggleTurnsItOnWithThePassword() throws Exception {
+        WalletDriver d = new WalletDriver();
+        WalletRoutes.Wallet w = d.opened("147258");
+        d.logIn();
+        WalletActivity wallet = d.openWallet();
+        WalletDriver.tap(wallet, "设置");
+        WalletSettingActivity settings = AppDriver.openStarted(wallet, WalletSettingActivity.class);
+        settings.findViewById(com.zaltelin.R.id.half_penny_tip).performClick();
+        Intent agreement = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(5, agreement.getIntExtra("loadUrl", 0));
+
+        settings.halfPennyToggle.performClick();
+        AppDriver.idle(300);
+        SmallAmountAuthenticationActivity auth = AppDriver.openStarted(settings, SmallAmountAuthenticationActivity.class);
+        assertTrue(auth.isOpen);
+        for (char c : "147258".toCharArray()) {
+            auth.passwordLayout.appendDigit(String.valueOf(c));
+        }
+        assertTrue(AppDriver.idleUntil(auth::isFinishing, 10000));
+        assertEquals("已开通小额免密支付", WalletDriver.toast());
+        assertTrue(w.small_open);
+        WalletDriver.comeBack(settings);
+        assertTrue(AppDriver.idleUntil(settings.halfPennyToggle::isSelected, 10000));
+    }
+}

@@ -27,15 +27,10 @@ import server.World;
 /** What the order tests do as a user beside AppDriver / CarDriver: find a view of a kind, lay out a list and tap a row. */
 public class OrderDriver {
 
-    /**
-     * A first start in a city whose home menu has the server's "自助缴费" entry and car
-     * certification, then an SMS login as the user of that number.
-     */
+    /** A first start in a city with car certification, then an SMS login as the user of that number. */
     public static MainActivity start(AppDriver driver, String mobile) throws Exception {
         World.City city = driver.server.world.addCity("371700", "菏泽", "371702");
-        city.navigator_enabled = true;
         city.car_identity_enabled = true;
-        driver.server.world.home.addMenu("自助缴费", "home_menu_self_pay", "self_pay", "1.0");
         AppDriver.setLocation(35.2410, 115.4810, "371702", "菏泽", "中华路3号");
         MainActivity main = AppDriver.tapStart(driver.agreeAndGrant());
         AccountDriver.logIn(driver, AccountDriver.openLogin(main), mobile);
@@ -44,14 +39,9 @@ public class OrderDriver {
         return main;
     }
 
-    /** Home menu "自助缴费", once the user's saved cars have come. */
+    /** The self-pay screen (nothing in the app opens it), once the user's saved cars have come. */
     public static SelfHelpPaymentActivity openSelfPay(MainActivity main) throws Exception {
-        for (int i = 0; i < main.homeLayout.menuItems.size(); i++) {
-            if ("自助缴费".equals(main.homeLayout.menuItems.get(i).getTitle())) {
-                main.homeLayout.binding.menuGrid.performItemClick(null, i, i);
-            }
-        }
-        SelfHelpPaymentActivity pay = AppDriver.openStarted(main, SelfHelpPaymentActivity.class);
+        SelfHelpPaymentActivity pay = org.robolectric.Robolectric.buildActivity(SelfHelpPaymentActivity.class).setup().get();
         AppDriver.idleUntil(() -> pay.cars != null, 10000);
         return pay;
     }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.World;
 
 /**
- * Jobs 2 and 3: home "自助缴费" -> a short plate refused, the saved car from the history -> its
+ * Jobs 2 and 3: the self-pay screen: a short plate refused, the saved car from the history -> its
  * self-pay records: the current parking, 11 unpaid exits in pages of 10 with the parking's 20%
  * online discount, 10 chosen by themselves, select all and the totals, the certification button,
  * the "has left" report and its unpaid exit.

@@ -1,6 +1,7 @@
 package com.zaltelin.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WalletRoutes;
 
-/** Job 9: small-amount password-free payment turned on from the wallet settings with the pay password. */
+/** Job 9: small-amount password-free payment, on as the settings load it, turned off there with the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class FreePwdTest {
 
     @Test
-    public void settingsToggleTurnsItOnWithThePassword() throws Exception {
+    public void settingsToggleTurnsItOffWithThePassword() throws Exception {
         WalletDriver d = new WalletDriver();
         WalletRoutes.Wallet w = d.opened("147258");
+        w.small_open = true;
         d.logIn();
         WalletActivity wallet = d.openWallet();
         WalletDriver.tap(wallet, "设置");
@@ -35,17 +37,18 @@ public class FreePwdTest {
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(5, agreement.getIntExtra("loadUrl", 0));
 
+        assertTrue(AppDriver.idleUntil(settings.halfPennyToggle::isSelected, 10000));
         settings.halfPennyToggle.performClick();
         AppDriver.idle(300);
         SmallAmountAuthenticationActivity auth = AppDriver.openStarted(settings, SmallAmountAuthenticationActivity.class);
-        assertTrue(auth.isOpen);
+        assertFalse(auth.isOpen);
         for (char c : "147258".toCharArray()) {
             auth.passwordLayout.appendDigit(String.valueOf(c));
         }
         assertTrue(AppDriver.idleUntil(auth::isFinishing, 10000));
-        assertEquals("已开通小额免密支付", WalletDriver.toast());
-        assertTrue(w.small_open);
+        assertEquals("已关闭小额免密支付", WalletDriver.toast());
+        assertFalse(w.small_open);
         WalletDriver.comeBack(settings);
-        assertTrue(AppDriver.idleUntil(settings.halfPennyToggle::isSelected, 10000));
+        assertTrue(AppDriver.idleUntil(() -> !settings.halfPennyToggle.isSelected(), 10000));
     }
 }

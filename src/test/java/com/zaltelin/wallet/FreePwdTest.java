@@ -39,7 +39,7 @@ public class FreePwdTest {
 
         assertTrue(AppDriver.idleUntil(settings.halfPennyToggle::isSelected, 10000));
         settings.halfPennyToggle.performClick();
-        AppDriver.idle(300);
+        assertTrue(AppDriver.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null, 10000));
         SmallAmountAuthenticationActivity auth = AppDriver.openStarted(settings, SmallAmountAuthenticationActivity.class);
         assertFalse(auth.isOpen);
         for (char c : "147258".toCharArray()) {

@@ -49,7 +49,7 @@ public class OpenFreePwdTest {
         for (char c : "111111".toCharArray()) {
             auth.passwordLayout.appendDigit(String.valueOf(c));
         }
-        AppDriver.idle(1000);
+        assertTrue(AppDriver.idleUntil(() -> auth.passwordLayout.digits.isEmpty(), 10000));
         assertFalse(w.small_open);
         assertEquals(1, w.failures);
         for (char c : "147258".toCharArray()) {

@@ -103,10 +103,6 @@ public final class Marker {
         setZIndex(Float.MAX_VALUE);
     }
 
-    public int getDisplayLevel() {
-        return displayLevel;
-    }
-
     public void setDisplayLevel(int displayLevel) {
         this.displayLevel = displayLevel;
     }
@@ -114,14 +110,6 @@ public final class Marker {
     public void setAnchor(float u, float v) {
         anchorU = u;
         anchorV = v;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
     }
 
     public boolean isRemoved() {

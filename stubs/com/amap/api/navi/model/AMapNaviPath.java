@@ -36,10 +36,6 @@ public class AMapNaviPath {
         return coordList;
     }
 
-    public NaviLatLng getStartPoint() {
-        return coordList.get(0);
-    }
-
     public NaviLatLng getEndPoint() {
         return coordList.get(coordList.size() - 1);
     }

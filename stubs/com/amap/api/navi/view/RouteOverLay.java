@@ -72,14 +72,6 @@ public class RouteOverLay {
         }
     }
 
-    public AMapNaviPath getAMapNaviPath() {
-        return path;
-    }
-
-    public boolean isAdded() {
-        return !markers.isEmpty();
-    }
-
     public void addToMap() {
         removeFromMap();
         List<NaviLatLng> points = path.getCoordList();

@@ -78,10 +78,6 @@ public class PoiItem {
         return adName;
     }
 
-    public void setAdName(String adName) {
-        this.adName = adName;
-    }
-
     public String getTypeDes() {
         return typeDes;
     }

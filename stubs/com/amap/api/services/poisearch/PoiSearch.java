@@ -55,10 +55,6 @@ public class PoiSearch {
         this.query = query;
     }
 
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
     public void setBound(SearchBound bound) {
         this.bound = bound;
     }
@@ -184,10 +180,6 @@ public class PoiSearch {
 
         public void requireSubPois(boolean requireSubPois) {
             this.requireSubPois = requireSubPois;
-        }
-
-        public String getQueryString() {
-            return keyword;
         }
     }
 

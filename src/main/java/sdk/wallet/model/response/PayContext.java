@@ -2,14 +2,12 @@ package sdk.wallet.model.response;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The pay order the cashier pays: id, amount (fen), subject, pay type (1 password, 0 password-free). */
+/** The pay order the cashier pays: id, amount (fen), pay type (1 password, 0 password-free). */
 public class PayContext {
     @SerializedName("pay_order_id")
     private String payOrderId;
     @SerializedName("amount")
     private long amount;
-    @SerializedName("subject")
-    private String subject;
     @SerializedName("pay_type")
     private int payType;
 
@@ -19,10 +17,6 @@ public class PayContext {
 
     public long getAmount() {
         return amount;
-    }
-
-    public String getSubject() {
-        return subject;
     }
 
     public int getPayType() {

@@ -67,10 +67,10 @@ public class StartupGateTest {
         assertEquals(1, logs.length);
         assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("boom at start-up"));
 
-        // the OCR token request reports the missing licence (the licence check stays in force)
+        // the licence server refuses the OCR token (the licence check stays in force)
         AppDriver.idle(50);
         assertTrue(ShadowLog.getLogsForTag("zaltelin").stream()
-                .anyMatch(l -> l.msg.startsWith("ocr token failed") && l.msg.contains("aip.license")));
+                .anyMatch(l -> l.msg.startsWith("ocr token failed") && l.msg.contains("refused")));
     }
 
     @Test

@@ -261,7 +261,15 @@ public class SearchActiviy extends BaseActivity implements PoiSearch.OnPoiSearch
                         searchHistoryEntityDao.insert(currentHistoryItem);
                     }
                 }
-                if (currentItem.isPark) {
+                if (!getIntent().getBooleanExtra("isFindParking", true)) {
+                    // a map screen's search: the chosen place goes back to it
+                    Intent result = new Intent();
+                    result.putExtra("searchKey", keyword);
+                    result.putExtra("lat", currentItem.latitude);
+                    result.putExtra("lon", currentItem.longitude);
+                    setResult(RESULT_OK, result);
+                    finish();
+                } else if (currentItem.isPark) {
                     //进入当前结果的停车场详情页
                     Intent intent = new Intent(SearchActiviy.this, ParkDetailActivity.class);
                     intent.putExtra("parkingId", currentItem.parkingId);

@@ -39,10 +39,10 @@ public class AddCarTest {
 
             // the province keys first, then letters and digits; a blue-looking plate asks for its colour
             assertEquals(add.plateKeyboard.provinceKeyboard, add.plateKeyboard.plateKeys.getKeyboard());
-            CarDriver.type(add.plateKeyboard, "鲁R1234");
+            CarDriver.type(add.plateKeyboard, "鲁R3N6");
             assertEquals(add.plateKeyboard.charKeyboard, add.plateKeyboard.plateKeys.getKeyboard());
-            CarDriver.type(add.plateKeyboard, "4\b5");
-            assertEquals("鲁R12345", add.plateInputView.getCarNum());
+            CarDriver.type(add.plateKeyboard, "4\bP8");
+            assertEquals("鲁R3N6P8", add.plateInputView.getCarNum());
             CarDriver.withText(add.plateInputView, "添加").performClick();
             Dialog colors = ShadowDialog.getLatestDialog();
             CarDriver.withText(colors.getWindow().getDecorView(), "黄牌").performClick();
@@ -54,7 +54,7 @@ public class AddCarTest {
             // the same plate and colour again: the server's refusal; a new-energy plate without D/F: refused too
             AddCarActivity again = Robolectric.buildActivity(AddCarActivity.class).setup().get();
             AppDriver.idle(300);
-            CarDriver.type(again.plateKeyboard, "鲁R12345");
+            CarDriver.type(again.plateKeyboard, "鲁R3N6P8");
             CarDriver.withText(again.plateInputView, "添加").performClick();
             CarDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "黄牌").performClick();
             assertTrue(AppDriver.idleUntil(() -> "该车辆已添加".equals(ShadowToast.getTextOfLatestToast()), 10000));

@@ -11,23 +11,28 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.zaltelin.AppDriver;
 import com.zaltelin.R;
 import com.zaltelin.account.AccountDriver;
 import com.zaltelin.ui.ChargingStationMapActivity;
 import com.zaltelin.ui.QrCodeActivity;
+import com.zaltelin.ui.SearchActiviy;
 import com.zaltelin.ui.preferences.ChargingStationMapLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.MapServiceRoutes;
 
-/** Job 6: stations within 10 km of the fix with tag markers; the station card; charge / scan say "企业未对接". */
+/** Job 6: stations within 10 km of the fix with tag markers; the station card; charge / scan say "企业未对接"; a searched place re-centres the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingMapTest {
 
@@ -75,5 +80,24 @@ public class ChargingMapTest {
         assertEquals("无效二维码", dialogText());
         map.onActivityResult(9, Activity.RESULT_OK, new Intent().putExtra("qrCode", "0123456789abcdef0123456789abcdef"));
         assertEquals("企业未对接！", dialogText());
+
+        // a place chosen in the search goes back to the map, which re-centres and reloads its stations
+        PoiSearch.clearPlaces();
+        PoiItem place = new PoiItem("郊外广场", new LatLonPoint(35.6010, 115.9010), "郊外广场", "郊外");
+        place.setTypeDes("购物服务");
+        place.setCityCode("371700");
+        PoiSearch.addPlace(place);
+        layout.binding.searchBar.performClick();
+        SearchActiviy search = Robolectric.buildActivity(SearchActiviy.class, shadowOf(map).getNextStartedActivityForResult().intent).setup().get();
+        search.binding.searchInput.setText("郊外");
+        assertTrue(MapSvc.idleUntil(() -> search.resultItems.size() == 1));
+        search.historyItemClickListener.onItemClick(null, null, 0, 0);
+        assertTrue(search.isFinishing());
+        map.onActivityResult(10, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("郊外广场", layout.binding.searchText.getText().toString());
+        assertTrue(MapSvc.idleUntil(() -> layout.stationMarkers.size() == 1 && layout.stationMarkers.get(0) != marker));
+        layout.onMarkerClick(layout.stationMarkers.get(0));
+        assertEquals("远处充电站", layout.binding.stationNameText.getText().toString());
+        PoiSearch.clearPlaces();
     }
 }

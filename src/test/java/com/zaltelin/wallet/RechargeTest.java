@@ -3,6 +3,8 @@ package com.zaltelin.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.zaltelin.AppDriver;
 import com.zaltelin.ui.wallet.BalanceActivity;
 import com.zaltelin.ui.wallet.BalanceRechargeActivity;
@@ -28,7 +30,16 @@ public class RechargeTest {
         BalanceRechargeActivity recharge = AppDriver.openStarted(balance, BalanceRechargeActivity.class);
         assertTrue(AppDriver.idleUntil(() -> recharge.selectedCard != null, 10000));
         assertEquals("工商银行储蓄卡(1111)", recharge.selectedBankCardText.getText().toString());
-        recharge.rechargeInput.setText("12.5");
+        // typed on the amount keypad, the decimal point included
+        for (char c : "12.5".toCharArray()) {
+            for (int i = 0; i < recharge.keyBoard.keyAdapter.getCount(); i++) {
+                TextView key = (TextView) recharge.keyBoard.keyAdapter.getView(i, null, null);
+                if (key.getText().toString().equals(String.valueOf(c))) {
+                    key.performClick();
+                }
+            }
+        }
+        assertEquals("12.5", recharge.rechargeInput.getText().toString());
         assertTrue(recharge.confirmButton.isEnabled());
 
         // a wrong password: refused, nothing taken

@@ -6,14 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.zaltelin.AppDriver;
 import com.zaltelin.ui.wallet.PayResultActivity;
 import com.zaltelin.ui.wallet.SmallExemptionSnsIdentityActivity;
 import com.zaltelin.ui.wallet.WalletPayActivity;
 
-import core.app.payment.handler.WalletOrderPayHandler;
+import lib.sdk.net.request.RequestBuilder;
 import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import core.parking.ui.widget.dialog.ConfirmDialog;
 
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.WalletRoutes;
@@ -31,9 +35,21 @@ import server.WalletRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class WalletPayTest {
 
+    /** The cashier for the wallet's pay order of a business order ("orderInfo" = its signed id). */
+    static Intent cashier(WalletDriver d, String payOrderId, String payFor, String orderId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pay_order_id", payOrderId);
+        Map<String, String> extend = new HashMap<>();
+        extend.put("pay_for", payFor);
+        extend.put("order_id", orderId);
+        return new Intent(d.main, WalletPayActivity.class)
+                .putExtra("orderInfo", new Gson().toJson(RequestBuilder.build(params)))
+                .putExtra("extendParams", new Gson().toJson(extend));
+    }
+
     static WalletPayActivity cashier(WalletDriver d, WalletRoutes.PayOrder order) throws Exception {
         WalletPayActivity pay = Robolectric.buildActivity(WalletPayActivity.class,
-                WalletOrderPayHandler.cashier(d.main, order.pay_order_id, order.pay_for, order.order_id)).setup().get();
+                cashier(d, order.pay_order_id, order.pay_for, order.order_id)).setup().get();
         assertTrue(AppDriver.idleUntil(() -> pay.bankCardLoadsLeft.get() == -1, 10000));
         return pay;
     }
@@ -86,7 +102,7 @@ public class WalletPayTest {
 
         // a paid order can't be paid again: the cashier closes
         WalletPayActivity again = Robolectric.buildActivity(WalletPayActivity.class,
-                WalletOrderPayHandler.cashier(d.main, order.pay_order_id, "parking_fee", "O1")).setup().get();
+                cashier(d, order.pay_order_id, "parking_fee", "O1")).setup().get();
         assertTrue(AppDriver.idleUntil(again::isFinishing, 10000));
         assertEquals(3800, w.balance);
     }

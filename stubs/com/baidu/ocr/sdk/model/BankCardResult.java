@@ -9,11 +9,7 @@ package com.baidu.ocr.sdk.model;
  */
 public class BankCardResult {
 
-    private final String bankCardNumber;
-
-    public BankCardResult(String bankCardNumber) {
-        this.bankCardNumber = bankCardNumber;
-    }
+    private String bankCardNumber;
 
     public String getBankCardNumber() {
         return bankCardNumber;

@@ -9,17 +9,10 @@ package com.baidu.ocr.sdk.model;
  */
 public class IDCardResult {
 
-    private final Word name;
-    private final Word idNumber;
-    private final Word signDate;
-    private final Word expiryDate;
-
-    public IDCardResult(Word name, Word idNumber, Word signDate, Word expiryDate) {
-        this.name = name;
-        this.idNumber = idNumber;
-        this.signDate = signDate;
-        this.expiryDate = expiryDate;
-    }
+    private Word name;
+    private Word idNumber;
+    private Word signDate;
+    private Word expiryDate;
 
     public Word getName() {
         return name;

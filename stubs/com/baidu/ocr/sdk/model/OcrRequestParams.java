@@ -13,8 +13,4 @@ public class OcrRequestParams {
     public void setImageFile(File imageFile) {
         this.imageFile = imageFile;
     }
-
-    public File getImageFile() {
-        return imageFile;
-    }
 }

@@ -11,8 +11,4 @@ public class OcrResponseResult {
     public String getJsonRes() {
         return jsonRes;
     }
-
-    public void setJsonRes(String jsonRes) {
-        this.jsonRes = jsonRes;
-    }
 }

@@ -1,18 +1,14 @@
 /**
  * Stand-in for the Baidu OCR UI camera screen (a device: the camera cannot be had here). It "takes" the
  * picture that was put in front of it with setPicture(path): the file is copied to the requested
- * "outputFilePath" and the screen answers RESULT_OK with the "contentType" it was started with. What is
- * printed on the pictured card (the picture's text layer "<picture>.ocr.json", which the OCR stand-in
- * reads) goes along with the photo. With no picture set, nothing can be taken and it answers
- * RESULT_CANCELED.
+ * "outputFilePath" and the screen answers RESULT_OK with the "contentType" it was started with. With no
+ * picture set, nothing can be taken and it answers RESULT_CANCELED.
  */
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-
-import com.baidu.ocr.sdk.OCR;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,14 +53,6 @@ public class CameraActivity extends Activity {
         }
         try {
             copy(new File(source), new File(outputFilePath));
-            File textLayer = new File(source + OCR.TEXT_LAYER_SUFFIX);
-            File outputTextLayer = new File(outputFilePath + OCR.TEXT_LAYER_SUFFIX);
-            if (textLayer.isFile()) {
-                copy(textLayer, outputTextLayer);
-            } else {
-                // a card with nothing printed on it: no text goes along with this photo
-                outputTextLayer.delete();
-            }
         } catch (IOException e) {
             e.printStackTrace();
             setResult(RESULT_CANCELED);

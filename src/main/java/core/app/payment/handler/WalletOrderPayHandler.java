@@ -31,19 +31,6 @@ public class WalletOrderPayHandler implements PayHandler {
         this.payFor = payFor;
     }
 
-    /** The cashier for the wallet's pay order of a business order ("orderInfo" = its signed id). */
-    public static Intent cashier(android.content.Context context, String payOrderId, String payFor, String orderId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("pay_order_id", payOrderId);
-        Map<String, String> extend = new HashMap<>();
-        extend.put("pay_for", payFor);
-        extend.put("order_id", orderId);
-        Intent intent = new Intent(context, com.zaltelin.ui.wallet.WalletPayActivity.class);
-        intent.putExtra("orderInfo", new com.google.gson.Gson().toJson(RequestBuilder.build(params)));
-        intent.putExtra("extendParams", new com.google.gson.Gson().toJson(extend));
-        return intent;
-    }
-
     @Override
     public void startPay(Activity activity, String orderId, String source, int status, String extendParams) {
         Intent intent = new Intent(activity, PayResultActivity.class);

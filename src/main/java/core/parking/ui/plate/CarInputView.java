@@ -31,9 +31,11 @@ public class CarInputView extends PlateInputView {
 
     public final CarInputQueryListener listener;
 
+    /** @param newEnergy whether the new-energy cell can turn the plate into an 8-character one */
     public CarInputView(Context context, CarInputQueryListener listener, boolean newEnergy) {
-        super(context, newEnergy);
+        super(context, false);
         this.listener = listener;
+        setNewEnergyCellEnabled(newEnergy);
     }
 
     public void setTipText(String tip) {

@@ -216,15 +216,23 @@ public class CarRoutes {
             return stay;
         }
 
-        /** The car leaves at outTime (s): the fee is each started hour at the parking's price. */
+        /** The car leaves at outTime (s): the fee is each started hour at the parking's price; a paid parking fee paid it up to its time. */
         public synchronized Stay exit(String plate, int color, long outTime) {
             Stay stay = parked(plate, color);
             stay.out_time = outTime;
             stay.fee = fee(stay.in_time, outTime, stay.hour_price);
+            int due = stay.fee;
+            synchronized (world) {
+                for (World.Order paid : world.orders.values()) {
+                    if (paid.paid && "parking_fee".equals(paid.order_type) && plate.equals(paid.car_id) && paid.start_time == stay.in_time) {
+                        due = Math.min(due, stay.fee - fee(stay.in_time, paid.end_time, stay.hour_price));
+                    }
+                }
+            }
             World.User owner = ownerOf(plate);
-            if (stay.fee > 0 && owner != null) {
+            if (due > 0 && owner != null) {
                 World.Order order = world.addOrder(owner, "parking", stay.park_name, stay.park_name, plate,
-                        stay.fee / 100.0, outTime, false);
+                        due / 100.0, outTime, false);
                 order.start_time = stay.in_time;
                 order.end_time = outTime;
                 stay.order_id = order.order_id;
@@ -424,14 +432,7 @@ public class CarRoutes {
             int page = Math.max(1, call.intParam("page", 1));
             List<Map<String, Object>> items = new ArrayList<>();
             for (Stay stay : all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit))) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", stay.id);
-                item.put("park_name", stay.park_name);
-                item.put("car_id", stay.car_id);
-                item.put("in_time", stay.in_time);
-                item.put("out_time", stay.out_time);
-                item.put("amount", String.format("%.2f", stay.fee / 100.0));
-                items.add(item);
+                items.add(OrderRoutes.stayJson(stay, System.currentTimeMillis() / 1000));
             }
             ParkingServer.Reply reply = ParkingServer.Reply.json(items);
             if (page * limit < all.size()) {
@@ -502,7 +503,7 @@ public class CarRoutes {
     static List<World.Order> unpaid(World world, World.User user, String plate) {
         List<World.Order> found = new ArrayList<>();
         for (World.Order order : world.ordersOf(user)) {
-            if (!order.paid && (plate == null || plate.equals(order.car_id))) {
+            if (!order.paid && ("parking".equals(order.order_type) || "arrearage_order".equals(order.order_type)) && (plate == null || plate.equals(order.car_id))) {
                 found.add(order);
             }
         }

@@ -376,7 +376,7 @@ public class CommunityRoutes {
             World.User user = world.userOf(call.header("Authorization"));
             Topic topic = state.topic(call.param("id"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             String side = topic == null ? null : topic.sides.get(user.user_id);
             if (side == null) {
@@ -390,7 +390,7 @@ public class CommunityRoutes {
         server.route("POST", "topics/{id}/viewpoints/{viewpoint_id}/queueup", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             Topic topic = state.topic(call.param("id"));
             for (Viewpoint viewpoint : topic == null ? new ArrayList<Viewpoint>() : topic.viewpoints) {
@@ -422,7 +422,7 @@ public class CommunityRoutes {
         server.route("POST", "topics/{id}/comments", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             Topic topic = state.topic(call.param("id"));
             if (topic == null) {
@@ -458,7 +458,7 @@ public class CommunityRoutes {
         server.route("GET", "user/comments", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             synchronized (state) {
                 List<Comment> found = new ArrayList<>();
@@ -491,7 +491,7 @@ public class CommunityRoutes {
         server.route("GET", "user/feedbacks", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             synchronized (state) {
                 List<Feedback> found = new ArrayList<>();
@@ -535,7 +535,7 @@ public class CommunityRoutes {
         server.route("GET", "user/consultations", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             synchronized (state) {
                 List<Consultation> mine = new ArrayList<>();
@@ -558,7 +558,7 @@ public class CommunityRoutes {
         server.route("POST", "user/consultations", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             if (call.param("content", "").trim().isEmpty()) {
                 return ParkingServer.Reply.error(400, "请输入咨询的问题");
@@ -573,7 +573,7 @@ public class CommunityRoutes {
         server.route("GET", "user/credits", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             synchronized (state) {
                 List<CreditRecord> found = new ArrayList<>();
@@ -602,7 +602,7 @@ public class CommunityRoutes {
         server.route("GET", "users/{user_id}/points/records", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             if (!user.user_id.equals(call.param("user_id"))) {
                 return ParkingServer.Reply.error(404, "无权查看");
@@ -626,7 +626,7 @@ public class CommunityRoutes {
         server.route("GET", "user/coupons", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
-                return ParkingServer.Reply.error(401, "请先登录");
+                return AccountRoutes.refused(call);
             }
             synchronized (state) {
                 List<Coupon> found = new ArrayList<>();

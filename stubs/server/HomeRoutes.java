@@ -312,6 +312,7 @@ public class HomeRoutes {
                         row.put("avail", parking.avail);
                         row.put("total", parking.total);
                         row.put("park_type", parking.area_type);
+                        row.put("company_name", parking.company_name);
                         row.put("category", detail.category);
                         row.put("tags", detail.month_card_flag == 1 ? new String[]{"3"} : new String[0]);
                         found.add(row);

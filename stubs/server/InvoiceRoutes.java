@@ -60,14 +60,14 @@ public class InvoiceRoutes {
                             && ("all".equals(source) || source.equals(order.order_source))
                             && (!canInvoice || (order.refund_time == 0 && order.invoice_id == null))
                             && (invoiceId.isEmpty() || invoiceId.equals(order.invoice_id))) {
-                        found.add(orderJson(order));
+                        found.add(orderJson(world, order));
                     }
                 }
             }
             return page(call, found);
         });
 
-        // unpaid orders (fen); plate_number (or car_id, the car detail screen): one car's only
+        // unpaid parking and arrearage orders (fen); plate_number (or car_id, the car detail screen): one car's only
         server.route("GET", "arrearages/summary", call -> {
             World.User user = world.userOf(call.header("Authorization"));
             if (user == null) {
@@ -77,7 +77,7 @@ public class InvoiceRoutes {
             int count = 0;
             long amount = 0;
             for (World.Order order : world.ordersOf(user)) {
-                if (!order.paid && (plate.isEmpty() || plate.equals(order.car_id))) {
+                if (!order.paid && ("parking".equals(order.order_type) || "arrearage_order".equals(order.order_type)) && (plate.isEmpty() || plate.equals(order.car_id))) {
                     count++;
                     amount += Math.round(order.amount * 100);
                 }
@@ -225,7 +225,7 @@ public class InvoiceRoutes {
         // the user opened a paid order: its payment record
         server.route("POST", "orders/report", call -> {
             World.Order order = ownOrder(world, call, call.param("order_id", ""));
-            return order == null ? ParkingServer.Reply.error(404, "订单不存在") : ParkingServer.Reply.json(orderJson(order).get("detail"));
+            return order == null ? ParkingServer.Reply.error(404, "订单不存在") : ParkingServer.Reply.json(orderJson(world, order).get("detail"));
         });
 
         // the detail of each kind of order (the screens its invoice link is on)
@@ -243,7 +243,7 @@ public class InvoiceRoutes {
             if (order == null) {
                 return ParkingServer.Reply.error(404, "订单不存在");
             }
-            JsonObject json = orderJson(order).getAsJsonObject("detail");
+            JsonObject json = orderJson(world, order).getAsJsonObject("detail");
             json.addProperty("plate_number", order.car_id);
             json.addProperty("service_name", order.title);
             json.addProperty("invoice_id", order.invoice_id);
@@ -296,8 +296,8 @@ public class InvoiceRoutes {
         return title;
     }
 
-    /** An order as the app reads it (OrderDetailResponse), with its detail. */
-    static JsonObject orderJson(World.Order order) {
+    /** An order as the app reads it (OrderDetailResponse), with its detail (its parking's and how it was paid). */
+    static JsonObject orderJson(World world, World.Order order) {
         JsonObject json = ParkingServer.GSON.toJsonTree(order).getAsJsonObject();
         json.addProperty("payment", String.format("%.2f", order.amount));
         json.addProperty("invoice_state", order.invoice_id == null ? 0 : 1);
@@ -316,6 +316,16 @@ public class InvoiceRoutes {
         detail.addProperty("amount", String.format("%.2f", order.amount));
         detail.addProperty("pay_time", order.create_time);
         OrderRoutes.addItems(order, detail);
+        World.Parking parking = world.parkings.values().stream().filter(p -> p.parking_name.equals(order.park_name))
+                .findFirst().orElse(new World.Parking());
+        JsonObject price = new JsonObject();
+        price.addProperty("park_name", order.park_name);
+        price.addProperty("park_type", parking.area_type);
+        price.addProperty("phone", parking.phone);
+        price.addProperty("call_phone", parking.phone);
+        detail.add("price_info", price);
+        OrderRoutes.Payment payment = world.pay.payments.get(order.order_id);
+        detail.addProperty("pay_type", payment == null ? null : (String) payment.trades.get(0).get("pay_type"));
         json.add("detail", detail);
         return json;
     }

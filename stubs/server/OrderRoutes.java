@@ -533,8 +533,8 @@ public class OrderRoutes {
         }
     }
 
-    /** Creates an unpaid pay order of the user for total yuan less the coupon; answers it with the pay app's link. */
-    static ParkingServer.Reply payOrder(World world, ParkingServer.Call call, World.User user, String type, String parkName,
+    /** Creates an unpaid pay order of the user for total yuan less the coupon (of a current stay: up to now); answers it with the pay app's link. */
+    static ParkingServer.Reply payOrder(World world, ParkingServer.Call call, World.User user, String type, CarRoutes.Stay stay, String parkName,
                                         String plate, double total, double pay, List<World.Order> merged) {
         if (world.pay.maintenance) {
             return payError(7, "停车场系统异常", null);
@@ -558,6 +558,10 @@ public class OrderRoutes {
         World.Order order = world.addOrder(user, type, "停车费", parkName, plate, Math.round(pay * 100) / 100.0,
                 System.currentTimeMillis() / 1000, false);
         order.merged.addAll(merged);
+        if (stay != null) {
+            order.start_time = stay.in_time;
+            order.end_time = order.create_time;
+        }
         if (couponId != null) {
             world.pay.orderCoupons.put(order.order_id, couponId);
         }
@@ -641,7 +645,7 @@ public class OrderRoutes {
                 return payError(1, "车辆已离场，订单已结束", null);
             }
             double total = CarRoutes.State.fee(stay.in_time, System.currentTimeMillis() / 1000, stay.hour_price) / 100.0;
-            return payOrder(world, call, user, "parking_fee", stay.park_name, stay.car_id, total,
+            return payOrder(world, call, user, "parking_fee", stay, stay.park_name, stay.car_id, total,
                     discounted(world, stay.park_name, total), List.of());
         });
 
@@ -661,7 +665,7 @@ public class OrderRoutes {
                 total += order.amount;
                 pay += discounted(world, order.park_name, order.amount);
             }
-            return payOrder(world, call, user, "merge_arrearage", orders.get(0).park_name, call.param("car_id"), total, pay, orders);
+            return payOrder(world, call, user, "merge_arrearage_order", null, orders.get(0).park_name, call.param("car_id"), total, pay, orders);
         });
 
         ParkingServer.Route status = call -> {

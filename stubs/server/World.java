@@ -46,6 +46,9 @@ public class World {
         public int hour_price;
         /** 1 in-road, 2 off-road (the coupons' area_type). */
         public int area_type = 2;
+        /** Its phone (the order details' contact and call button) and its operator. */
+        public String phone;
+        public String company_name;
     }
 
     /** A user known to the server, signed in with an access token. */
@@ -230,6 +233,7 @@ public class World {
             item.put("distance", Math.round(distance));
             item.put("avail", parking.avail);
             item.put("total", parking.total);
+            item.put("company_name", parking.company_name);
             found.add(item);
         }
         found.sort((a, b) -> Long.compare((Long) a.get("distance"), (Long) b.get("distance")));

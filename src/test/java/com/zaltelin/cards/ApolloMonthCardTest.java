@@ -136,12 +136,14 @@ public class ApolloMonthCardTest {
             ApolloInRoadMonthCardOrderDetailActivity detail = AppDriver.openStarted(bought, ApolloInRoadMonthCardOrderDetailActivity.class);
             assertEquals("路段月卡", detail.binding.tvServiceName.getText().toString());
             assertEquals("1个月", detail.binding.tvDuration.getText().toString());
+            assertEquals("¥300", detail.binding.tvPrice.getText().toString());
             assertEquals(1, detail.listAdapter.getItemCount());
             Intent byId = new Intent(AppDriver.app(), ApolloInRoadMonthCardOrderDetailActivity.class)
                     .putExtra("serviceRecordId", bought.orders.get(0).getServiceRecordId()).putExtra("parking_id", road.parking_id);
             ApolloInRoadMonthCardOrderDetailActivity fetched = Robolectric.buildActivity(ApolloInRoadMonthCardOrderDetailActivity.class, byId).setup().get();
             assertTrue(AppDriver.idleUntil(() -> fetched.boughtService != null, 10000));
             assertEquals(View.VISIBLE, fetched.binding.layoutDetail.getVisibility());
+            assertEquals("¥300", fetched.binding.tvPrice.getText().toString());
             assertNotNull(fetched.binding.tvValidPeriod.getText());
             // the other orders (unpaid) are no bought cards
             ApolloInRoadMonthCardOrderDetailActivity unpaid = Robolectric.buildActivity(ApolloInRoadMonthCardOrderDetailActivity.class,

@@ -49,6 +49,7 @@ public class MonthServiceBuyTest {
             World world = driver.server.world;
             World.User user = CarDriver.user(driver, "13700137031");
             World.Parking parking = world.addParking("371700", "东方停车场", "中华路1号", 35.2412, 115.4812, 100, 50);
+            parking.company_name = "东方停车管理有限公司";
             CardRoutes.Services.add(world, parking, "S1", "月租卡", 30000, 7, 1);
             CarDriver.startLoggedIn(driver, "13700137031");
 
@@ -63,6 +64,7 @@ public class MonthServiceBuyTest {
             MonthCardServiceDetailActivity detail = AppDriver.openStarted(list, MonthCardServiceDetailActivity.class);
             assertTrue(AppDriver.idleUntil(() -> detail.monthCardAdapter != null, 10000));
             assertEquals("东方停车场", detail.binding.parkingNameText.getText().toString());
+            assertEquals("本停车服务由“东方停车管理有限公司”提供", detail.binding.providerText.getText().toString());
             assertEquals("1个月", detail.binding.durationText.getText().toString());
             assertFalse(detail.binding.buyButton.isEnabled());
 

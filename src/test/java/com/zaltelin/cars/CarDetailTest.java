@@ -37,6 +37,7 @@ public class CarDetailTest {
             world.cars.enter("鲁R12345", 1, parking.parking_id, now - 7200);
             world.cars.exit("鲁R12345", 1, now - 5400);
             world.cars.enter("鲁R12345", 1, parking.parking_id, now - 600);
+            world.addOrder(user, "parking_fee", "停车费", "西街停车场", "鲁R12345", 7, now - 300, false); // left unpaid in the pay app: no debt
 
             MainActivity main = CarDriver.startLoggedIn(driver, "13700137003");
             assertTrue(AppDriver.idleUntil(() -> "鲁R12345".equals(main.homeLayout.binding.bottomBar.plateText.getText().toString()), 10000));

@@ -38,7 +38,7 @@ public class CarRecordsTest {
             long thisMonth = month.getTimeInMillis() / 1000;
             month.add(Calendar.MONTH, -1);
             long lastMonth = month.getTimeInMillis() / 1000;
-            // two stays last month, one of them before the car was certified; 25 this month
+            // two stays last month, one of them before the car was certified; 25 this month, the last one still parked
             world.cars.enter("鲁R12345", 1, parking.parking_id, lastMonth + 3600);
             world.cars.exit("鲁R12345", 1, lastMonth + 7200);
             world.cars.certify(world.cars.addCar(user, "鲁R12345", 1, null), lastMonth + 86400);
@@ -46,7 +46,9 @@ public class CarRecordsTest {
             world.cars.exit("鲁R12345", 1, lastMonth + 2 * 86400 + 5400);
             for (int i = 0; i < 25; i++) {
                 world.cars.enter("鲁R12345", 1, parking.parking_id, thisMonth + i * 60);
-                world.cars.exit("鲁R12345", 1, thisMonth + i * 60 + 30);
+                if (i < 24) {
+                    world.cars.exit("鲁R12345", 1, thisMonth + i * 60 + 30);
+                }
             }
 
             MainActivity main = CarDriver.startLoggedIn(driver, "13700137004");
@@ -54,6 +56,7 @@ public class CarRecordsTest {
             main.homeLayout.binding.bottomBar.trackText.performClick();
             CarDetailActivity detail = AppDriver.openStarted(main, CarDetailActivity.class);
             assertTrue(AppDriver.idleUntil(() -> detail.binding.recordLayout.hasOnClickListeners(), 10000));
+            long asked = System.currentTimeMillis() / 1000;
             detail.binding.recordLayout.performClick();
             CarParkingRecordsActivity records = AppDriver.openStarted(detail, CarParkingRecordsActivity.class);
 
@@ -61,6 +64,11 @@ public class CarRecordsTest {
             assertTrue(AppDriver.idleUntil(() -> records.records.size() == 20, 10000));
             assertEquals(20, records.adapter.getItemCount());
             assertEquals((double) thisMonth + 24 * 60, records.records.get(0).inTime, 0);
+            // the stay in progress is priced up to when it was asked (¥3.00 each started hour)
+            String parked = records.records.get(0).amount;
+            long in = thisMonth + 24 * 60, answered = System.currentTimeMillis() / 1000;
+            assertTrue(parked, parked.equals(String.format("%.2f", (asked - in + 3599) / 3600 * 3.0))
+                    || parked.equals(String.format("%.2f", (answered - in + 3599) / 3600 * 3.0)));
             assertTrue(records.binding.refreshLayout.autoLoadMore());
             assertTrue(AppDriver.idleUntil(() -> records.records.size() == 25, 10000));
             assertEquals(26, records.adapter.getItemCount());

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zaltelin.AppDriver;
+import com.zaltelin.biz.account.AccountManager;
 import com.zaltelin.ui.CommentDetailActivity;
 import com.zaltelin.ui.MyCommentsActivity;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.CommunityRoutes;
 import server.World;
 
-/** Job 3: my comments with refresh and load-more; one comment with its images. */
+/** Job 3: my comments with refresh and load-more; one comment with its images; a revoked login logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentsTest {
 
@@ -88,5 +89,10 @@ public class MyCommentsTest {
         CommentDetailActivity gone = Community.open(CommentDetailActivity.class, new Intent().putExtra("commentId", "C999")).get();
         assertTrue(Community.idleUntil(() -> "评价不存在".equals(Community.toast())));
         assertEquals(View.GONE, gone.binding.imageList.getVisibility());
+
+        // the login revoked on the server: 我的评价 is refused as such and the app logs out
+        driver.server.world.account.revokeLogin(me);
+        Community.open(MyCommentsActivity.class, new Intent()).get();
+        assertTrue(Community.idleUntil(() -> !AccountManager.getInstance().isLoggedIn()));
     }
 }

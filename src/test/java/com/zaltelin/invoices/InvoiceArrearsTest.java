@@ -25,7 +25,8 @@ public class InvoiceArrearsTest {
         InvoiceDriver d = new InvoiceDriver();
         try {
             d.paid("parking_fee", "停车费", 10, "2025-03-02T12:00");
-            d.paid("parking_fee", "欠费", 6.5, "2025-03-03T12:00").paid = false;
+            d.paid("parking", "欠费", 6.5, "2025-03-03T12:00").paid = false;
+            d.paid("merge_arrearage_order", "未支付", 9, "2025-03-04T12:00").paid = false; // left unpaid in the pay app: no debt
             d.logIn();
             InvoiceListActivity list = d.openInvoices();
             assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));

@@ -55,11 +55,15 @@ public class FeeOrdersTest {
             World.User user = CarDriver.user(driver, "13700137031");
             long now = System.currentTimeMillis() / 1000;
             Set<String> months = new HashSet<>();
+            world.addParking("371700", "西街停车场4", "西街4号", 35.24, 115.48, 50, 10).phone = "0530-5550004";
             for (int i = 0; i < TYPES.size(); i++) {
                 World.Order order = world.addOrder(user, TYPES.get(i), "订单" + i, "西街停车场" + i, i == 0 ? "鲁R99999" : "鲁R12345", 10 + i, now - 86400L * 40 * i, true);
                 order.order_source = SOURCES.get(i);
                 order.start_time = order.create_time - 3600;
                 order.end_time = order.create_time;
+                if (i == 4) {
+                    world.pay.pay(order, order.amount, null, 0, 0, 0, "wechat");
+                }
                 months.add(new SimpleDateFormat("yyyy-MM").format(order.create_time * 1000));
                 for (int j = 0; i < 2 && j < 2; j++) {
                     World.Order paid = world.addOrder(user, "parking", "停车费", "东街停车场", "鲁R12345", 4 + j, order.create_time - 86400, true);
@@ -101,6 +105,8 @@ public class FeeOrdersTest {
                 } else {
                     assertTrue(kind + " " + texts, texts.contains(order.order_id) && texts.contains(String.format("¥%.2f", order.amount)));
                     assertFalse(kind + " " + texts, texts.contains("1970"));
+                    // the offline order: its parking and phone, and how it was paid
+                    assertTrue(texts, kind != 4 || texts.contains("西街停车场4") && texts.contains("0530-5550004") && texts.contains("微信支付"));
                 }
             }
 

@@ -2,7 +2,6 @@ package com.zaltelin.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,8 +104,11 @@ public class PayFeeArrearsTest {
             assertEquals(10.0, order.amount, 0.001);
             OrderRoutes.markPaid(world, order.order_id);
             PayFeeTest.back(submit);
-            assertNotNull(PayFeeTest.started(submit, ParkingFeeOrderListActivity.class));
             assertTrue(order.merged.get(0).paid && order.merged.get(1).paid);
+            // the fee orders it opens list the merged payment
+            ParkingFeeOrderListActivity fees = org.robolectric.Robolectric.buildActivity(ParkingFeeOrderListActivity.class,
+                    PayFeeTest.started(submit, ParkingFeeOrderListActivity.class)).setup().get();
+            assertTrue(AppDriver.idleUntil(() -> fees.items.stream().anyMatch(i -> i.order != null && order.order_id.equals(i.order.getOrderId())), 10000));
 
             // a single unpaid exit (as the records screen opens it with one chosen): its own order, paid by the test
             world.pay.payWaysDown.clear();

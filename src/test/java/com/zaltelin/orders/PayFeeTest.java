@@ -33,7 +33,8 @@ import server.World;
 
 /**
  * Job 4: a current parking's "缴费" -> 确认支付 with the 20% online discount, a ¥3 coupon, the certify button; no pay
- * app, then the WeChat stand-in (unpaid: status polling says so), then paid by the test's own call -> fee orders.
+ * app, then the WeChat stand-in (unpaid: status polling says so), then paid by the test's own call -> fee orders; the
+ * car then leaves with nothing left to pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayFeeTest {
@@ -149,6 +150,12 @@ public class PayFeeTest {
             assertTrue(next.getBooleanExtra("needAddCar", false));
             assertTrue(world.orders.get(paid).paid);
             assertTrue(submit.isFinishing());
+
+            // "我已离场" right after: the paid stay is not billed again, nothing is left to pay
+            OrderDriver.tapRow(records.parkingList, 0);
+            records.parkingList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_exit).performClick();
+            OrderDriver.confirm();
+            assertTrue(AppDriver.idleUntil(() -> records.parkingRecords.isEmpty() && records.binding.emptyView.getVisibility() == View.VISIBLE, 10000));
         } finally {
             driver.server.stop();
         }

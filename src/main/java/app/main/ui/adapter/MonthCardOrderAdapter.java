@@ -49,7 +49,7 @@ public class MonthCardOrderAdapter extends RecyclerView.Adapter<MonthCardOrderAd
         final BoughtService order = orders.get(position);
         holder.serviceName.setText(order.getServiceName() + "（"
                 + MonthCardHelper.formatDuration(order.getDuration(), order.getDurationUnit()) + "）");
-        holder.price.setText(MonthCardHelper.formatPrice(order.getPrice()));
+        holder.price.setText("¥" + order.getPrice());
         holder.plate.setText(order.getPlateNumber());
         holder.plate.setCompoundDrawablesWithIntrinsicBounds(LocationHelper.getPlateColorIcon(order.getPlateColor()), 0, 0, 0);
         holder.validPeriod.setText("有效期：" + MonthCardHelper.formatDate(order.getStartTime())

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import modules.format.text.number.PriceFormatter;
+
 /**
  * A month card bought for a car: the service record, the card's name, price (fen) and duration,
  * its valid period (server seconds) and the car it is bound to.
@@ -69,8 +71,9 @@ public class BoughtService implements Parcelable {
         return serviceName;
     }
 
-    public int getPrice() {
-        return price;
+    /** The price in yuan, as the screens show it after "¥". */
+    public String getPrice() {
+        return PriceFormatter.format(price / 100.0);
     }
 
     public int getDuration() {

@@ -430,7 +430,8 @@ public class OrderRoutes {
                 for (CarRoutes.Stay stay : cars.stays) {
                     if (stay.id.equals(call.param("parking_record_id")) && stay.out_time == 0 && "1".equals(call.param("exit_operate_type"))) {
                         CarRoutes.Stay done = cars.exit(stay.car_id, stay.plate_color, System.currentTimeMillis() / 1000);
-                        return ParkingServer.Reply.json(Map.of("fee", done.fee));
+                        // what is still due: nothing once a paid parking fee settled the stay
+                        return ParkingServer.Reply.json(Map.of("fee", done.order_id == null ? 0 : Math.round(world.orders.get(done.order_id).amount * 100)));
                     }
                 }
             }

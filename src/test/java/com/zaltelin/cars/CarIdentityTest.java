@@ -41,7 +41,7 @@ import server.CarRoutes;
 import server.World;
 
 /**
- * Job 5: a car's identity from my cars: car type and licence photo; OCR has no licence, so the
+ * Job 5: a car's identity from my cars: car type and licence photo; OCR gets no token, so the
  * details are typed in and submitted for review; the bind is broadcast, and once approved the
  * home banner and the order screen follow the identity status.
  */
@@ -79,7 +79,7 @@ public class CarIdentityTest {
             types.performItemClick(null, 0, 0);
             assertEquals("小型汽车", upload.carTypeTv.getText().toString());
 
-            // the photo: the camera takes it, recognition refuses (no OCR licence), the photo goes up anyway
+            // the photo: the camera takes it, recognition refuses (no OCR token), the photo goes up anyway
             File photo = new File(AppDriver.app().getCacheDir(), "license.jpg");
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(354, 218, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

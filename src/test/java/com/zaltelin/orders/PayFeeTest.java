@@ -22,6 +22,8 @@ import com.zaltelin.ui.apollo.selfpay.ParkingRecordsDiscountActivity;
 import com.zaltelin.ui.apollo.selfpay.ParkingRecordsSubmitOrderActivity;
 import com.zaltelin.ui.apollo.selfpay.SelfHelpPaymentActivity;
 
+import core.parking.ui.widget.dialog.ConfirmDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -154,6 +156,9 @@ public class PayFeeTest {
             // "我已离场" right after: the paid stay is not billed again, nothing is left to pay
             OrderDriver.tapRow(records.parkingList, 0);
             records.parkingList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_exit).performClick();
+            OrderDriver.confirm();
+            assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
+                    && String.valueOf(((ConfirmDialog) ShadowDialog.getLatestDialog()).message).contains("无需缴费"), 10000));
             OrderDriver.confirm();
             assertTrue(AppDriver.idleUntil(() -> records.parkingRecords.isEmpty() && records.binding.emptyView.getVisibility() == View.VISIBLE, 10000));
         } finally {

@@ -76,11 +76,9 @@ public class InvoiceRoutes {
             String plate = call.param("plate_number", call.param("car_id", ""));
             int count = 0;
             long amount = 0;
-            for (World.Order order : world.ordersOf(user)) {
-                if (!order.paid && ("parking".equals(order.order_type) || "arrearage_order".equals(order.order_type)) && (plate.isEmpty() || plate.equals(order.car_id))) {
-                    count++;
-                    amount += Math.round(order.amount * 100);
-                }
+            for (World.Order order : CarRoutes.unpaid(world, user, plate.isEmpty() ? null : plate)) {
+                count++;
+                amount += Math.round(order.amount * 100);
             }
             Map<String, Object> summary = new LinkedHashMap<>();
             summary.put("count", count);

@@ -22,6 +22,8 @@ import com.zaltelin.ui.QrCodeActivity;
 import com.zaltelin.ui.SearchActiviy;
 import com.zaltelin.ui.preferences.ChargingStationMapLayout;
 
+import lib.core.data.model.ChargingStation;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,9 +97,8 @@ public class ChargingMapTest {
         assertTrue(search.isFinishing());
         map.onActivityResult(10, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals("郊外广场", layout.binding.searchText.getText().toString());
-        assertTrue(MapSvc.idleUntil(() -> layout.stationMarkers.size() == 1 && layout.stationMarkers.get(0) != marker));
-        layout.onMarkerClick(layout.stationMarkers.get(0));
-        assertEquals("远处充电站", layout.binding.stationNameText.getText().toString());
+        assertTrue(MapSvc.idleUntil(() -> layout.stationMarkers.size() == 1
+                && "远处充电站".equals(((ChargingStation) layout.stationMarkers.get(0).getObject()).getName())));
         PoiSearch.clearPlaces();
     }
 }

@@ -221,14 +221,7 @@ public class CarRoutes {
             Stay stay = parked(plate, color);
             stay.out_time = outTime;
             stay.fee = fee(stay.in_time, outTime, stay.hour_price);
-            int due = stay.fee;
-            synchronized (world) {
-                for (World.Order paid : world.orders.values()) {
-                    if (paid.paid && "parking_fee".equals(paid.order_type) && plate.equals(paid.car_id) && paid.start_time == stay.in_time) {
-                        due = Math.min(due, stay.fee - fee(stay.in_time, paid.end_time, stay.hour_price));
-                    }
-                }
-            }
+            int due = due(stay, outTime);
             World.User owner = ownerOf(plate);
             if (due > 0 && owner != null) {
                 World.Order order = world.addOrder(owner, "parking", stay.park_name, stay.park_name, plate,
@@ -238,6 +231,20 @@ public class CarRoutes {
                 stay.order_id = order.order_id;
             }
             return stay;
+        }
+
+        /** The stay's fee up to the time, less what a paid parking fee of the stay paid (up to its time). */
+        public synchronized int due(Stay stay, long until) {
+            int fee = fee(stay.in_time, until, stay.hour_price);
+            int due = fee;
+            synchronized (world) {
+                for (World.Order paid : world.orders.values()) {
+                    if (paid.paid && "parking_fee".equals(paid.order_type) && stay.car_id.equals(paid.car_id) && paid.start_time == stay.in_time) {
+                        due = Math.min(due, fee - fee(stay.in_time, paid.end_time, stay.hour_price));
+                    }
+                }
+            }
+            return due;
         }
 
         static int fee(long inTime, long outTime, int hourPrice) {
@@ -432,7 +439,7 @@ public class CarRoutes {
             int page = Math.max(1, call.intParam("page", 1));
             List<Map<String, Object>> items = new ArrayList<>();
             for (Stay stay : all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit))) {
-                items.add(OrderRoutes.stayJson(stay, System.currentTimeMillis() / 1000));
+                items.add(OrderRoutes.stayJson(state, stay, System.currentTimeMillis() / 1000));
             }
             ParkingServer.Reply reply = ParkingServer.Reply.json(items);
             if (page * limit < all.size()) {

@@ -174,14 +174,14 @@ public class OrderRoutes {
         detail.addProperty("plate_color", order.plate_color);
     }
 
-    static Map<String, Object> stayJson(CarRoutes.Stay stay, long now) {
+    static Map<String, Object> stayJson(CarRoutes.State cars, CarRoutes.Stay stay, long now) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", stay.id);
         item.put("park_name", stay.park_name);
         item.put("car_id", stay.car_id);
         item.put("in_time", stay.in_time);
         item.put("out_time", stay.out_time);
-        item.put("amount", String.format("%.2f", (stay.out_time > 0 ? stay.fee : CarRoutes.State.fee(stay.in_time, now, stay.hour_price)) / 100.0));
+        item.put("amount", String.format("%.2f", (stay.out_time > 0 ? stay.fee : cars.due(stay, now)) / 100.0));
         return item;
     }
 
@@ -198,7 +198,7 @@ public class OrderRoutes {
             synchronized (cars) {
                 for (CarRoutes.Stay stay : cars.stays) {
                     if (stay.id.equals(call.param("id")) && cars.ownerOf(stay.car_id) == user) {
-                        Map<String, Object> item = stayJson(stay, 0);
+                        Map<String, Object> item = stayJson(cars, stay, 0);
                         List<String> pictures = new ArrayList<>();
                         String base = "http://" + call.header("Host") + "/parking_photos/" + stay.id;
                         pictures.add(base + "_in.jpg");
@@ -381,7 +381,7 @@ public class OrderRoutes {
                     if (stay.out_time == 0 && !world.pay.questioned.contains(stay.id)
                             && (plates.isEmpty() || plates.contains(stay.car_id + "-" + stay.plate_color))
                             && stay.in_time >= Long.parseLong(section[0]) && stay.in_time <= Long.parseLong(section[1])) {
-                        found.add(stayJson(stay, now));
+                        found.add(stayJson(cars, stay, now));
                     }
                 }
             }
@@ -596,7 +596,7 @@ public class OrderRoutes {
             if (stay == null) {
                 return ParkingServer.Reply.error(404, "停车记录不存在或车辆已离场");
             }
-            double total = CarRoutes.State.fee(stay.in_time, System.currentTimeMillis() / 1000, stay.hour_price) / 100.0;
+            double total = cars.due(stay, System.currentTimeMillis() / 1000) / 100.0;
             return ParkingServer.Reply.json(Map.of("total_fee", total, "pay_amount", discounted(world, stay.park_name, total)));
         });
 
@@ -645,7 +645,7 @@ public class OrderRoutes {
             if (stay == null) {
                 return payError(1, "车辆已离场，订单已结束", null);
             }
-            double total = CarRoutes.State.fee(stay.in_time, System.currentTimeMillis() / 1000, stay.hour_price) / 100.0;
+            double total = cars.due(stay, System.currentTimeMillis() / 1000) / 100.0;
             return payOrder(world, call, user, "parking_fee", stay, stay.park_name, stay.car_id, total,
                     discounted(world, stay.park_name, total), List.of());
         });

@@ -62,12 +62,15 @@ public class LoginRulesTest {
             assertFalse(AccountManager.getInstance().isLoggedIn());
 
             // the fifth wrong code locks the number: the lock-out dialog with the wait; then even the right code is refused
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 3; i++) {
+                int shown = ShadowToast.shownToastCount();
                 login.loginButton.performClick();
-                AppDriver.idle(300);
+                assertTrue(AppDriver.idleUntil(() -> ShadowToast.shownToastCount() > shown, 10000));
             }
+            login.loginButton.performClick();
+            assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoginCountDialog, 10000));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof LoginCountDialog && dialog.isShowing());
+            assertTrue(dialog.isShowing());
             assertEquals(login.getString(R.string.login_count_time, "10分钟"), ((LoginCountDialog) dialog).title);
             dialog.dismiss();
             login.codeInput.setText(code);

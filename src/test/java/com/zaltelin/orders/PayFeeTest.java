@@ -95,7 +95,9 @@ public class PayFeeTest {
             world.cars.enter("鲁R12345", 1, parking.parking_id, System.currentTimeMillis() / 1000 - 5000);
             OrderRoutes.Coupon coupon = world.pay.addCoupon(user, "停车券", 1, 300, 0);
 
-            ParkingRecordsDiscountActivity records = records(driver, "13700137031", "鲁R12345");
+            SelfHelpPaymentActivity pay = OrderDriver.openSelfPay(OrderDriver.start(driver, "13700137031"));
+            OrderDriver.query(pay, "鲁R12345");
+            ParkingRecordsDiscountActivity records = OrderDriver.records(pay);
             assertTrue(AppDriver.idleUntil(() -> records.parkingAdapter != null, 5000));
             OrderDriver.tapRow(records.parkingList, 0);
             records.parkingList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_pay).performClick();
@@ -153,14 +155,24 @@ public class PayFeeTest {
             assertTrue(world.orders.get(paid).paid);
             assertTrue(submit.isFinishing());
 
+            // queried again: the paid stay owes nothing, a second 缴费 asks for nothing
+            OrderDriver.find(pay.carInputView, android.widget.Button.class).performClick();
+            AppDriver.idle(200);
+            ParkingRecordsDiscountActivity again = OrderDriver.records(pay);
+            assertTrue(AppDriver.idleUntil(() -> again.parkingAdapter != null, 5000));
+            OrderDriver.tapRow(again.parkingList, 0);
+            View row = again.parkingList.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("当前费用 ¥0.00", text(row.findViewById(R.id.record_fee)));
+            row.findViewById(R.id.record_pay).performClick();
+            assertEquals("¥ 0.0", text(submit(again).binding.totalFeeText));
+
             // "我已离场" right after: the paid stay is not billed again, nothing is left to pay
-            OrderDriver.tapRow(records.parkingList, 0);
-            records.parkingList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_exit).performClick();
+            row.findViewById(R.id.record_exit).performClick();
             OrderDriver.confirm();
             assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
                     && String.valueOf(((ConfirmDialog) ShadowDialog.getLatestDialog()).message).contains("无需缴费"), 10000));
             OrderDriver.confirm();
-            assertTrue(AppDriver.idleUntil(() -> records.parkingRecords.isEmpty() && records.binding.emptyView.getVisibility() == View.VISIBLE, 10000));
+            assertTrue(AppDriver.idleUntil(() -> again.parkingRecords.isEmpty() && again.binding.emptyView.getVisibility() == View.VISIBLE, 10000));
         } finally {
             driver.server.stop();
         }

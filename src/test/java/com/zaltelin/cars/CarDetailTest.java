@@ -48,7 +48,7 @@ public class CarDetailTest {
             assertTrue(AppDriver.idleUntil(() -> detail.binding.arrearageText.getText().toString().equals("欠费：1笔，共¥5.00"), 10000));
             assertEquals("已认证", detail.binding.authStatusText.getText().toString());
             assertEquals(View.GONE, detail.binding.identityLayout.getVisibility());
-            assertTrue(detail.binding.parkingText.getText().toString().startsWith("停车中：西街停车场"));
+            assertTrue(AppDriver.idleUntil(() -> detail.binding.parkingText.getText().toString().startsWith("停车中：西街停车场"), 10000));
 
             // an uncertified car: its label, no arrears, the identity entry opens the upload for this plate
             CarDetailActivity other = Robolectric.buildActivity(CarDetailActivity.class,

@@ -35,8 +35,8 @@ import server.World;
 
 /**
  * Job 4: a current parking's "缴费" -> 确认支付 with the 20% online discount, a ¥3 coupon, the certify button; no pay
- * app, then the WeChat stand-in (unpaid: status polling says so), then paid by the test's own call -> fee orders; the
- * car then leaves with nothing left to pay.
+ * app, then the WeChat stand-in (unpaid: status polling says so), then paid by the test's own call -> fee orders, and
+ * the records reload; the car then leaves with nothing left to pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayFeeTest {
@@ -155,16 +155,15 @@ public class PayFeeTest {
             assertTrue(world.orders.get(paid).paid);
             assertTrue(submit.isFinishing());
 
-            // queried again: the paid stay owes nothing, a second 缴费 asks for nothing
-            OrderDriver.find(pay.carInputView, android.widget.Button.class).performClick();
-            AppDriver.idle(200);
-            ParkingRecordsDiscountActivity again = OrderDriver.records(pay);
-            assertTrue(AppDriver.idleUntil(() -> again.parkingAdapter != null, 5000));
-            OrderDriver.tapRow(again.parkingList, 0);
-            View row = again.parkingList.findViewHolderForAdapterPosition(0).itemView;
-            assertEquals("当前费用 ¥0.00", text(row.findViewById(R.id.record_fee)));
+            // back on the records (result 4): they reload, the paid stay owes nothing, a second 缴费 asks for nothing
+            assertEquals(4, shadowOf(submit).getResultCode());
+            records.onActivityResult(2, 4, shadowOf(submit).getResultIntent());
+            assertTrue(AppDriver.idleUntil(() -> records.parkingList.findViewHolderForAdapterPosition(0) != null && "当前费用 ¥0.00".equals(
+                    text(records.parkingList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_fee))), 10000));
+            OrderDriver.tapRow(records.parkingList, 0);
+            View row = records.parkingList.findViewHolderForAdapterPosition(0).itemView;
             row.findViewById(R.id.record_pay).performClick();
-            assertEquals("¥ 0.0", text(submit(again).binding.totalFeeText));
+            assertEquals("¥ 0.0", text(submit(records).binding.totalFeeText));
 
             // "我已离场" right after: the paid stay is not billed again, nothing is left to pay
             row.findViewById(R.id.record_exit).performClick();
@@ -172,7 +171,7 @@ public class PayFeeTest {
             assertTrue(AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog
                     && String.valueOf(((ConfirmDialog) ShadowDialog.getLatestDialog()).message).contains("无需缴费"), 10000));
             OrderDriver.confirm();
-            assertTrue(AppDriver.idleUntil(() -> again.parkingRecords.isEmpty() && again.binding.emptyView.getVisibility() == View.VISIBLE, 10000));
+            assertTrue(AppDriver.idleUntil(() -> records.parkingRecords.isEmpty() && records.binding.emptyView.getVisibility() == View.VISIBLE, 10000));
         } finally {
             driver.server.stop();
         }

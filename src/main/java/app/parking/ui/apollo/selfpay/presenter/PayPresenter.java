@@ -75,7 +75,7 @@ public class PayPresenter {
         }
     }
 
-    /** The order's state after the pay app: paid opens the fee orders (offering the plate), else it can be paid again. */
+    /** The order's state after the pay app: paid opens the fee orders (offering the plate) and gives result 4 so the records reload, else it can be paid again. */
     public void onStatus(Response<PayCardOrder> response) {
         AppUtils.dismissLoading();
         if (!response.isSuccessful() || response.body() == null) {
@@ -85,6 +85,7 @@ public class PayPresenter {
         paying = false;
         if (response.body().isPaid()) {
             activity.startActivity(new Intent(activity, ParkingFeeOrderListActivity.class).putExtra("needAddCar", true));
+            activity.setResult(4);
             activity.finish();
         } else {
             Toast.makeText(activity, "订单未支付", Toast.LENGTH_SHORT).show();

@@ -95,9 +95,7 @@ public class PayFeeTest {
             world.cars.enter("鲁R12345", 1, parking.parking_id, System.currentTimeMillis() / 1000 - 5000);
             OrderRoutes.Coupon coupon = world.pay.addCoupon(user, "停车券", 1, 300, 0);
 
-            SelfHelpPaymentActivity pay = OrderDriver.openSelfPay(OrderDriver.start(driver, "13700137031"));
-            OrderDriver.query(pay, "鲁R12345");
-            ParkingRecordsDiscountActivity records = OrderDriver.records(pay);
+            ParkingRecordsDiscountActivity records = records(driver, "13700137031", "鲁R12345");
             assertTrue(AppDriver.idleUntil(() -> records.parkingAdapter != null, 5000));
             OrderDriver.tapRow(records.parkingList, 0);
             records.parkingList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.record_pay).performClick();

@@ -75,7 +75,10 @@ public class PayPresenter {
         }
     }
 
-    /** The order's state after the pay app: paid opens the fee orders (offering the plate) and gives result 4 so the records reload, else it can be paid again. */
+    /**
+     * The order's state after the pay app: paid opens the fee orders (offering the plate) and gives result 4 so the
+     * records reload, else it can be paid again.
+     */
     public void onStatus(Response<PayCardOrder> response) {
         AppUtils.dismissLoading();
         if (!response.isSuccessful() || response.body() == null) {

@@ -185,6 +185,7 @@ public class VerifyBankCardLayoutBinding extends ViewDataBinding {
                 updateRegistration(i, fields[i]);
             }
         }
+        dirty = true;
         requestRebind();
     }
 

@@ -60,11 +60,11 @@ public class UnicomPrivacyWebViewActivity extends Activity
         // 启用DOM storage API(允许localStorage)
         webSettings.setDomStorageEnabled(true);
 
-        //解决加载含有非https的http资源的https页面时，页面自动过滤掉http资源（图片/iframe）不加载的问题
+        //解决加载含有非https的http资源的https页面时，页面自动过滤掉http图片等被动资源不加载的问题
         if (Build.VERSION.SDK_INT > 21)
         {
-            // 开启混合模式加载,即https页面可以加载http资源
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 兼容模式加载,即https页面可以加载部分http被动资源（如图片），脚本、iframe等主动内容仍被拦截
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 不允许file://URL中的脚本访问其他file://URL的内容
         webSettings.setAllowFileAccessFromFileURLs(false);

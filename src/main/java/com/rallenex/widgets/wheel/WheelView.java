@@ -291,8 +291,18 @@ public class WheelView extends View {
             }
         });
         scrollAnimator.addListener(new AnimatorListenerAdapter() {
+            boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    return;
+                }
                 scrollOffset = 0;
                 invalidate();
                 if (scrolling) {

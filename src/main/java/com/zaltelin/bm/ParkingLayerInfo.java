@@ -34,6 +34,7 @@ public class ParkingLayerInfo implements Parcelable {
         this.lon = source.readDouble();
         this.areaType = source.readInt();
         this.parkingCategory = source.readInt();
+        this.openingType = source.readString();
         // writeStringArray writes a -1 length for a null array, so a null payTypes comes back as
         // null, not as an empty array.
         this.payTypes = source.createStringArray();
@@ -102,6 +103,7 @@ public class ParkingLayerInfo implements Parcelable {
         dest.writeDouble(this.lon);
         dest.writeInt(this.areaType);
         dest.writeInt(this.parkingCategory);
+        dest.writeString(this.openingType);
         dest.writeStringArray(this.payTypes);
         dest.writeInt(this.onlinePayment);
         dest.writeParcelable(this.rt, flags);

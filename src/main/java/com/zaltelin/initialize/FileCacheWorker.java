@@ -36,12 +36,13 @@ public class FileCacheWorker extends Worker {
         // The returned instance is discarded; only the call itself matters here.
         AccountManager.getInstance();
 
-        // A malformed userinfo file ends up here. userIdentity.uuid is then left unset and the
-        // worker still succeeds.
+        // A malformed userinfo file ends up here. userIdentity.uuid then gets a uuid that lasts
+        // only for this process, and the worker still succeeds.
         try {
             loadUserInfo();
         } catch (JSONException e) {
             e.printStackTrace();
+            UserIdentity.getInstance().uuid = UUID.randomUUID().toString();
         }
         return new Result.Success();
     }

@@ -144,6 +144,7 @@ public class CarParkingRecordsActivity extends BaseActivity {
                 AppUtils.dismissLoadingDialog();
                 String errorMessage = CommonUtils.getThrowableMessage(throwable);
                 CommonUtils.showToast(CarParkingRecordsActivity.this, errorMessage);
+                CarParkingRecordsActivity.showRecords(CarParkingRecordsActivity.this, null);
             }
         });
     }

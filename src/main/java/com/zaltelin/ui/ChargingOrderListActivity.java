@@ -106,11 +106,12 @@ public class ChargingOrderListActivity extends BaseActivity {
             @Override
             public void accept(Object o) throws Exception {
                 Throwable throwable = (Throwable) o;
-                // A failed request does not call updateList, so the items and loadingMore are left
-                // as they were.
+                // A failed request passes null to updateList, so the items stay and loadingMore is
+                // reset.
                 AppUtils.dismissProgressDialog();
                 Pattern pattern = ResponseParser.PATTERN;
                 CommonUtils.showToast(ChargingOrderListActivity.this, CommonUtils.getThrowableMessage(throwable));
+                updateList(ChargingOrderListActivity.this, null);
             }
         });
     }

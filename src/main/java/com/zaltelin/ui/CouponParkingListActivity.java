@@ -366,8 +366,9 @@ public class CouponParkingListActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            // On an HTTP error, the list and the paging flags stay as they were.
-                            // The toast text is derived from the response.
+                            // On an HTTP error, the list stays as it was and any pending spinner
+                            // is finished. The toast text is derived from the response.
+                            finishPendingSpinner();
                             CommonUtils.showToast(CouponParkingListActivity.this,
                                     ErrorMessages.getErrorMessage(value, null));
                         }
@@ -375,12 +376,23 @@ public class CouponParkingListActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        // On a network or parse failure, only the dialog is dismissed and the
-                        // message shown. The paging flags are unchanged.
+                        // On a network or parse failure, the dialog is dismissed, the message
+                        // shown, and any pending spinner finished with its flag reset.
                         AppUtils.dismissLoadingDialog();
+                        finishPendingSpinner();
                         CommonUtils.showToast(CouponParkingListActivity.this, CommonUtils.getThrowableMessage(e));
                     }
                 });
+    }
+
+    private void finishPendingSpinner() {
+        if (isRefreshing) {
+            binding.refreshLayout.finishLoadMore();
+            isRefreshing = false;
+        } else if (fromLocation) {
+            binding.refreshLayout.finishRefresh();
+            fromLocation = false;
+        }
     }
 
 }

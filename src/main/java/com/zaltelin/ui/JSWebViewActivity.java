@@ -3,6 +3,7 @@ package com.zaltelin.ui;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -138,8 +139,15 @@ public class JSWebViewActivity extends BaseActivity implements JSWebViewActionLi
                                 Log.i("scale", "scal =" + sca);
                                 options.inJustDecodeBounds = false;
                                 options.inSampleSize = sca;
-                                Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options)
-                                        .copy(Bitmap.Config.ARGB_8888, false);
+                                Bitmap decoded = BitmapFactory.decodeFile(picturePath, options);
+                                if (decoded == null) {
+                                    if (filePathCallback != null) {
+                                        filePathCallback.onReceiveValue(null);
+                                        filePathCallback = null;
+                                    }
+                                    break;
+                                }
+                                Bitmap bitmap = decoded.copy(Bitmap.Config.ARGB_8888, false);
                                 int degree = 0;
                                 try {
                                     int angle = 0;
@@ -187,9 +195,9 @@ public class JSWebViewActivity extends BaseActivity implements JSWebViewActionLi
                                         bitmap.recycle();
                                     }
                                 }
-                                Uri uri = Uri.fromFile(f);
+                                Uri uri = f != null ? Uri.fromFile(f) : null;
                                 if (filePathCallback != null) {
-                                    filePathCallback.onReceiveValue(new Uri[]{uri});
+                                    filePathCallback.onReceiveValue(uri != null ? new Uri[]{uri} : null);
                                     filePathCallback = null;
                                 }
 
@@ -267,7 +275,7 @@ public class JSWebViewActivity extends BaseActivity implements JSWebViewActionLi
             loadUrl = stringBuilder.toString();
         }
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.loadUrl(loadUrl);
     }
 

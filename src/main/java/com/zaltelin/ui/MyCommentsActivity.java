@@ -123,6 +123,7 @@ public class MyCommentsActivity extends BaseActivity {
                         e -> {
                             AppUtils.dismissProgressDialog();
                             CommonUtils.showToast(MyCommentsActivity.this, CommonUtils.getThrowableMessage((Throwable) e));
+                            updateComments(MyCommentsActivity.this, null);
                         });
     }
 

@@ -142,12 +142,18 @@ public class NewsListActivity extends BaseActivity {
                     String nextPage = NewsListActivity.this.nextPageToken;
                     if (CommonUtils.isNotEmpty(nextPage)) {
                         binding.refreshLayout.setEnableLoadMore(true);
-                        newsAdapter.noMoreData = false;
+                        if (newsAdapter != null) {
+                            newsAdapter.noMoreData = false;
+                        }
                     } else {
                         binding.refreshLayout.setEnableLoadMore(false);
-                        newsAdapter.noMoreData = true;
+                        if (newsAdapter != null) {
+                            newsAdapter.noMoreData = true;
+                        }
                     }
-                    newsAdapter.notifyDataSetChanged();
+                    if (newsAdapter != null) {
+                        newsAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     AppUtils.dismissProgressDialog();
                     try {

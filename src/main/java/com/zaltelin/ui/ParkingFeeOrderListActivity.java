@@ -266,6 +266,8 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
                                 // Items are rebuilt from the whole orders list on every page, so
                                 // month headers stay right across page boundaries.
                                 initListData(orders);
+                                binding.emptyView.setVisibility(View.GONE);
+                                binding.listView.setVisibility(View.VISIBLE);
                                 // The adapter is created once over the items list. initListData
                                 // refills that same list in place, so notifyDataSetChanged is
                                 // enough after that.

@@ -176,6 +176,8 @@ public class ParkingMsgActivity extends BaseActivity {
                         }
 
                         binding.msgListView.stopLoadMore();
+                        binding.msgListView.setVisibility(View.VISIBLE);
+                        binding.emptyLayout.setVisibility(View.GONE);
                     } else {
                         // no data
                         binding.msgListView.setVisibility(View.GONE);

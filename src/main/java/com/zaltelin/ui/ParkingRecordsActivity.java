@@ -328,6 +328,9 @@ public class ParkingRecordsActivity extends BaseActivity {
                         Pattern linkPattern = ErrorMessages.LINK_PATTERN;
                         String error = CommonUtils.getErrorMessage(throwable);
                         CommonUtils.showToast(ParkingRecordsActivity.this, error);
+
+                        // 刷新UI
+                        updateRecords(null);
                     }
                 }
         );

@@ -180,12 +180,12 @@ public class ReservationOrderPayActivity extends BaseActivity {
     public final void refreshTotalPrice() {
         // The price string must be numeric and reservationInfo must be loaded, or this throws. The
         // discount price replaces the regular price whenever isDiscount() is true.
-        float price = Float.parseFloat(reservationInfo.isDiscount() ? reservationInfo.getDiscountPrice() : reservationInfo.getPrice());
+        double price = Double.parseDouble(reservationInfo.isDiscount() ? reservationInfo.getDiscountPrice() : reservationInfo.getPrice());
         BigDecimal priceBig = new BigDecimal(reservationInfo.isDiscount() ? reservationInfo.getDiscountPrice() : reservationInfo.getPrice());
         if (selectedCoupon != null) {
             // 优惠券金额以分为单位
             BigDecimal couponAmountBig = new BigDecimal(selectedCoupon.amount).divide(new BigDecimal("100"));
-            price = priceBig.subtract(couponAmountBig).floatValue();
+            price = priceBig.subtract(couponAmountBig).doubleValue();
             // The coupon line's text is set only here. refreshCouponView styles the selected state
             // but leaves its text alone, so selecting a coupon needs both calls.
             binding.couponText.setText("-¥ " + AmountFormatter.format(couponAmountBig.toString()));

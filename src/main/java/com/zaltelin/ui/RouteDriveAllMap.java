@@ -140,6 +140,9 @@ public class RouteDriveAllMap extends BaseMapActivity implements RouteListener {
         @Override
         public void onCalculateRouteSuccess(int[] routeids) {
             if (multiRouteEnabled && routeids.length > 0) {
+                for (int i = 0; i < routeOverlays.size(); i++) {
+                    routeOverlays.valueAt(i).destroy();
+                }
                 routeOverlays.clear();
                 routeList.clear();
                 // This local map shadows the naviPaths field and is keyed by route id, while the
@@ -690,7 +693,7 @@ public class RouteDriveAllMap extends BaseMapActivity implements RouteListener {
     @Override
     public void onPause() {
         super.onPause();
-        // Removed on pause and added again in onStart, so route results that arrive while the
+        // Removed on pause and added again in onResume, so route results that arrive while the
         // activity is paused are not handled here.
         naviInstance.removeAMapNaviListener(naviListener);
     }
@@ -699,12 +702,12 @@ public class RouteDriveAllMap extends BaseMapActivity implements RouteListener {
     public void onResume() {
         super.onResume();
         naviStarted = false;
+        naviInstance.addAMapNaviListener(naviListener);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        naviInstance.addAMapNaviListener(naviListener);
     }
 
     @Override
@@ -740,6 +743,18 @@ public class RouteDriveAllMap extends BaseMapActivity implements RouteListener {
         // Returns without effect when the navigator was not created.
         if (naviInstance == null) {
             return;
+        }
+        try {
+            // onNaviClick and NaviActivity destroy the shared navigator; route with the live one
+            AMapNavi live = AMapNavi.getInstance(this);
+            if (live != naviInstance) {
+                naviInstance = live;
+                naviInstance.setUseInnerVoice(true, true);
+                naviInstance.startSpeak();
+                naviInstance.addAMapNaviListener(naviListener);
+            }
+        } catch (AMapException e) {
+            throw new RuntimeException(e);
         }
         NaviSession session = NaviSession.getInstance();
         NaviLatLng start = AppUtils.toNaviLatLng( session.start);

@@ -48,8 +48,8 @@ public class SeekAdviceActivity extends BaseActivity {
      */
     public String nextCursor;
     /**
-     * While this is set, fetchAdvices shows no progress dialog. Only a successful response clears
-     * it, so after a failure later fetches also skip the dialog.
+     * While this is set, fetchAdvices shows no progress dialog. Every response and a request error
+     * clear it.
      */
     public boolean refreshing;
     public ArrayList<Consultation> advices = new ArrayList<>();
@@ -125,6 +125,10 @@ public class SeekAdviceActivity extends BaseActivity {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (refreshing) {
+                                binding.refreshLayout.finishRefresh();
+                                refreshing = false;
+                            }
                         }
                     }
                 }, new Consumer() {
@@ -132,6 +136,10 @@ public class SeekAdviceActivity extends BaseActivity {
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
                         AppUtils.dismissProgressDialog();
+                        if (refreshing) {
+                            binding.refreshLayout.finishRefresh();
+                            refreshing = false;
+                        }
                         CommonUtils.showToast(SeekAdviceActivity.this, CommonUtils.getErrorMessage(throwable));
                     }
                 });

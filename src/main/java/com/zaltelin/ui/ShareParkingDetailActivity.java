@@ -307,6 +307,9 @@ public class ShareParkingDetailActivity extends BaseActivity {
     public void onTelClick(View view) {
         // The phone row is hidden when the number is empty, and the dial intent below also needs a
         // non-empty number. ACTION_VIEW with a tel: URI opens the dialer without placing the call.
+        if (parkingDetail == null || parkingDetail.getOwner() == null) {
+            return;
+        }
         String mobile = parkingDetail.getOwner().getPhone();
         if (CommonUtils.isNotEmpty(mobile)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + mobile));
@@ -345,7 +348,8 @@ public class ShareParkingDetailActivity extends BaseActivity {
                             // Without a last location the distance text is left unchanged. A zero
                             // on either axis is replaced by fixed fallback coordinates before
                             // measuring.
-                            if (null != location) {
+                            if (null != location && CommonUtils.isNotEmpty(parkingDetail.getLatitude())
+                                    && CommonUtils.isNotEmpty(parkingDetail.getLongitude())) {
                                 if (0 == location.getLongitude() || 0 == location.getLatitude()) {
                                     location.setLongitude(115.479646);
                                     location.setLatitude(35.234309);

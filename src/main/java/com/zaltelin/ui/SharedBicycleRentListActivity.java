@@ -144,6 +144,7 @@ public class SharedBicycleRentListActivity extends BaseActivity {
                 }, throwable -> {
                     ActivityUtils.hideLoadingDialog();
                     CommonUtils.showToast(SharedBicycleRentListActivity.this, CommonUtils.getErrorMessage((Throwable) throwable));
+                    updateRentList(SharedBicycleRentListActivity.this, null);
                 });
     }
 

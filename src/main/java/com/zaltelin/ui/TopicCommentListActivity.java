@@ -230,6 +230,8 @@ public class TopicCommentListActivity extends BaseActivity {
                 AppUtils.hideLoading();
 
                 CommonUtils.showToast(TopicCommentListActivity.this, CommonUtils.getThrowableMessage(t));
+
+                showComments(TopicCommentListActivity.this, null);
             }
         });
 

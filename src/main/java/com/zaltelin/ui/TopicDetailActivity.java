@@ -407,6 +407,10 @@ public class TopicDetailActivity extends BaseActivity {
         Callback<TopicDetail> callback = new Callback<TopicDetail>() {
             @Override
             public void onResponse(Call<TopicDetail> call, Response<TopicDetail> response) {
+                if (TopicDetailActivity.this.topicId == null || !TopicDetailActivity.this.topicId.equals(topicId)) {
+                    return;
+                }
+
                 UiUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -476,6 +480,10 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TopicDetail> call, Throwable t) {
+                if (TopicDetailActivity.this.topicId == null || !TopicDetailActivity.this.topicId.equals(topicId)) {
+                    return;
+                }
+
                 UiUtils.dismissProgressDialog();
                 NetUtils.showMessage(TopicDetailActivity.this, NetUtils.getErrorMessage(t));
                 finish();

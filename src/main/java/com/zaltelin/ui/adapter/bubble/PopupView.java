@@ -50,7 +50,7 @@ public class PopupView extends ViewPager {
      * therefore notified directly so callbacks still fire.
      */
     public void selectPage(int index, boolean smoothScroll) {
-        if (currentIndex == index) {
+        if (getCurrentItem() == index) {
             pagerAdapter.pageChangeListener.notifyPageSelected(index);
         } else {
             currentIndex = index;

@@ -436,6 +436,7 @@ public class ApolloInRoadMonthCardProductActivity extends BaseActivity {
                         // An accepted saved car supplies its own stored colour instead of a
                         // derived one.
                         setPlateColor(newCarType);
+                        carChanged = false;
                         carNumView.setHistoryCar(newCarNum);
 
                     }

@@ -113,7 +113,7 @@ public class ApolloInRoadMonthCardProductListActivity extends BaseActivity {
         CityConfig.MonthCardOrderInfo monthCardOrderInfo =  AppSession.getInstance().getCityConfig(cityCode).monthCardOrderInfo;
         String regionId = "";
         if (monthCardOrderInfo == null) {
-            regionId = null;
+            regionId = "";
         } else {
             regionId = monthCardOrderInfo.regionId;
             AppConfig.getInstance().load();

@@ -219,6 +219,9 @@ public class ConsumeRecordsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<List<ConsumeRecord>> call, Throwable t) {
                 AppUtils.dismissProgressDialog();
+                if (CommonUtils.isNotEmpty(nextPage)) {
+                    binding.refreshLayout.finishLoadMore();
+                }
                 Context applicationContext = getApplicationContext();
                 Pattern pattern = ErrorMessages.PATTERN;
                 CommonUtils.showToast(applicationContext, CommonUtils.getErrorMessage(t));

@@ -77,7 +77,8 @@ public class InRoadMonthCardDetailActivity extends BaseActivity {
     public int plateColor = -1;
     /**
      * Set to true whenever the plate is edited on the keyboard. While it is true the date picker
-     * will not open. It is cleared only when a validated plate is given a color.
+     * will not open. It is cleared when a validated plate is given a color or a car is accepted
+     * from the car list.
      */
     public boolean carSelected = false;
 
@@ -575,6 +576,7 @@ public class InRoadMonthCardDetailActivity extends BaseActivity {
                         // going through keyboard validation.
                         setPlateColor(color);
                         plateInputView.setHistoryCar(plateNum);
+                        carSelected = false;
                     }
                 }
             };

@@ -146,7 +146,7 @@ public class InRoadMonthCardSubmitOrderActivity extends BaseActivity {
       // calls below fall back to an empty car id and plate colour 1.
       JSONObject json = new JSONObject();
       try {
-        json = new JSONObject(extData);
+        json = new JSONObject(extData == null ? "{}" : extData);
         json.optString("order_id");
       } catch (JSONException e) {
         e.printStackTrace();

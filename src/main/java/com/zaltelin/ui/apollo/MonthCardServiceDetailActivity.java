@@ -934,7 +934,7 @@ public class MonthCardServiceDetailActivity extends BaseActivity {
 
                                 setTotalAmount(priceInfo.getPrice());
 
-                                double discount =  priceInfo.getOriginalPrice() - priceInfo.getPrice() * 100;
+                                double discount =  (priceInfo.getOriginalPrice() - priceInfo.getPrice()) / 100;
                                 if (discount > 0) {
                                     BigDecimal bigDecimal = new BigDecimal(Double.toString(discount));
                                     String discountText = "（已优惠<font color=\"#FF514A\">¥" + PriceFormatter.formatPrice(bigDecimal.toString()) + "</font>）";

@@ -50,8 +50,25 @@ public class BaseActivity extends Activity {
     /** Classes a screen opened with notNeedFinish: finishCloseableActivities leaves them open. */
     public static final java.util.Set<Class<?>> keptOpen = new java.util.HashSet<>();
 
+    /** Classes this screen added to keptOpen; they are released when it is destroyed. */
+    private final java.util.Set<Class<?>> keptOpenByThis = new java.util.HashSet<>();
+
     public void notNeedFinish(Class<?> cls) {
         keptOpen.add(cls);
+        keptOpenByThis.add(cls);
+    }
+
+    @Override
+    public void onDestroy() {
+        keptOpen.removeAll(keptOpenByThis);
+        BaseApplication application = (BaseApplication) getApplication();
+        for (int i = application.activities.size() - 1; i >= 0; i--) {
+            Activity activity = application.activities.get(i);
+            if (activity != this && activity instanceof BaseActivity) {
+                keptOpen.addAll(((BaseActivity) activity).keptOpenByThis);
+            }
+        }
+        super.onDestroy();
     }
 
     /**

@@ -339,9 +339,10 @@ public class BaseMapActivity extends BaseActivity implements
     public void onResume() {
         super.onResume();
         mapView.onResume();
-        // After a denial, returning to the activity (for example from the settings screen) does
-        // not ask again while this instance lives.
-        if (!permissionRejected) {
+        // After a denial, returning to the activity does not ask again while this instance lives,
+        // unless the permission was granted meanwhile (for example in the settings screen).
+        if (!permissionRejected
+                || CommonUtils.deniedPermissions(this, LocationPermissions.PERMISSIONS).length == 0) {
             CommonUtils.requestPermissions(this, LocationPermissions.PERMISSIONS, 1,
                     permissionCallback);
         }

@@ -310,6 +310,8 @@ public class ChargingStationMapLayout extends BasicMapLayout implements AMap.OnM
                 StationTagGridAdapter adapter = new StationTagGridAdapter(context, tags);
 
                 binding.tagRecyclerView.setAdapter(adapter);
+            }else{
+                binding.tagRecyclerView.setAdapter(null);
             }
 
             if(CommonUtils.hasText(station.getDescription())) {

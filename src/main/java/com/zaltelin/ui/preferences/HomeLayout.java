@@ -866,8 +866,10 @@ public class HomeLayout extends RelativeLayout {
     }
 
     /**
-     * Each feature is reloaded only on a transition from disabled to enabled, which needs a
-     * non-null oldConfig. Disabling a feature hides or strips its content immediately.
+     * Each feature other than the navigator is reloaded only on a transition from disabled to
+     * enabled, which needs a non-null oldConfig. The navigator list is reloaded on every change
+     * with a non-null oldConfig while it is enabled. Disabling a feature hides or strips its
+     * content immediately.
      */
     public void onConfigChanged(MonthCardOrderInfo oldConfig, MonthCardOrderInfo config) {
         binding.orderButton.setVisibility(config.orderEntryVisible ? VISIBLE : GONE);
@@ -875,7 +877,7 @@ public class HomeLayout extends RelativeLayout {
         rebuildMenuItems();
         setNavigatorAdapter(false);
         if (config.navigatorEnabled) {
-            if (oldConfig != null && !oldConfig.navigatorEnabled) {
+            if (oldConfig != null) {
                 getNavigatorList();
             }
         }

@@ -69,7 +69,6 @@ public class HomeMapLayout extends BasicMapLayout implements AMap.OnMarkerClickL
         // Anchor (0.5, 1.0) puts the bottom middle of the icon on the coordinate.
         centerMarker.setAnchor(0.5f, 1.0f);
         centerMarker.setPosition(new LatLng(latitude, longitude));
-        getMapView().addMarker(markerOptions);
         getMapView().animateCamera(CameraUpdateFactory.changeLatLng(centerMarker.getPosition()));
     }
 

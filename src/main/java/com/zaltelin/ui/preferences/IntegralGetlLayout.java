@@ -124,6 +124,7 @@ public class IntegralGetlLayout extends RelativeLayout {
             public void accept(Throwable e) throws Exception {
                 TransformUtils.dismissProgressDialog();
                 CommonUtils.showMessage(context, CommonUtils.getErrorMessage(e));
+                applyData(null);
             }
         });
     }

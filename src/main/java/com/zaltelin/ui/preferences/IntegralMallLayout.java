@@ -122,6 +122,7 @@ public class IntegralMallLayout extends RelativeLayout {
             public void accept(Throwable e) throws Exception {
                 TransformUtils.dismissProgressDialog();
                 CommonUtils.showMessage(context, CommonUtils.getErrorMessage(e));
+                applyData(null);
             }
         });
     }

@@ -63,7 +63,7 @@ public class NumberKeyBoard extends RelativeLayout {
     }
 
     /**
-     * The tenth slot becomes "." (code 58) only when decimals are enabled. Otherwise it is an
+     * The tenth slot becomes "." (code 46) only when decimals are enabled. Otherwise it is an
      * empty key with code -7.
      */
     private KeyEntity[] getKeyEntities() {
@@ -77,7 +77,7 @@ public class NumberKeyBoard extends RelativeLayout {
                 new KeyEntity(55, "7"),
                 new KeyEntity(56, "8"),
                 new KeyEntity(57, "9"),
-                new KeyEntity(decimalEnabled ? 58 : -7,
+                new KeyEntity(decimalEnabled ? 46 : -7,
                         decimalEnabled ? "." : ""),
                 new KeyEntity(48, "0"),
                 new KeyEntity(-5, "delete")

@@ -140,6 +140,7 @@ public class DemoPassportActivity extends BaseActivity {
                             Logger.d("登陆悠悠成功");
                         } else {
                             Logger.d("登陆悠悠失败");
+                            throw new Exception(ErrorMessages.parseError(loginResultApiResponse, new CaptchaErrorType(DemoPassportActivity.this)));
                         }
                     }
                 })
@@ -177,6 +178,7 @@ public class DemoPassportActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.d("登陆失败" + throwable.getMessage());
+                        CommonUtils.showToast(DemoPassportActivity.this, CommonUtils.getThrowableMessage(throwable));
                     }
                 });
     }

@@ -316,7 +316,7 @@ public class AddBankCardWithIdentity extends BaseActivity {
                             try {
                                 int result = response.raw().code();
                                 String errorBody = response.errorBody().string();
-                                CommonUtils.parseError(result, errorBody, null);
+                                CommonUtils.showToast(AddBankCardWithIdentity.this, CommonUtils.parseError(result, errorBody, null));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -327,6 +327,7 @@ public class AddBankCardWithIdentity extends BaseActivity {
                     public void onFailure(Call<ApiResponse> call, Throwable t) {
                         AppUtils.dismissLoading();
                         String message = CommonUtils.errorMessage(t);
+                        CommonUtils.showToast(AddBankCardWithIdentity.this, message);
                     }
                 };
 

@@ -154,10 +154,11 @@ public class EditIdentityInfoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Closing the start popup does not consume the press. Unless the identity keyboard is
-        // showing, the activity goes back as well.
+        // Closing the start popup consumes the press. Otherwise, unless the identity keyboard is
+        // showing, the activity goes back.
         if (startPopup != null && startPopup.isPopupShowing()) {
             startPopup.dismissPopup();
+            return;
         }
 
         if (binding.identityKeyBoard != null && binding.identityKeyBoard.isShowing()) {

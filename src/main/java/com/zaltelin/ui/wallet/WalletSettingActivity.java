@@ -81,9 +81,8 @@ public class WalletSettingActivity extends BaseActivity {
         halfPennyToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is flipped before the server check runs, so the value later forwarded
-                // as "isOpen" is the state being requested, not the current one.
-                isHalfPennyOpen = !isHalfPennyOpen;
+                // The flag keeps the current state. The value later forwarded as "isOpen" is its
+                // inverse, the state being requested.
                 checkPayPasswordAndNavigate(false);
             }
         });
@@ -311,7 +310,7 @@ public class WalletSettingActivity extends BaseActivity {
                                     startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(WalletSettingActivity.this, SmallAmountAuthenticationActivity.class);
-                                    intent.putExtra("isOpen", isHalfPennyOpen);
+                                    intent.putExtra("isOpen", !isHalfPennyOpen);
                                     startActivity(intent);
                                 }
                             } else {
@@ -329,7 +328,7 @@ public class WalletSettingActivity extends BaseActivity {
                                         } else {
                                             Intent resetAuthIntent = new Intent(WalletSettingActivity.this, SetPayPwdActivity.class);
                                             resetAuthIntent.putExtra("source", 14);
-                                            resetAuthIntent.putExtra("isOpen", isHalfPennyOpen);
+                                            resetAuthIntent.putExtra("isOpen", !isHalfPennyOpen);
                                             startActivity(resetAuthIntent);
                                         }
                                     }

@@ -124,6 +124,7 @@ public class WalletSettingSetNewPwdActivity extends BaseActivity {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             // The back key also shows the cancel dialog.
             showCancelDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -73,7 +73,9 @@ public class IdentityKeyBoard extends RelativeLayout {
         // animation.
         if (getVisibility() == VISIBLE) {
             setVisibility(GONE);
-            startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.abc_slide_out_bottom));
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.abc_slide_out_bottom);
+            animation.setAnimationListener(listener);
+            startAnimation(animation);
         }
     }
 
@@ -85,7 +87,9 @@ public class IdentityKeyBoard extends RelativeLayout {
         int visibility = getVisibility();
         if (visibility == GONE || visibility == INVISIBLE) {
             setVisibility(VISIBLE);
-            startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.abc_slide_in_bottom));
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.abc_slide_in_bottom);
+            animation.setAnimationListener(listener);
+            startAnimation(animation);
         }
     }
 

@@ -49,7 +49,9 @@ public class PayIdentityVerifyLayout extends RelativeLayout {
         // starts the animation.
         if (getVisibility() == VISIBLE) {
             setVisibility(GONE);
-            startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.short_hunder_percent_slide_out_bottom));
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.short_hunder_percent_slide_out_bottom);
+            animation.setAnimationListener(listener);
+            startAnimation(animation);
         }
     }
 
@@ -57,7 +59,9 @@ public class PayIdentityVerifyLayout extends RelativeLayout {
         int visibility = getVisibility();
         if (visibility == GONE || visibility == INVISIBLE) {
             setVisibility(VISIBLE);
-            startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.short_hunderd_percent_slide_in_bottom));
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.short_hunderd_percent_slide_in_bottom);
+            animation.setAnimationListener(listener);
+            startAnimation(animation);
         }
     }
 

@@ -280,7 +280,7 @@ public class Banner extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (started) {
+        if (started && isAutoPlay && autoPlay) {
             handler.removeCallbacks(turnTask);
             handler.postDelayed(turnTask, INTERVAL_MS);
         }

@@ -183,6 +183,7 @@ public class DateTimePickerView extends RelativeLayout {
         minMonth = 1;
         maxMonth = 12;
         minDay = 1;
+        maxDay = 31;
         defaultYearIndex = calendar.get(Calendar.YEAR) - minYear;
         defaultMonthIndex = calendar.get(Calendar.MONTH);
         defaultDayIndex = calendar.get(Calendar.DATE)-1;

@@ -57,8 +57,9 @@ public class ArrearageDataCallback implements DataCache.Callback {
         if (firstPage) {
             ParkingRecordsDiscountActivity.selectMatchingDiscounts(activity);
         } else if (activity.binding.selectAllCheckBox.isChecked()) {
-            for (DiscountItem item : items) {
-                item.selected = item != null && !item.disabled;
+            int size = activity.discountItems.size();
+            for (DiscountItem item : activity.discountItems.subList(size - page.size(), size)) {
+                item.selected = !item.disabled;
             }
         }
         activity.updateTotalAmounts();

@@ -135,13 +135,24 @@ public class AppUtils {
             return;
         }
         String url = data.getQueryParameter("url");
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url) && isServerPage(url)) {
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("loadUrl", 7);
             intent.putExtra("loadRealUrl", url);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /** Whether the url is an http(s) page on the app's own server host. */
+    private static boolean isServerPage(String url) {
+        Uri target = Uri.parse(url);
+        String scheme = target.getScheme();
+        String host = target.getHost();
+        String serverUrl = AppConfig.getInstance().getServerUrl();
+        return host != null && serverUrl != null
+                && ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
+                && host.equalsIgnoreCase(Uri.parse(serverUrl).getHost());
     }
 
     // ---------------------------------------------------------------- network

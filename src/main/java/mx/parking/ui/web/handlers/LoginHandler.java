@@ -1,9 +1,12 @@
 package mx.parking.ui.web.handlers;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -43,13 +46,33 @@ public class LoginHandler extends JsAction {
             return;
         }
         final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
-        manager.registerReceiver(new BroadcastReceiver() {
+        final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 manager.unregisterReceiver(this);
                 then.run();
             }
-        }, new IntentFilter(BroadcastActions.ACTION_LOGIN));
+        };
+        manager.registerReceiver(receiver, new IntentFilter(BroadcastActions.ACTION_LOGIN));
+        if (context instanceof Activity) {
+            final Activity owner = (Activity) context;
+            final Application app = owner.getApplication();
+            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override public void onActivityCreated(Activity a, Bundle b) { }
+                @Override public void onActivityStarted(Activity a) { }
+                @Override public void onActivityResumed(Activity a) { }
+                @Override public void onActivityPaused(Activity a) { }
+                @Override public void onActivityStopped(Activity a) { }
+                @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if (a == owner) {
+                        manager.unregisterReceiver(receiver);
+                        app.unregisterActivityLifecycleCallbacks(this);
+                    }
+                }
+            });
+        }
         LoginNavigator.getInstance().navigateToLogin(context);
     }
 }

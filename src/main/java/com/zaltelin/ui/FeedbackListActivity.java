@@ -124,10 +124,9 @@ public class FeedbackListActivity extends BaseActivity {
             @Override
             public void accept(Object o) throws Exception {
                 Throwable throwable = (Throwable) o;
-                // A failed request does not call updateList, so the items and loadingMore are left
-                // as they were.
                 AppUtils.dismissProgressDialog();
                 CommonUtils.showToast(FeedbackListActivity.this, CommonUtils.getThrowableMessage(throwable));
+                updateList(FeedbackListActivity.this, null);
             }
         });
     }

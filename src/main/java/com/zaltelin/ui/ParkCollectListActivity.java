@@ -162,9 +162,9 @@ public class ParkCollectListActivity extends BaseActivity {
         }, new Consumer() {
             @Override // e.a.m.b_2
             public void accept(Object obj) throws Exception {
-                // On a thrown error the list and loadingMore are left unchanged.
                 AppHelper.hideLoading();
                 CommonUtils.showToast(ParkCollectListActivity.this, CommonUtils.getErrorMessage((Throwable) obj));
+                showCollectList(ParkCollectListActivity.this, null);
             }
         });
     }

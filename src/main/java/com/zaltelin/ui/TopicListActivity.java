@@ -100,6 +100,7 @@ public class TopicListActivity extends BaseActivity {
             public void onFailure(Call<List<Topic>> call, Throwable t) {
                 AppUtils.dismissProgressDialog();
                 CommonUtils.showToast(TopicListActivity.this, CommonUtils.getErrorMessage(t));
+                applyTopics(TopicListActivity.this, null);
             }
         };
         Retrofit retrofit = CommonUtils.getRetrofit();

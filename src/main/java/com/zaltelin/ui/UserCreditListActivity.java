@@ -136,6 +136,7 @@ public class UserCreditListActivity extends BaseActivity {
 
                         AppUtils.dismissProgressDialog();
                         CommonUtils.showToast(UserCreditListActivity.this,CommonUtils.getThrowableMessage(e));
+                        updateList(UserCreditListActivity.this, null);
                     }
                 });
     }

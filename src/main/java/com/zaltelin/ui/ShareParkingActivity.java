@@ -267,6 +267,10 @@ public class ShareParkingActivity extends BaseActivity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
+                                if (loadingMore) {
+                                    binding.refreshLayout.finishLoadMore();
+                                    loadingMore = false;
+                                }
                             }
                         }
                     }, new io.reactivex.functions.Consumer() {
@@ -275,6 +279,10 @@ public class ShareParkingActivity extends BaseActivity {
                             Throwable throwable = (Throwable) o;
                             AppUtils.dismissProgressDialog();
                             CommonUtils.showToast(ShareParkingActivity.this, CommonUtils.getErrorMessage(throwable));
+                            if (loadingMore) {
+                                binding.refreshLayout.finishLoadMore();
+                                loadingMore = false;
+                            }
                         }
                     });
         }

@@ -154,10 +154,14 @@ public class EditIdentityInfoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Closing the start popup consumes the press. Otherwise, unless the identity keyboard is
+        // Closing a date popup consumes the press. Otherwise, unless the identity keyboard is
         // showing, the activity goes back.
         if (startPopup != null && startPopup.isPopupShowing()) {
             startPopup.dismissPopup();
+            return;
+        }
+        if (endPopup != null && endPopup.isPopupShowing()) {
+            endPopup.dismissPopup();
             return;
         }
 

@@ -296,7 +296,7 @@ public class AddBankCardWithoutIdentity extends BaseActivity {
                         try {
                             int result = response.code();
                             String errorBody = response.errorBody().string();
-                            CommonUtils.parseError(result, errorBody, null);
+                            CommonUtils.showToast(AddBankCardWithoutIdentity.this, CommonUtils.parseError(result, errorBody, null));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

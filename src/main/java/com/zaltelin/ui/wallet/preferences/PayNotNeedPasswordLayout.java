@@ -42,7 +42,9 @@ public class PayNotNeedPasswordLayout extends RelativeLayout {
         // nothing.
         if (getVisibility() == VISIBLE) {
             setVisibility(GONE);
-            startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.short_hunder_percent_slide_out_bottom));
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.short_hunder_percent_slide_out_bottom);
+            animation.setAnimationListener(listener);
+            startAnimation(animation);
         }
     }
 
@@ -50,7 +52,9 @@ public class PayNotNeedPasswordLayout extends RelativeLayout {
         int visibility = getVisibility();
         if (visibility == GONE || visibility == INVISIBLE) {
             setVisibility(VISIBLE);
-            startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.short_hunderd_percent_slide_in_bottom));
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.short_hunderd_percent_slide_in_bottom);
+            animation.setAnimationListener(listener);
+            startAnimation(animation);
         }
     }
 

@@ -315,7 +315,7 @@ public class JSWebViewActivity extends BaseActivity implements JSWebViewActionLi
                 String pay_for = null;
                 String result_url = null;
                 try {
-                    JSONObject es = new JSONObject(payExtData);
+                    JSONObject es = new JSONObject(payExtData == null ? "{}" : payExtData);
                     orderID = es.getString("order_id");
                     pay_for = es.getString("pay_for");
                     result_url = es.getString("result_url");

@@ -285,7 +285,7 @@ public class JsBridgeActivity extends BaseActivity {
                 String pay_for = null;
                 String result_url = null;
                 try {
-                    JSONObject es = new JSONObject(payExtData);
+                    JSONObject es = new JSONObject(payExtData == null ? "{}" : payExtData);
                     orderID = es.getString("order_id");
                     pay_for = es.getString("pay_for");
                     result_url = es.getString("result_url");

@@ -44,6 +44,9 @@ public class CommentPostCallback implements Callback<Comment> {
 
     @Override
     public void onFailure(Call<Comment> call, Throwable t) {
+        if (!topicId.equals(activity.topicId)) {
+            return;
+        }
         activity.lastCommentText = null;
         NetUtils.showMessage(activity, NetUtils.getErrorMessage(t));
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import core.app.util.AppUtils;
 import core.payment.common.support.util.CommonUtils;
 import core.service.network.http.error.ErrorMessages;
-import d.j.m.b7;
+import d.j.m.InvoiceDetailConsumer;
 import io.reactivex.functions.Consumer;
 import modules.price.core.util.PriceUtils;
 import modules.shared.api.model.InvoiceApply;
@@ -34,7 +34,7 @@ public class InvoiceSuccessConsumer implements Consumer<Response<InvoiceApply>> 
             CommonUtils.showToast(activity, ErrorMessages.getErrorMessage(response, null));
             return;
         }
-        activity.binding.statusText.setText(b7.statusText(apply.status) + "  合计 ¥" + PriceUtils.formatPrice(apply.amount));
+        activity.binding.statusText.setText(InvoiceDetailConsumer.statusText(apply.status) + "  合计 ¥" + PriceUtils.formatPrice(apply.amount));
         activity.binding.failedButton.setVisibility(apply.status == 2 ? View.VISIBLE : View.GONE);
         activity.showInvoices(apply.invoices == null ? new ArrayList<>() : apply.invoices);
     }

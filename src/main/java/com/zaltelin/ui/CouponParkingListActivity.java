@@ -22,12 +22,12 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import app.parking.databinding.ActivityCouponParkingListBinding;
 import com.parking.ui.adapter.CouponParkingAdapter;
-import com.parking.ui.u0;
-import com.parking.ui.v0;
-import com.parking.ui.w0;
+import com.parking.ui.CouponParkingBackClickListener;
+import com.parking.ui.CouponParkingRefreshListener;
+import com.parking.ui.CouponParkingLoadMoreListener;
 import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 import core.parking.ui.widget.dialog.ConfirmDialog;
-import com.parking.ui.x0;
+import com.parking.ui.CouponParkingClickListener;
 import core.app.util.AppUtils;
 import com.app.ui.permission.PermissionChecker;
 import com.rallenex.biz_apollo.bo.ParkingDetail;
@@ -105,7 +105,7 @@ public class CouponParkingListActivity extends BaseActivity {
         areaType = getIntent().getStringExtra("areaType");
         parkingIds = getIntent().getStringExtra("parkingIds");
         binding.titleLayout.titleText.setText("可用停车场");
-        binding.titleLayout.backButton.setOnClickListener(new u0(this));
+        binding.titleLayout.backButton.setOnClickListener(new CouponParkingBackClickListener(this));
         //初始化列表
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -116,8 +116,8 @@ public class CouponParkingListActivity extends BaseActivity {
         //设置下拉刷新
         binding.refreshLayout.setEnableRefresh(true);
         binding.refreshLayout.setEnableLoadMore(false);
-        binding.refreshLayout.setOnRefreshListener(new v0(this));
-        binding.refreshLayout.setOnLoadMoreListener(new w0(this));
+        binding.refreshLayout.setOnRefreshListener(new CouponParkingRefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new CouponParkingLoadMoreListener(this));
         //获取地址列表
         currentLocation = LocationProvider.getLastLocation();
         AppUtils.showLoadingDialog(this, getResources().getString(R.string.pleawse_wait),
@@ -348,7 +348,7 @@ public class CouponParkingListActivity extends BaseActivity {
                                 // list and coordinates, then notify it.
                                 if (parkingAdapter == null) {
                                     parkingAdapter = new CouponParkingAdapter(CouponParkingListActivity.this,
-                                            parkingList, new x0(CouponParkingListActivity.this,
+                                            parkingList, new CouponParkingClickListener(CouponParkingListActivity.this,
                                             dstLon, dstLat), dstLat, dstLon);
                                     binding.recyclerView.setAdapter(parkingAdapter);
                                 } else {

@@ -17,7 +17,7 @@ import com.zaltelin.ui.base.BaseActivity;
 import app.parking.databinding.ActivityCouponsListBinding;
 import com.parking.ui.adapter.OnCouponActionListener;
 import com.parking.ui.view.CouponListView;
-import com.parking.ui.y0;
+import com.parking.ui.CouponsBackClickListener;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class CouponsListActivity extends BaseActivity implements OnTabSelectList
         supportsWashCar = getIntent().getBooleanExtra("is_support_wash_car", false);
         supportsStoreMaintain = getIntent().getBooleanExtra("is_support_store_maintain", false);
         binding.titleLayout.titleText.setText("优惠券");
-        binding.titleLayout.backButton.setOnClickListener(new y0(this));
+        binding.titleLayout.backButton.setOnClickListener(new CouponsBackClickListener(this));
         // Pages are added in tab order: unused, used, expired.
         couponPages.add(new CouponListView(this, false, null, 1,
                 true, true, couponClickListener));//未使用优惠券列表

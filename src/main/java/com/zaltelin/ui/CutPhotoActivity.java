@@ -16,7 +16,7 @@ import com.zaltelin.R;
 import com.zaltelin.ui.base.BaseActivity;
 import com.zaltelin.ui.widget.zoomimage.ClipImageView;
 import com.zaltelin.ui.widget.zoomimage.ClipView;
-import com.parking.ui.z0;
+import com.parking.ui.CutPhotoTask;
 import core.app.util.AppUtils;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class CutPhotoActivity extends BaseActivity implements View.OnClickListen
                             true, null);
                     // Cropping runs off the main thread, and the loading dialog is shown before it
                     // starts.
-                    new Thread(new z0(this)).start();
+                    new Thread(new CutPhotoTask(this)).start();
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     CommonUtils.showToast(CutPhotoActivity.this, "系统内存不足");

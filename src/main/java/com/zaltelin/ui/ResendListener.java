@@ -7,7 +7,7 @@ import core.app.ui.dialog.InputDialog;
 import core.app.util.AppUtils;
 import core.common.account.remote.api.InvoiceService;
 
-import d.j.m.c7;
+import d.j.m.InvoiceDetailErrorConsumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -30,6 +30,6 @@ public class ResendListener implements InputDialog.OnButtonClickListener {
         AppUtils.showProgressDialog(activity, activity.getString(R.string.pleawse_wait), activity.getString(R.string.data_downloading), false, null);
         AppUtils.getApiClient().create(InvoiceService.class).resendInvoice(activity.getIntent().getStringExtra("invoiceID"), email)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InvoiceResendConsumer(activity), new c7(activity));
+                .subscribe(new InvoiceResendConsumer(activity), new InvoiceDetailErrorConsumer(activity));
     }
 }

@@ -23,9 +23,9 @@ import lib.topic.data.remote.api.TopicService;
 import core.payment.common.support.util.CommonUtils;
 import core.service.network.http.error.ErrorMessages;
 
-import d.j.m.w6;
-import d.j.m.x6;
-import d.j.m.y6;
+import d.j.m.TopicItemClickListener;
+import d.j.m.TopicLoadMoreListener;
+import d.j.m.TopicListBackClickListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -128,14 +128,14 @@ public class TopicListActivity extends BaseActivity {
         this.binding = binding;
         this.repository = new TopicRepository();
         binding.titleBar.titleText.setText("往期回顾");
-        this.binding.titleBar.backButton.setOnClickListener(new y6(this));
+        this.binding.titleBar.backButton.setOnClickListener(new TopicListBackClickListener(this));
         this.adapter = new TopicAdapter(this);
-        this.adapter.onItemClickListener = new w6(this);
+        this.adapter.onItemClickListener = new TopicItemClickListener(this);
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.binding.recyclerView.setAdapter(this.adapter);
         // Stays false until applyTopics handles a result that did not come from a refresh.
         this.binding.refreshLayout.setEnableRefresh(false);
-        this.binding.refreshLayout.setOnLoadMoreListener(new x6(this));
+        this.binding.refreshLayout.setOnLoadMoreListener(new TopicLoadMoreListener(this));
         // nextUrl is still null here, so this fetches the first page.
         loadTopics();
     }

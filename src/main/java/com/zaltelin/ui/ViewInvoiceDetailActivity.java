@@ -21,9 +21,9 @@ import core.common.account.model.User;
 import core.common.account.remote.api.InvoiceService;
 import lib.kit.ui.StatusBarUtils;
 
-import d.j.m.b7;
-import d.j.m.c7;
-import d.j.m.d7;
+import d.j.m.InvoiceDetailConsumer;
+import d.j.m.InvoiceDetailErrorConsumer;
+import d.j.m.ViewInvoiceDetailBackClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -55,7 +55,7 @@ public class ViewInvoiceDetailActivity extends BaseActivity {
         View commonLine = rlTitle.findViewById(R.id.common_title_line);
         tvTitle.setText("查看发票详情");
         rlTitle.findViewById(R.id.common_title_back)
-                .setOnClickListener(new d7(this));
+                .setOnClickListener(new ViewInvoiceDetailBackClickListener(this));
         rlTitle.setBackgroundResource(R.color.theme_color);
         tvTitle.setTextColor(Color.WHITE);
         imageButton.setImageResource(R.drawable.title_back_push);
@@ -68,7 +68,7 @@ public class ViewInvoiceDetailActivity extends BaseActivity {
         AppUtils.showProgressDialog(this, getResources().getString(R.string.pleawse_wait), getString(R.string.data_downloading), false, null);
         String invoiceID = getIntent().getStringExtra("invoiceID");
 
-        AppUtils.getApiClient().create(InvoiceService.class).getInvoiceDetail(invoiceID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new b7(this), new c7(this));
+        AppUtils.getApiClient().create(InvoiceService.class).getInvoiceDetail(invoiceID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InvoiceDetailConsumer(this), new InvoiceDetailErrorConsumer(this));
     }
 
 

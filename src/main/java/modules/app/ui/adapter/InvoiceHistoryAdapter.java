@@ -12,7 +12,7 @@ import com.zaltelin.R;
 import java.util.ArrayList;
 
 import core.payment.common.support.util.CommonUtils;
-import d.j.m.b7;
+import d.j.m.InvoiceDetailConsumer;
 import modules.price.core.util.PriceUtils;
 import modules.shared.api.model.InvoiceApply;
 
@@ -62,7 +62,7 @@ public class InvoiceHistoryAdapter extends BaseAdapter {
             ((TextView) row.findViewById(R.id.invoice_item_amount)).setText("¥" + PriceUtils.formatPrice(amount));
             ((TextView) row.findViewById(R.id.invoice_item_info)).setText(info);
             TextView statusText = row.findViewById(R.id.invoice_item_status);
-            statusText.setText(b7.statusText(status));
+            statusText.setText(InvoiceDetailConsumer.statusText(status));
             statusText.setTextColor(status == 2 ? 0xFFE53935 : status == 1 ? 0xFF43A047 : 0xFFFB8C00);
             return row;
         }

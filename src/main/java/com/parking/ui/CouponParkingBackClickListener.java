@@ -7,11 +7,11 @@ import com.zaltelin.ui.CouponParkingListActivity;
 /**
  * The back button of the coupon parking list: leaves it.
  */
-public class u0 implements View.OnClickListener {
+public class CouponParkingBackClickListener implements View.OnClickListener {
 
     public final CouponParkingListActivity activity;
 
-    public u0(CouponParkingListActivity activity) {
+    public CouponParkingBackClickListener(CouponParkingListActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.zaltelin.ui.TopicListActivity;
 /**
  * 往期话题上拉加载下一页（列表页里 isRefreshing 表示这次追加）
  */
-public class x6 implements OnLoadMoreListener {
+public class TopicLoadMoreListener implements OnLoadMoreListener {
 
     public final TopicListActivity activity;
 
-    public x6(TopicListActivity activity) {
+    public TopicLoadMoreListener(TopicListActivity activity) {
         this.activity = activity;
     }
 

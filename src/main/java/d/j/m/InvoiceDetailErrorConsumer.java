@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer;
 /**
  * A request of the invoice detail screen failed: closes the progress dialog and tells why.
  */
-public class c7 implements Consumer<Throwable> {
+public class InvoiceDetailErrorConsumer implements Consumer<Throwable> {
 
     public final Activity activity;
 
-    public c7(Activity activity) {
+    public InvoiceDetailErrorConsumer(Activity activity) {
         this.activity = activity;
     }
 

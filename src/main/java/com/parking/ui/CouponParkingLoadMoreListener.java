@@ -10,11 +10,11 @@ import com.zaltelin.ui.CouponParkingListActivity;
  * Load-more of the coupon parking list: asks for the next page, which is added to the list
  * (isRefreshing) and finishes the load-more.
  */
-public class w0 implements OnLoadMoreListener {
+public class CouponParkingLoadMoreListener implements OnLoadMoreListener {
 
     public final CouponParkingListActivity activity;
 
-    public w0(CouponParkingListActivity activity) {
+    public CouponParkingLoadMoreListener(CouponParkingListActivity activity) {
         this.activity = activity;
     }
 

@@ -16,11 +16,11 @@ import core.app.util.AppUtils;
  * 裁剪任务（工作线程）：取出裁剪框内的图像，缩放到 outputX x outputY，存为 jpg，
  * 然后在主线程关闭加载框，把图片路径作为 "picturePath" 返回并关闭页面。
  */
-public class z0 implements Runnable {
+public class CutPhotoTask implements Runnable {
 
     public final CutPhotoActivity activity;
 
-    public z0(CutPhotoActivity activity) {
+    public CutPhotoTask(CutPhotoActivity activity) {
         this.activity = activity;
     }
 

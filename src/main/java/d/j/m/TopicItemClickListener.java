@@ -10,11 +10,11 @@ import core.app.ui.adapter.TopicAdapter;
 /**
  * 点往期话题：回到话题详情（已开着的那个换成这个话题，往期列表关闭）
  */
-public class w6 implements TopicAdapter.OnItemClickListener {
+public class TopicItemClickListener implements TopicAdapter.OnItemClickListener {
 
     public final TopicListActivity activity;
 
-    public w6(TopicListActivity activity) {
+    public TopicItemClickListener(TopicListActivity activity) {
         this.activity = activity;
     }
 

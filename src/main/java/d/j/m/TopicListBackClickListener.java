@@ -7,9 +7,9 @@ import app.parking.ui.BackClickListener;
 /**
  * 往期话题的返回键
  */
-public class y6 extends BackClickListener {
+public class TopicListBackClickListener extends BackClickListener {
 
-    public y6(TopicListActivity activity) {
+    public TopicListBackClickListener(TopicListActivity activity) {
         super(activity);
     }
 }

@@ -13,13 +13,13 @@ import core.payment.common.support.util.CommonUtils;
  * A tap on a parking of the coupon parking list: starts a route from the user's position (lon,
  * lat) to the parking in the AMap app, or in any map app through a geo: address.
  */
-public class x0 implements CouponParkingAdapter.OnParkingClickListener {
+public class CouponParkingClickListener implements CouponParkingAdapter.OnParkingClickListener {
 
     public final CouponParkingListActivity activity;
     public final double lon;
     public final double lat;
 
-    public x0(CouponParkingListActivity activity, double lon, double lat) {
+    public CouponParkingClickListener(CouponParkingListActivity activity, double lon, double lat) {
         this.activity = activity;
         this.lon = lon;
         this.lat = lat;

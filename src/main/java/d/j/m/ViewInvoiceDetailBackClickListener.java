@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The back button of the invoice detail screen: leaves it.
  */
-public class d7 implements View.OnClickListener {
+public class ViewInvoiceDetailBackClickListener implements View.OnClickListener {
 
     public final Activity activity;
 
-    public d7(Activity activity) {
+    public ViewInvoiceDetailBackClickListener(Activity activity) {
         this.activity = activity;
     }
 

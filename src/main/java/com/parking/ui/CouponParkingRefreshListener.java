@@ -10,11 +10,11 @@ import com.zaltelin.ui.CouponParkingListActivity;
  * Pull-to-refresh of the coupon parking list: loads the first page again (fromLocation makes
  * loadParkingList start from page 1 and finish the refresh).
  */
-public class v0 implements OnRefreshListener {
+public class CouponParkingRefreshListener implements OnRefreshListener {
 
     public final CouponParkingListActivity activity;
 
-    public v0(CouponParkingListActivity activity) {
+    public CouponParkingRefreshListener(CouponParkingListActivity activity) {
         this.activity = activity;
     }
 

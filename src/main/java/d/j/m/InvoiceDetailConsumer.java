@@ -18,11 +18,11 @@ import retrofit2.Response;
  * The invoice of the invoice detail screen arrived: its fields go into the screen's view model;
  * a failed answer is told in a toast.
  */
-public class b7 implements Consumer<Response<InvoiceDetail>> {
+public class InvoiceDetailConsumer implements Consumer<Response<InvoiceDetail>> {
 
     public final ViewInvoiceDetailActivity activity;
 
-    public b7(ViewInvoiceDetailActivity activity) {
+    public InvoiceDetailConsumer(ViewInvoiceDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.zaltelin.ui.CouponsListActivity;
 /**
  * The back button of the coupon screen: leaves it.
  */
-public class y0 implements View.OnClickListener {
+public class CouponsBackClickListener implements View.OnClickListener {
 
     public final CouponsListActivity activity;
 
-    public y0(CouponsListActivity activity) {
+    public CouponsBackClickListener(CouponsListActivity activity) {
         this.activity = activity;
     }
 

@@ -136,7 +136,7 @@ public class ParkCollectListActivity extends BaseActivity {
             request = service.getCollects(map);
         }
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-            @Override // e.a.m.b_2
+            @Override
             public void accept(Object obj) throws Exception {
                 Response response = (Response) obj;
                 AppHelper.hideLoading();
@@ -160,7 +160,7 @@ public class ParkCollectListActivity extends BaseActivity {
                 showCollectList(ParkCollectListActivity.this, null);
             }
         }, new Consumer() {
-            @Override // e.a.m.b_2
+            @Override
             public void accept(Object obj) throws Exception {
                 AppHelper.hideLoading();
                 CommonUtils.showToast(ParkCollectListActivity.this, CommonUtils.getErrorMessage((Throwable) obj));

@@ -21,6 +21,8 @@ public class OrderRoutes {
     public static class State {
         /** Online discount of a parking (by name), percent off. */
         public final Map<String, Integer> discounts = new LinkedHashMap<>();
+        /** Unpaid orders (by id) the discount reply leaves out. */
+        public final Set<String> undiscounted = new LinkedHashSet<>();
         /** Stays the driver questioned (under review). */
         public final Set<String> questioned = new LinkedHashSet<>();
         /** The parking system is down for maintenance: exit reports are refused. */
@@ -397,7 +399,7 @@ public class OrderRoutes {
             List<Map<String, Object>> found = new ArrayList<>();
             for (String id : call.param("record_ids", "").split(",")) {
                 World.Order order = world.orders.get(id);
-                if (order == null || order.paid) {
+                if (order == null || order.paid || world.pay.undiscounted.contains(id)) {
                     continue;
                 }
                 int percent = world.pay.discounts.getOrDefault(order.park_name, 0);

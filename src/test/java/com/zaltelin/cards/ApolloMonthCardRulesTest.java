@@ -1,6 +1,7 @@
 package com.zaltelin.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,11 @@ public class ApolloMonthCardRulesTest {
             cars.performItemClick(cars.getChildAt(yellow), yellow, 0);
             assertTrue(AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("黄牌车/黄绿牌车"));
             ShadowDialog.getLatestDialog().dismiss();
+            // a partly typed plate, then the saved car: the date picker still opens
+            screen.carInputListener.onInputTabClick(1, false);
+            CarDriver.withText(screen.keyboard, "鲁").performClick();
+            screen.onChooseCarClick(null);
+            ShadowDialog.getLatestDialog().dismiss();
 
             // the blue car buys one card (paid); a second order for the same days is refused
             for (int round = 0; round < 2; round++) {
@@ -61,6 +67,7 @@ public class ApolloMonthCardRulesTest {
                 cars.performItemClick(cars.getChildAt(1 - yellow), 1 - yellow, 0);
                 assertEquals("鲁R42345", screen.carNumView.getCarNum());
                 screen.onSelectDateClick(null);
+                assertNotNull("date picker", screen.dateTimePicker);
                 screen.dateTimePicker.confirmView.performClick();
                 screen.onPayClick(null);
                 ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();

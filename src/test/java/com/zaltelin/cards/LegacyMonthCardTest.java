@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -83,6 +84,11 @@ public class LegacyMonthCardTest {
             assertEquals("¥198", detail.binding.priceText.getText().toString());
             // the saved car fills the plate with its colour
             assertTrue(AppDriver.idleUntil(() -> detail.cars != null, 10000));
+            // a partly typed plate, then the saved car: the date picker still opens
+            detail.plateInputView.requestInputFocus();
+            CarDriver.withText(detail.keyboardView, "1").performClick();
+            detail.onChooseCarClick(null);
+            ShadowDialog.getLatestDialog().dismiss();
             detail.onChooseCarClick(null);
             ListView cars = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
             cars.performItemClick(cars.getChildAt(0), 0, 0);
@@ -93,6 +99,7 @@ public class LegacyMonthCardTest {
             assertTrue(AppDriver.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择生效时间"));
             ShadowDialog.getLatestDialog().dismiss();
             detail.onSelectDateClick(null);
+            assertNotNull("date picker", detail.dateTimePicker);
             detail.dateTimePicker.confirmView.performClick();
             assertEquals(LocalDate.now().toString(), detail.binding.effectDateText.getText().toString());
             detail.onPayClick(null);
@@ -123,6 +130,10 @@ public class LegacyMonthCardTest {
             InRoadMonthCardOrderDetailActivity detailPage = AppDriver.openStarted(list, InRoadMonthCardOrderDetailActivity.class);
             assertTrue(AppDriver.idleUntil(() -> detailPage.binding.statusText.getText().toString().equals("已支付"), 10000));
             assertNotNull(detailPage.binding.plateText.getText());
+
+            // a successful pay result without payExtData opens the order list
+            submit.onNewIntent(new Intent().putExtra("payErrCode", "0").putExtra("payType", "wechat"));
+            assertNotNull(AppDriver.openStarted(submit, InRoadMonthCardOrderListActivity.class));
         } finally {
             driver.server.stop();
         }

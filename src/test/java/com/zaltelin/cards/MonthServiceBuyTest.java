@@ -50,7 +50,7 @@ public class MonthServiceBuyTest {
             World.User user = CarDriver.user(driver, "13700137031");
             World.Parking parking = world.addParking("371700", "东方停车场", "中华路1号", 35.2412, 115.4812, 100, 50);
             parking.company_name = "东方停车管理有限公司";
-            CardRoutes.Services.add(world, parking, "S1", "月租卡", 30000, 7, 1);
+            CardRoutes.Services.add(world, parking, "S1", "月租卡", 30000, 7, 1).put("original_price", 32100);
             CarDriver.startLoggedIn(driver, "13700137031");
 
             // as the home menu opens it: with the current fix
@@ -81,6 +81,9 @@ public class MonthServiceBuyTest {
             end.add(Calendar.DAY_OF_MONTH, -1);
             assertEquals(day.format(end.getTime()), detail.binding.endTimeText.getText().toString());
             assertEquals("¥300", detail.binding.totalAmountText.getText().toString());
+            // the discount line: (original_price - price) fen shown in yuan
+            assertEquals(View.VISIBLE, detail.binding.discountText.getVisibility());
+            assertEquals("（已优惠¥21）", detail.binding.discountText.getText().toString());
 
             // order and pay: the pay app answers unpaid, the poll says so
             detail.onBuyClick(null);

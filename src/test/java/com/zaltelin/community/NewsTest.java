@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zaltelin.AppDriver;
 import com.zaltelin.ui.NewsListActivity;
@@ -75,5 +76,13 @@ public class NewsTest {
         assertTrue(Community.idleUntil(() -> news.binding.refreshLayout.getState() == RefreshState.None));
         assertTrue(news.binding.refreshLayout.autoRefresh());
         assertTrue(Community.idleUntil(() -> news.newsList.size() == 20 && "资讯23".equals(news.newsList.get(1).title)));
+
+        // no news at all: a newly opened list hides without crashing on the adapter never made
+        synchronized (state) {
+            state.news.clear();
+        }
+        NewsListActivity empty = Community.open(NewsListActivity.class, new Intent()).get();
+        assertTrue(Community.idleUntil(() -> empty.binding.refreshLayout.getVisibility() == View.GONE));
+        assertTrue(empty.newsList.isEmpty());
     }
 }

@@ -15,6 +15,7 @@ import core.parking.ui.widget.dialog.AgreementOverTimeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,10 @@ public class HomeCitySwitchTest {
             jining.banner_enabled = true;
             jining.recommend_enabled = true;
             jining.navigator_menus = new String[]{"home_menu_arrearage_pay", "home_inroad_pay_card"};
+            World.City taian = driver.server.world.addCity("370900", "泰安", "370902");
+            taian.title = "泰安停车";
+            taian.navigator_enabled = true;
+            taian.navigator_menus = new String[]{"home_menu_month_service"};
             driver.server.world.home.addMenu("洗车", "http://127.0.0.1:18080/h5/carwash/shops", "car_wash", "1.0");
             driver.server.world.home.addBanner("济宁优惠", "http://127.0.0.1:18080/img/j.png", "http://127.0.0.1:18080/h5/j");
             driver.server.world.home.addRecommend("济宁停车指南");
@@ -61,6 +66,19 @@ public class HomeCitySwitchTest {
             assertEquals(View.VISIBLE, main.homeLayout.binding.menuGrid.getVisibility());
             assertTrue(AppDriver.idleUntil(() -> main.homeLayout.binding.bannerView.getVisibility() == View.VISIBLE, 5000));
             assertEquals("济宁优惠", main.homeLayout.binding.bannerView.items.get(0).getTitle());
+
+            // the main screen opened again, then on to another city with the navigator too: the server's entries stay
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AppDriver.idle(300);
+            MainDriver.moveTo(36.1850, 117.1290, "370902", "泰安", "东岳大街", "泰安站");
+            AppDriver.idle(300);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AgreementOverTimeDialog && ((AgreementOverTimeDialog) dialog).message.contains("泰安")) {
+                    dialog.findViewById(R.id.dialog_confirm).performClick();
+                }
+            }
+            assertTrue(AppDriver.idleUntil(() -> "泰安停车".equals(again.homeLayout.binding.titleText.getText().toString()), 5000));
+            assertTrue(HomeMenuTest.titles(again), AppDriver.idleUntil(() -> HomeMenuTest.titles(again).equals("月卡服务,洗车"), 5000));
         } finally {
             driver.server.stop();
         }

@@ -78,6 +78,18 @@ public class ShareParkingDetailTest {
             Intent dial = Home.started();
             assertEquals(Intent.ACTION_VIEW, dial.getAction());
             assertEquals("tel:13912345678", dial.getDataString());
+
+            // a share without coordinates: owner and pictures are still filled
+            HomeRoutes.Share bare = world.home.addShare("东关共享车位", "东关街2号", 0, 0, "李经理", "13912345679");
+            bare.lat = null;
+            bare.lon = null;
+            bare.pictures = new String[]{"http://127.0.0.1:18080/img/s3.png"};
+            ShareParkingDetailActivity noPlace = Robolectric.buildActivity(ShareParkingDetailActivity.class, new Intent(AppDriver.app(), ShareParkingDetailActivity.class)
+                    .putExtra("parkingId", bare.parking_id).putExtra("parkId", bare.parking_id)).setup().get();
+            assertTrue(AppDriver.idleUntil(() -> noPlace.parkingDetail != null, 5000));
+            AppDriver.idle(200);
+            assertEquals("李经理", noPlace.binding.ownerName.getText().toString());
+            assertEquals(1, noPlace.binding.banner.items.size());
         } finally {
             driver.server.stop();
         }

@@ -51,8 +51,12 @@ public class LocationRefusedTest {
         Object asked = shadowOf(map).getLastRequestedPermission();
         controller.pause().resume();
         assertSame(asked, shadowOf(map).getLastRequestedPermission());
-        // a new map with the permission but the location service off: the default place with a toast
+        // granted there after all: back on the map, location starts
         shadowOf(AppDriver.app()).grantPermissions(AppDriver.LOCATION);
+        controller.pause().resume();
+        assertTrue(AppDriver.idleUntil(() -> map.locationFragment.status == 2, 5000));
+        assertEquals(35.2343, map.ufoMarker.getPosition().latitude, 1e-6);
+        // a new map with the permission but the location service off: the default place with a toast
         MainDriver.setLocationOn(false);
         FindCarMapActivity again = Maps.findCar("35.2443", "115.4946", "B-12").get();
         assertTrue(AppDriver.idleUntil(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast()), 5000));

@@ -49,7 +49,7 @@ public class ReservationTest {
         World.Parking mall = world.addParking("371700", "万达停车场", "中华路1号", 35.2420, 115.4820, 100, 20);
         world.addParking("371700", "人民医院停车场", "人民路9号", 35.2450, 115.4850, 50, 5);
         world.addParking("371700", "远处停车场", "郊外", 35.6000, 115.9000, 50, 5);
-        state.offer(mall, 10, 8.0, 3, "4001234567");
+        state.offer(mall, 10, 8.8, 3, "4001234567");
         world.community.addCoupon(me, "1", "停车券", 3, 30);
         world.cars.addCar(me, "鲁R12345", 1, null);
         MapSvc.startLoggedIn(driver, me);
@@ -59,13 +59,13 @@ public class ReservationTest {
         assertEquals("中华路3号", parkings.binding.locationText.getText().toString());
         assertEquals(View.GONE, parkings.binding.parkingCardContainer.getVisibility());
         String rows = MapSvc.rows(parkings.binding.parkingRecyclerView);
-        assertTrue(rows, rows.startsWith("万达停车场\n中华路1号\n143米  ¥8.00/次\n人民医院停车场\n人民路9号\n"));
+        assertTrue(rows, rows.startsWith("万达停车场\n中华路1号\n143米  ¥8.80/次\n人民医院停车场\n人民路9号\n"));
         assertTrue(rows, rows.contains("敬请期待"));
 
         parkings.binding.parkingRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         ReservationOrderPayActivity pay = MapSvc.controller(parkings, ReservationOrderPayActivity.class).get();
         assertTrue(MapSvc.idleUntil(() -> !pay.couponLoading && pay.cars != null));
-        assertEquals("8.00", pay.binding.priceText.getText().toString());
+        assertEquals("8.80", pay.binding.priceText.getText().toString());
         assertEquals("剩余车位：3个", pay.binding.surplusCountText.getText().toString());
         assertEquals("优惠券1张", pay.binding.couponCountText.getText().toString());
         assertEquals("鲁R12345", pay.carSelectView.getCarNum());
@@ -75,7 +75,8 @@ public class ReservationTest {
         pay.binding.couponLayout.performClick();
         assertTrue(MapSvc.idleUntil(() -> pay.paymentDialog != null && pay.paymentDialog.coupons.size() == 1));
         pay.couponListener.onCouponSelected(pay.paymentDialog.coupons.get(0));
-        assertEquals("¥ 5.0", pay.binding.priceText.getText().toString());
+        // the pay amount after a coupon: the exact yuan, not a widened float
+        assertEquals("¥ 5.8", pay.binding.priceText.getText().toString());
         assertEquals("-¥ 3.00", pay.binding.couponText.getText().toString());
 
         // no pay app on the phone
@@ -86,7 +87,7 @@ public class ReservationTest {
         assertTrue(MapSvc.idleUntil(() -> pay.payPending));
         Intent payApp = MapSvc.started(pay);
         assertTrue(payApp.getDataString(), payApp.getDataString().startsWith("weixin://"));
-        assertEquals(5.0, world.orders.get(pay.payOrderId).amount, 0.001);
+        assertEquals(5.8, world.orders.get(pay.payOrderId).amount, 0.001);
         // the pay app (billing stand-in) answers unpaid: back on the screen the order is still unpaid
         MapSvc.comeBack(pay);
         assertTrue(MapSvc.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast())));
@@ -105,13 +106,13 @@ public class ReservationTest {
         assertEquals(View.VISIBLE, parkings.binding.parkingCardContainer.getVisibility());
         assertEquals("万达停车场", parkings.binding.parkingCard.nameText.getText().toString());
         assertEquals("143米", parkings.binding.parkingCard.distanceText.getText().toString());
-        assertEquals("¥8.00", parkings.binding.parkingCard.priceText.getText().toString());
+        assertEquals("¥8.80", parkings.binding.parkingCard.priceText.getText().toString());
         assertEquals(2, state.products.get(mall.parking_id).surplus_count);
 
         ReservationPaymentDetailActivity detail = MapSvc.open(ReservationPaymentDetailActivity.class,
                 new Intent().putExtra("feeID", world.orders.get(pay.payOrderId).fee_id));
         assertTrue(MapSvc.idleUntil(() -> detail.order != null));
-        assertEquals("¥5.00", detail.binding.amountText.getText().toString());
+        assertEquals("¥5.80", detail.binding.amountText.getText().toString());
         detail.onServerTelClick(null);
         ShadowDialog.getLatestDialog().findViewById(com.zaltelin.R.id.dialog_confirm).performClick();
         assertEquals("tel:4001234567", MapSvc.started(detail).getDataString());

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.zaltelin.AppDriver;
 import com.zaltelin.cars.CarDriver;
 import com.zaltelin.ui.ArrearageDetailActivity;
@@ -19,6 +21,8 @@ import com.zaltelin.ui.ParkingFeeOrderListActivity;
 import com.zaltelin.ui.ParkingMonthDetailActivity;
 import com.zaltelin.ui.PrepayOrderDetailActivity;
 import com.zaltelin.ui.wallet.UploadCarIdentityPicActivity;
+
+import app.parking.constant.BroadcastActions;
 
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
@@ -56,6 +60,13 @@ public class FeeOrdersTest {
             long now = System.currentTimeMillis() / 1000;
             Set<String> months = new HashSet<>();
             world.addParking("371700", "西街停车场4", "西街4号", 35.24, 115.48, 50, 10).phone = "0530-5550004";
+            world.cars.addCar(user, "鲁R12345", 1, null);
+            MainActivity main = OrderDriver.start(driver, "13700137031");
+            main.meRadioButton.performClick();
+            main.meLayout.binding.feeOrderItem.performClick();
+            ParkingFeeOrderListActivity list = AppDriver.openStarted(main, ParkingFeeOrderListActivity.class);
+            // no paid orders yet: the empty view; the orders then come with an order-changed reload and the list shows
+            assertTrue(AppDriver.idleUntil(() -> list.binding.emptyView.getVisibility() == View.VISIBLE, 10000));
             for (int i = 0; i < TYPES.size(); i++) {
                 World.Order order = world.addOrder(user, TYPES.get(i), "订单" + i, "西街停车场" + i, i == 0 ? "鲁R99999" : "鲁R12345", 10 + i, now - 86400L * 40 * i, true);
                 order.order_source = SOURCES.get(i);
@@ -72,12 +83,10 @@ public class FeeOrdersTest {
                     order.merged.add(paid);
                 }
             }
-            world.cars.addCar(user, "鲁R12345", 1, null);
-            MainActivity main = OrderDriver.start(driver, "13700137031");
-            main.meRadioButton.performClick();
-            main.meLayout.binding.feeOrderItem.performClick();
-            ParkingFeeOrderListActivity list = AppDriver.openStarted(main, ParkingFeeOrderListActivity.class);
+            LocalBroadcastManager.getInstance(list).sendBroadcast(new Intent(BroadcastActions.ORDER_CHANGED));
             assertTrue(AppDriver.idleUntil(() -> list.items.size() == TYPES.size() + months.size(), 10000));
+            assertEquals(View.VISIBLE, list.binding.listView.getVisibility());
+            assertEquals(View.GONE, list.binding.emptyView.getVisibility());
             assertTrue(list.items.get(0).order == null);
             assertEquals(months.size(), list.items.stream().filter(item -> item.order == null).count());
 

@@ -95,6 +95,18 @@ public class SelfPayTest {
                     && records.nextPageUrl != null, 10000));
             assertEquals(12, world.cars.stays.stream().filter(s -> s.out_time > 0).count());
             assertEquals(10.0, records.arrearRecords.get(0).getTotalFee(), 0.001);
+
+            // select all, then a next page where one record has no discount item: it is chosen and counted
+            assertTrue(AppDriver.idleUntil(() -> records.discountItems.size() == 10, 10000));
+            OrderDriver.settle();
+            world.cars.enter("鲁R12345", 1, parking.parking_id, now - 86400 * 30);
+            world.pay.undiscounted.add(world.cars.exit("鲁R12345", 1, now - 86400 * 30 + 3000).order_id);
+            records.binding.selectAllCheckBox.setChecked(true);
+            assertTrue(records.binding.refreshLayout.autoLoadMore());
+            assertTrue(AppDriver.idleUntil(() -> records.discountItems.size() == 13, 10000));
+            OrderDriver.settle();
+            assertTrue(records.discountItems.get(12).selected);
+            assertEquals("¥57.0", records.binding.totalAmountText.getText().toString());
         } finally {
             driver.server.stop();
         }

@@ -29,7 +29,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Paged list of charging orders. pageToken holds the server's next cursor. loadingMore marks a
@@ -109,7 +108,6 @@ public class ChargingOrderListActivity extends BaseActivity {
                 // A failed request passes null to updateList, so the items stay and loadingMore is
                 // reset.
                 AppUtils.dismissProgressDialog();
-                Pattern pattern = ResponseParser.PATTERN;
                 CommonUtils.showToast(ChargingOrderListActivity.this, CommonUtils.getThrowableMessage(throwable));
                 updateList(ChargingOrderListActivity.this, null);
             }

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 /**
  * Shows the user's invoice applications in pages of 15, fetching each further page from the next
@@ -121,7 +120,6 @@ public class InvoiceHistoryActivity extends BaseActivity {
                 binding.invoiceList.stopLoad();
                 loading = false;
                 AppUtils.dismissProgress();
-                Pattern linkPattern = ErrorMessages.LINK_PATTERN;
                 CommonUtils.showToast(InvoiceHistoryActivity.this, CommonUtils.getThrowableMessage(throwable));
             }
         });

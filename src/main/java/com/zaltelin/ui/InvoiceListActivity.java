@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 /**
  * Lists orders that can be invoiced, with a month header row before each run of orders from the
@@ -230,7 +229,6 @@ public class InvoiceListActivity extends BaseActivity {
                 binding.orderList.stopLoad();
                 loading = false;
                 AppUtils.dismissProgress();
-                Pattern linkPattern = ErrorMessages.LINK_PATTERN;
                 CommonUtils.showToast(
                         InvoiceListActivity.this,
                         CommonUtils.getThrowableMessage(throwable));

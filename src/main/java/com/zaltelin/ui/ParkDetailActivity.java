@@ -53,7 +53,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /*
  * 停车场详情页面
@@ -507,7 +506,6 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
                         // A request error also dismisses the loading dialog, so it never stays up
                         // after a failure.
                         AppUtils.dismissLoadingDialog();
-                        Pattern pattern = ErrorMessages.messagePattern;
                         String message = CommonUtils.getErrorMessage(error);
                         CommonUtils.showToast(ParkDetailActivity.this, message);
                     }

@@ -41,7 +41,6 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
 
 /**
  * @descrp 停车缴费订单列表
@@ -196,7 +195,6 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                Pattern pattern = ErrorMessages.ERROR_PATTERN;
                 String error = CommonUtils.getThrowableMessage(throwable);
                 CommonUtils.showToast(ParkingFeeOrderListActivity.this, error);
             }
@@ -316,7 +314,6 @@ public class ParkingFeeOrderListActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Pattern pattern = ErrorMessages.ERROR_PATTERN;
                         String error = CommonUtils.getThrowableMessage(throwable);
                         CommonUtils.showToast(ParkingFeeOrderListActivity.this, error);
                         binding.listView.stopLoading();

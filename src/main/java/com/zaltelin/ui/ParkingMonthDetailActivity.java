@@ -38,7 +38,6 @@ import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
 /**
  * @descrp 月卡缴费详情
@@ -161,7 +160,6 @@ public class ParkingMonthDetailActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Pattern pattern = ErrorMessages.ERROR_PATTERN;
                         String error = CommonUtils.getThrowableMessage(throwable);
                         CommonUtils.showToast(ParkingMonthDetailActivity.this, error);
                     }

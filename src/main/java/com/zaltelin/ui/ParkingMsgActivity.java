@@ -32,7 +32,6 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Message list, fetched 15 at a time and paged by following the next URL taken from each
@@ -202,7 +201,6 @@ public class ParkingMsgActivity extends BaseActivity {
                 AppUtils.dismissLoadingDialog();
                 isLoading = false;
 
-                Pattern linkPattern = ErrorMessages.LINK_PATTERN;
                 String error = CommonUtils.getErrorMessage(t);
                 CommonUtils.showToast(ParkingMsgActivity.this, error);
             }

@@ -47,7 +47,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Parking records for the selected car and month, 20 per page, paged by the next link from each
@@ -179,7 +178,6 @@ public class ParkingRecordsActivity extends BaseActivity {
                     @Override
                     public void accept(Object result) throws Exception {
                         Throwable throwable = (Throwable) result;
-                        Pattern linkPattern = ErrorMessages.LINK_PATTERN;
                         String error = CommonUtils.getErrorMessage(throwable);
                         CommonUtils.showToast(ParkingRecordsActivity.this, error);
                     }
@@ -325,7 +323,6 @@ public class ParkingRecordsActivity extends BaseActivity {
                         Throwable throwable = (Throwable) result;
                         AppUtils.dismissLoadingDialog();
 
-                        Pattern linkPattern = ErrorMessages.LINK_PATTERN;
                         String error = CommonUtils.getErrorMessage(throwable);
                         CommonUtils.showToast(ParkingRecordsActivity.this, error);
 

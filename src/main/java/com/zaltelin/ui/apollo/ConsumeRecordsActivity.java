@@ -36,7 +36,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 /**
  * Consume records of one car for a chosen month. Further pages load by following the next-page URL
@@ -223,7 +222,6 @@ public class ConsumeRecordsActivity extends BaseActivity {
                     binding.refreshLayout.finishLoadMore();
                 }
                 Context applicationContext = getApplicationContext();
-                Pattern pattern = ErrorMessages.PATTERN;
                 CommonUtils.showToast(applicationContext, CommonUtils.getErrorMessage(t));
             }
         };

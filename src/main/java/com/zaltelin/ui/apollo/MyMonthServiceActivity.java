@@ -31,7 +31,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 
-import java.util.regex.Pattern;
 
 /**
  * Two pages: month cards at index 0 and pay cards at index 1. The tab colours, indicators and hint
@@ -166,7 +165,6 @@ public class MyMonthServiceActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable)
                                     throws Exception {
-                                Pattern pattern = ErrorMessages.MESSAGE_PATTERN;
                                 CommonUtils.showToast(
                                         MyMonthServiceActivity.this,
                                         CommonUtils.getThrowableMessage(throwable));

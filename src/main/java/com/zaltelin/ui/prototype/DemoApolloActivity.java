@@ -26,7 +26,6 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
 /**
  * Test screen that calls several Apollo and park endpoints. Success bodies are logged; errors are
@@ -77,7 +76,6 @@ public class DemoApolloActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         // Transport failures, such as no connection or a timeout, arrive here, not
                         // as an unsuccessful Response.
-                        Pattern pattern = ErrorMessages.PATTERN;
                         String error = CommonUtils.getThrowableMessage(throwable);
                         CommonUtils.showToast(DemoApolloActivity.this, error);
                     }
@@ -115,7 +113,6 @@ public class DemoApolloActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Pattern pattern = ErrorMessages.PATTERN;
                         String error = CommonUtils.getThrowableMessage(throwable);
                         CommonUtils.showToast(DemoApolloActivity.this, error);
                     }
@@ -153,7 +150,6 @@ public class DemoApolloActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Pattern pattern = ErrorMessages.PATTERN;
                         String error = CommonUtils.getThrowableMessage(throwable);
                         CommonUtils.showToast(DemoApolloActivity.this, error);
                     }

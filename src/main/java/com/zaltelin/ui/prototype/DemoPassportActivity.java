@@ -33,7 +33,6 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
 /**
  * Test screen for the captcha login flow. Getting a captcha must succeed first, because login
@@ -96,7 +95,6 @@ public class DemoPassportActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Pattern pattern = ErrorMessages.PATTERN;
                         String error = CommonUtils.getThrowableMessage(throwable);
                         CommonUtils.showToast(DemoPassportActivity.this, error);
                     }

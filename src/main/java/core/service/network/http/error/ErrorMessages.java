@@ -26,11 +26,6 @@ public class ErrorMessages {
     /** The "message" member of an error body. */
     public static final Pattern ERROR_PATTERN = Pattern.compile("\"message\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 
-    public static final Pattern MESSAGE_PATTERN = ERROR_PATTERN;
-    public static final Pattern messagePattern = ERROR_PATTERN;
-
-    public static final Pattern PATTERN = ERROR_PATTERN;
-
     /** The text to show for a failed response of a call whose error keys have texts of their own. */
     public static String parseError(Response<?> response, ErrorType type) {
         return core.payment.common.support.util.CommonUtils.getErrorMessage(response.code(), getErrorBody(response), type);

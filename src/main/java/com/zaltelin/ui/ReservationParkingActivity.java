@@ -142,7 +142,8 @@ public class ReservationParkingActivity extends BaseActivity {
     }
 
     /**
-     * Searches around the current location. reset drops the existing results first. A progress
+     * Searches around the current location. reset drops the existing results first and asks for
+     * the first page; otherwise the page at pageCursor is asked for. A progress
      * dialog is shown here and hidden by both the success and the error consumer.
      */
     @SuppressLint("CheckResult")
@@ -159,7 +160,7 @@ public class ReservationParkingActivity extends BaseActivity {
         // The request runs on the io scheduler. Results come back on the main thread because both
         // consumers touch views.
         parkingRepository.searchParkings(keyword, location.getCityCode(), location.getLongitude(), location.getLatitude(),
-                30000, 50, true, null, false)
+                30000, 50, true, reset ? null : pageCursor, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -175,10 +176,10 @@ public class ReservationParkingActivity extends BaseActivity {
                             // An empty cursor marks the last page and switches load-more off.
                             // Otherwise load-more is switched on again.
                             if (ParkingUtils.isEmpty(pageCursor)) {
-                                binding.refreshLayout.setEnableLoadMore(true);
+                                binding.refreshLayout.setEnableLoadMore(false);
                                 parkingAdapter.loadMoreEnabled = false;
                             } else {
-                                binding.refreshLayout.setEnableLoadMore(false);
+                                binding.refreshLayout.setEnableLoadMore(true);
                                 parkingAdapter.loadMoreEnabled = true;
                             }
 
@@ -337,7 +338,7 @@ public class ReservationParkingActivity extends BaseActivity {
     }
 
     /**
-     * toSettings picks the app settings screen (true) or the GPS settings screen (false) for the
+     * toSettings picks the GPS settings screen (true) or the app settings screen (false) for the
      * positive button.
      */
     public final void showLocationDialog(final boolean toSettings, String message) {
@@ -347,9 +348,9 @@ public class ReservationParkingActivity extends BaseActivity {
                     @Override
                     public void onPositive() {
                         if (toSettings) {
-                            AppHelper.openAppSettings(ReservationParkingActivity.this);
-                        } else {
                             AppHelper.openGpsSettings(ReservationParkingActivity.this);
+                        } else {
+                            AppHelper.openAppSettings(ReservationParkingActivity.this);
                         }
                     }
 

@@ -291,9 +291,9 @@ public class ReservationSearchActivity extends BaseActivity {
                     @Override
                     public void onPositive() {
                         if (toSettings) {
-                            AppHelper.openAppSettings(ReservationSearchActivity.this);
-                        } else {
                             AppHelper.openGpsSettings(ReservationSearchActivity.this);
+                        } else {
+                            AppHelper.openAppSettings(ReservationSearchActivity.this);
                         }
                     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.zaltelin.AppDriver;
@@ -116,5 +117,19 @@ public class ReservationTest {
         detail.onServerTelClick(null);
         ShadowDialog.getLatestDialog().findViewById(com.zaltelin.R.id.dialog_confirm).performClick();
         assertEquals("tel:4001234567", MapSvc.started(detail).getDataString());
+
+        // more than a page of parks: the next page comes from the cursor; a refused permission
+        // leads to the app's settings
+        for (int i = 0; i < 50; i++) {
+            world.addParking("371700", "停车场" + i, "路" + i, 35.2430, 115.4830, 10, 1);
+        }
+        parkings.locationListener.onLocationChanged(parkings.location);
+        assertTrue(MapSvc.idleUntil(() -> parkings.parkingList.size() == 50));
+        assertTrue(parkings.binding.refreshLayout.autoLoadMore());
+        assertTrue(MapSvc.idleUntil(() -> parkings.parkingList.size() > 50 && !parkings.loading));
+        assertEquals(52, parkings.parkingList.size());
+        parkings.permissionCallback.onPermissionsDenied(1, new String[0]);
+        ShadowDialog.getLatestDialog().findViewById(com.zaltelin.R.id.confirm_dialog_ok).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, MapSvc.started(parkings).getAction());
     }
 }

@@ -69,13 +69,12 @@ public class SearchParkActivity extends BaseActivity {
             //设置当前名字
             parkingView.setAddress(getIntent().getStringExtra("searchKey"));
             AMapLocation lastLocation = LocationProvider.getLastLocation();
-            // Parks are loaded only if a previous fix exists; otherwise nothing in this method
-            // loads them or hides the loading state.
+            // A previous fix only adds the user's own marker; the parks load around the point.
             if (lastLocation != null) {
                 parkingView.setCurrentLocation(lastLocation);
-                parkingView.loadParks(lat, lon);
-                parkingView.refreshParks();
             }
+            parkingView.loadParks(lat, lon);
+            parkingView.refreshParks();
         } else {
             parkingView.showLocationError();
             parkingView.hideLoading();

@@ -70,6 +70,10 @@ public class SearchTest {
             SearchParkActivity parks = Robolectric.buildActivity(SearchParkActivity.class, map).setup().get();
             assertTrue(AppDriver.idleUntil(() -> parks.parkingView.parks.size() == 2, 5000));
             assertEquals("中华广场", parks.parkingView.addressText.getText().toString());
+            // without an earlier fix the parks still load around the place
+            lib.sdk.location.LocationManager.getInstance().location = null;
+            SearchParkActivity noFix = Robolectric.buildActivity(SearchParkActivity.class, map).setup().get();
+            assertTrue(AppDriver.idleUntil(() -> noFix.parkingView.parks.size() == 2, 5000));
 
             // listed newest first with the clear row; clearing empties the database
             SearchActiviy again = Robolectric.buildActivity(SearchActiviy.class, open).setup().get();

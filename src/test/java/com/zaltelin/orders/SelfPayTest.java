@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,10 +16,12 @@ import com.zaltelin.ui.apollo.selfpay.SelfHelpPaymentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import core.common.data.model.PushMessage;
 import server.World;
 
 /**
@@ -72,6 +75,13 @@ public class SelfPayTest {
                     .findViewById(com.zaltelin.R.id.fee_discount_item_amount)).getText().toString());
             assertEquals("认证有礼", records.binding.authButton.getText().toString());
             assertEquals(View.VISIBLE, records.binding.authButton.getVisibility());
+            // a push message names the car itself
+            PushMessage push = new PushMessage();
+            push.content = "{\"car_id\":\"鲁R12345-1\"}";
+            ParkingRecordsDiscountActivity pushed = Robolectric.buildActivity(ParkingRecordsDiscountActivity.class,
+                    new Intent(records.getIntent()).putExtra("pushMessage", push)).setup().get();
+            assertTrue(AppDriver.idleUntil(() -> pushed.parkingAdapter != null, 5000));
+            assertEquals("10.00", pushed.parkingRecords.get(0).amount);
 
             // the next page: the 11th is not chosen by itself; select all chooses it and hides the current parking
             assertTrue(records.binding.refreshLayout.autoLoadMore());

@@ -214,11 +214,11 @@ public class ParkingRecordsDiscountActivity extends BaseActivity {
         final Serializable serializable = getIntent().getSerializableExtra("pushMessage");
         if (serializable != null && serializable instanceof PushMessage){
             final PushMessage pushMessage = (PushMessage) serializable;
-            if (CommonUtils.isNotEmpty(null)){
+            if (CommonUtils.isNotEmpty(pushMessage.content)){
 
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = (JSONObject) new JSONTokener(null).nextValue();
+                    jsonObject = (JSONObject) new JSONTokener(pushMessage.content).nextValue();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -181,7 +181,7 @@ public class CouponParkingListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The checks run in order: ask once, then pick up a permission granted outside the app,
-        // then recheck a location service that was last seen off.
+        // then recheck a location service that was last seen off, else follow the position again.
         if (hasLocationPermission == null) {
             CommonUtils.requestPermissions(this, LocationPermissions.PERMISSIONS
                     , 1, permissionCallback);
@@ -192,7 +192,16 @@ public class CouponParkingListActivity extends BaseActivity {
             LocationProvider.startLocation(this, locationListener);
         } else if (locationEnabled != null && !locationEnabled) {
             checkLocationService();
+        } else if (hasLocationPermission) {
+            LocationProvider.startLocation(this, locationListener);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Location stops while the screen is away; onResume starts it again.
+        LocationProvider.stopLocation();
     }
 
     /**

@@ -1,11 +1,14 @@
 package com.zaltelin.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +91,11 @@ public class CouponTest {
         assertEquals("中华路路边", parkings.parkingList.get(0).getParkingName());
         assertEquals("人民路路边", parkings.parkingList.get(1).getParkingName());
         assertEquals("共2个可用停车场", parkings.binding.parkingCountText.getText().toString());
+        // leaving the list stops following the position
+        ShadowLocationManager locations = shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE));
+        assertFalse(locations.getLocationUpdateListeners().isEmpty());
+        parkings.onPause();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
 
         // location off: the prompt to turn it on; the list still comes (from the last fix)
         MainDriver.setLocationOn(false);

@@ -18,7 +18,7 @@ import retrofit2.http.QueryMap;
  */
 public interface OrderDetailApi {
 
-    /** The refunds of an order, as a list of RefundRecord objects. */
+    /** The refunds of an order, as the server's JSON objects; RefundAdapter reads them as RefundRecord. */
     @GET("orders/refunds")
     Observable<Response<ArrayList>> getRefundList(@QueryMap Map<String, String> params);
 

@@ -579,6 +579,15 @@ public class ParkDetailActivity extends BaseActivity implements View.OnClickList
             LocationProvider.startLocation(this, locationListener);
         }else if(locationEnabled != null && !locationEnabled){
             checkLocation();
+        }else if(permissionGranted){
+            LocationProvider.startLocation(this, locationListener);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Location stops while the screen is away; onResume starts it again.
+        LocationProvider.stopLocation();
     }
 }

@@ -1,9 +1,13 @@
 package com.zaltelin.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.HomeRoutes;
@@ -94,6 +99,12 @@ public class ParkDetailTest {
             assertEquals("M1", service.getStringExtra("monthCardServiceID"));
             screen.findViewById(R.id.more_month_service).performClick();
             assertEquals(parking.parking_id, Home.started().getStringExtra("parkingId"));
+
+            // leaving the detail stops following the position
+            ShadowLocationManager locations = shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE));
+            assertFalse(locations.getLocationUpdateListeners().isEmpty());
+            screen.onPause();
+            assertTrue(locations.getLocationUpdateListeners().isEmpty());
         } finally {
             driver.server.stop();
         }

@@ -143,8 +143,8 @@ public class ReservationParkingActivity extends BaseActivity {
 
     /**
      * Searches around the current location. reset drops the existing results first and asks for
-     * the first page; otherwise the page at pageCursor is asked for. A progress
-     * dialog is shown here and hidden by both the success and the error consumer.
+     * the first page; otherwise the page at pageCursor is asked for. A progress dialog is shown
+     * here and hidden by both the success and the error consumer.
      */
     @SuppressLint("CheckResult")
     public final void loadParkings(final String keyword, final boolean reset) {

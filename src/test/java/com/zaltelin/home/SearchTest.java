@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import lib.sdk.location.LocationManager;
 import server.World;
 
 /** Job 9: parks from the server and places from the POI search, history stored / listed / cleared, detail and map. */
@@ -71,7 +72,7 @@ public class SearchTest {
             assertTrue(AppDriver.idleUntil(() -> parks.parkingView.parks.size() == 2, 5000));
             assertEquals("中华广场", parks.parkingView.addressText.getText().toString());
             // without an earlier fix the parks still load around the place
-            lib.sdk.location.LocationManager.getInstance().location = null;
+            LocationManager.getInstance().location = null;
             SearchParkActivity noFix = Robolectric.buildActivity(SearchParkActivity.class, map).setup().get();
             assertTrue(AppDriver.idleUntil(() -> noFix.parkingView.parks.size() == 2, 5000));
 
